@@ -1,0 +1,127 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.ViewFlipper;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import app.di.LayoutIdsB;
+import app.ringtone.item.RingtoneItemViewModel;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+
+/**
+ * Binding for the video_player layout. Unlike the other bindings here, it carries a layout
+ * variable set through setItem.
+ */
+public abstract class VideoPlayerBinding extends ViewDataBinding {
+
+
+    @NonNull
+    public final FrameLayout frameContainer;
+
+    @NonNull
+    public final AppCompatImageView backIcon;
+
+    @NonNull
+    public final AppCompatImageView closeIcon;
+
+    @NonNull
+    public final LinearLayout controlsLayout;
+
+    @NonNull
+    public final RelativeLayout toolbarLayout;
+
+    @NonNull
+    public final CardView mediaCard;
+
+    @NonNull
+    public final RelativeLayout bottomLayout;
+
+    @NonNull
+    public final RelativeLayout topLayout;
+
+    @NonNull
+    public final RelativeLayout loadingLayout;
+
+    @NonNull
+    public final ProgressBar spinner;
+
+    @NonNull
+    public final AppCompatTextView titleText;
+
+    /**
+     * Not assigned in this class. It is protected so the implementing subclass can store and read
+     * the bound item.
+     */
+    protected RingtoneItemViewModel viewModel;
+
+    @NonNull
+    public final AppCompatTextView subtitleText;
+
+    @NonNull
+    public final PlayerView playerView;
+
+    @NonNull
+    public final ViewFlipper flipper;
+
+    @NonNull
+    public final AppCompatTextView timeText;
+
+    /**
+     * timeText comes before playerView and flipper here, unlike the field order. Three
+     * RelativeLayout-typed and three text-view-typed parameters appear in runs, so the subclass
+     * must match this exact sequence.
+     */
+    protected VideoPlayerBinding(Object data, View view, int index, FrameLayout frameContainer, AppCompatImageView backIcon, AppCompatImageView closeIcon, LinearLayout controlsLayout, RelativeLayout toolbarLayout, CardView mediaCard, RelativeLayout bottomLayout, RelativeLayout topLayout, RelativeLayout loadingLayout, ProgressBar spinner, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView timeText, PlayerView playerView, ViewFlipper flipper) {
+        super(data, view, index);
+        this.frameContainer = frameContainer;
+        this.backIcon = backIcon;
+        this.closeIcon = closeIcon;
+        this.controlsLayout = controlsLayout;
+        this.toolbarLayout = toolbarLayout;
+        this.mediaCard = mediaCard;
+        this.bottomLayout = bottomLayout;
+        this.topLayout = topLayout;
+        this.loadingLayout = loadingLayout;
+        this.spinner = spinner;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
+        this.playerView = playerView;
+        this.flipper = flipper;
+    }
+
+    /**
+     * Uses the current DataBindingUtil default component.
+     */
+    @NonNull
+    public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+    }
+
+    @Deprecated
+    @NonNull
+    public static VideoPlayerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object dataBindingComponent) {
+        // When attachToParent is true, the inflated root is added to parent. When it is false,
+        // parent only supplies layout params for the root.
+        return (VideoPlayerBinding) ViewDataBinding.inflateInternal(inflater, LayoutIdsB.video_player, parent, attachToParent, dataBindingComponent);
+    }
+
+    /**
+     * The annotation allows a null item.
+     */
+    public abstract void setItem(@Nullable RingtoneItemViewModel item);
+}

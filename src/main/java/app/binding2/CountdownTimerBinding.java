@@ -1,0 +1,96 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.q_2;
+
+import res.AppResourceIds;
+
+/**
+ * Binding for the countdown timer layout, which the panel includes at its index 1. It has no
+ * observed fields.
+ */
+public class CountdownTimerBinding extends CountdownTimerBase {
+
+    private static final i_2 includes = null;
+    private static final SparseIntArray viewsWithIds;
+
+    // Maps each view id to its index in the bindings array.
+    static {
+        // Indices 1 to 6 must be unique, because index 0 is the root and the array has 7 slots.
+        viewsWithIds = new SparseIntArray();
+        viewsWithIds.put(AppResourceIds.separator, 1);
+        viewsWithIds.put(AppResourceIds.days_text, 2);
+        viewsWithIds.put(AppResourceIds.hours_text, 3);
+        viewsWithIds.put(AppResourceIds.minutes_text, 4);
+        viewsWithIds.put(AppResourceIds.seconds_text, 5);
+        viewsWithIds.put(AppResourceIds.timer_label_text, 6);
+    }
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    public CountdownTimerBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+        // 7 is the six mapped ids plus the root at index 0.
+        this(bindingComponent, root, q_2.L(bindingComponent, root, 7, includes, viewsWithIds));
+    }
+
+    private CountdownTimerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (TextView) bindings[2]
+                , (TextView) bindings[3]
+                , (TextView) bindings[4]
+                , (TextView) bindings[5]
+                , (TextView) bindings[6]
+                , (View) bindings[1]
+        );
+        // The root is at index 0 and has no id entry.
+        this.rootLayout = (ConstraintLayout) bindings[0];
+        this.rootLayout.setTag(null);
+        V(root);
+        // This replaces the initial -1 with 0x1 after every field is set.
+        I();
+    }
+
+    @Override
+    public void I() {
+        synchronized (this) {
+            dirtyFlags = 0x1L;
+        }
+        Q();
+    }
+
+    @Override
+    public boolean G() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /**
+     * No observed fields exist, so change notifications never set a dirty bit.
+     */
+    @Override
+    protected boolean M(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void y() {
+        synchronized (this) {
+            dirtyFlags = 0x0L;
+        }
+
+    }
+    // dirty flag
+    private long dirtyFlags = -1;
+}

@@ -1,0 +1,49 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.q_2;
+
+/**
+ * Holds the text card's views as public final fields. The layout root is exposed as container.
+ */
+public abstract class TextCardBase extends q_2 {
+
+    @NonNull
+    public final AppCompatTextView titleText;
+    @NonNull
+    public final AppCompatTextView labelText;
+    @NonNull
+    public final AppCompatTextView captionText;
+    @NonNull
+    public final ConstraintLayout container;
+    @NonNull
+    public final AppCompatTextView footerText;
+    @NonNull
+    public final AppCompatTextView valueText;
+
+    /**
+     * Parameter order differs from field order. Subclasses follow this order, and every argument
+     * is expected to be non-null.
+     */
+    protected TextCardBase(Object bindingComponent, View root, int localFieldCount
+            , AppCompatTextView titleText
+            , AppCompatTextView labelText
+            , ConstraintLayout container
+            , AppCompatTextView valueText
+            , AppCompatTextView captionText
+            , AppCompatTextView footerText
+    ) {
+        super(bindingComponent, root, localFieldCount);
+        this.titleText = titleText;
+        this.labelText = labelText;
+        this.captionText = captionText;
+        this.container = container;
+        this.footerText = footerText;
+        this.valueText = valueText;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.di2
+
+import android.app.Application
+import com.obralio.bestringtone.ringtonesfree.data.db.AppDatabase
+import dagger.Module
+import dagger.Provides
+import dao.CollectionDao
+import dao.RingtoneDao
+import javax.inject.Singleton
+
+/**
+ * Dagger module for providing database-related dependencies.
+ */
+@Module
+class DatabaseModule {
+    /**
+     * As a singleton, every DAO below comes from one database instance opened on "ringtone.db".
+     */
+    @Provides
+    @Singleton
+    fun provideAppDatabase(application: Application): AppDatabase {
+        // Room database builder for "ringtone.db": two builder options, then build
+        return k1.q_2.a(
+            application,
+            AppDatabase::class.java, "ringtone.db"
+        )
+            .c()
+            .e()
+            .d() as AppDatabase
+    }
+
+    /**
+     * Unscoped, but it reads from the singleton database, so each injection just calls the ringDao
+     * getter again.
+     */
+    @Provides
+    fun provideRingtoneDao(appDatabase: AppDatabase): RingtoneDao {
+        return appDatabase.ringDao
+    }
+
+
+    @Provides
+    @Singleton
+    fun provideCollectionDao(appDatabase: AppDatabase): CollectionDao {
+        return appDatabase.userDao
+    }
+}

@@ -1,0 +1,169 @@
+package app.ui
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.res.AssetManager
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.Gravity
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.Window
+import android.view.WindowManager
+import android.widget.RelativeLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.di.AnimationStyles
+import app.util.AppLogger
+
+/**
+ * Base for bottom-anchored, full-width dialogs built from the data-binding layout in layoutId.
+ * Subclasses finish setup in onBindingReady.
+ */
+abstract class BaseBindingDialogFragment<DB : ViewDataBinding> : DialogFragment() {
+    /**
+     * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
+     */
+    open lateinit var binding: DB
+    var dismissAllowed = false
+    var cancelAllowed = false
+    lateinit var assets: AssetManager
+    abstract val layoutId: Int
+
+    private fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?) {
+        @Suppress("UNCHECKED_CAST")
+        binding = DataBindingUtil.inflate(inflater, layoutId, container, false)
+    }
+
+    /**
+     *  Resets both flags, then calls dismiss().
+     * */
+    open fun closeDialog() {
+        // Both flags are left false once the dialog closes.
+        dismissAllowed = false
+        cancelAllowed = false
+        dismiss()
+    }
+
+    private fun handleBackKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
+        // Close dialog on back button release
+        if (keyCode == KeyEvent.KEYCODE_BACK && event.action == KeyEvent.ACTION_UP) {
+            // Only the key release closes the dialog. Returning true consumes it, so the dialog's
+            // own back handling does not also run. The press falls through with false.
+            closeDialog()
+            return true
+        }
+        return false
+    }
+
+    open fun onBindingReady() {}
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Initialize the layout for the dialog
+        val content: View = RelativeLayout(activity).apply {
+            // Set layout parameters
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+        // Create the dialog instance
+        val dialog = Dialog(requireContext()).apply {
+            // Remove the default title bar
+            requestWindowFeature(Window.FEATURE_NO_TITLE)
+            // This placeholder is replaced by the view returned from onCreateView when
+            // DialogFragment attaches it.
+            setContentView(content)
+        }
+
+        // Customize the dialog's window
+        dialog.window?.apply {
+            // Set the background to transparent
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            // Position the dialog at the bottom
+            setGravity(Gravity.BOTTOM)
+            // Set the dialog size to full width and wrap height
+            setLayout(
+                WindowManager.LayoutParams.MATCH_PARENT,
+                WindowManager.LayoutParams.WRAP_CONTENT
+            )
+            // Uses the same shared animation style as ConfirmDialogFragment.
+            attributes?.windowAnimations = AnimationStyles.dialogAnimation
+        }
+
+        // Prevent the dialog from being dismissed by touching outside
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
+    }
+
+    // Inflate the fragment's layout using DataBindingUtil
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View? {
+        // Inflate the layout
+        inflateBinding(inflater, container)
+        // Available only after onCreateView has run.
+        assets = binding.root.context.resources.assets
+        // Return the root view of the binding
+        return binding.root
+    }
+
+    override fun onResume() {
+        // The listener is set here because the dialog exists by now. It is reapplied on every
+        // resume.
+        super.onResume()
+        // Set key listener on the dialog to handle back button events
+        dialog?.setOnKeyListener { dialog, keyCode, event ->
+            handleBackKey(dialog, keyCode, event)
+        }
+    }
+
+    // Called immediately after onCreateView, allowing final view setup
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The lifecycle owner is set before onBindingReady, so LiveData-backed bindings update
+        // from the start.
+        binding.lifecycleOwner = this
+        onBindingReady()
+    }
+
+    /**
+     * Shows the dialog using the provided FragmentManager and tag.
+     * If a fragment with the same tag doesn't exist, adds it to the back stack and shows it.
+     * Logs any exceptions encountered during the process.
+     */
+    override fun show(manager: FragmentManager, tag: String?) {
+        // Showing can throw after the host has saved its state. Failures are logged and the dialog
+        // is not shown.
+        try {
+            // Begin a new fragment transaction
+            val ft = manager.beginTransaction()
+            // Check if a fragment with the specified tag already exists
+            val prevFragment: Fragment? = manager.findFragmentByTag(tag)
+            // If a fragment with this tag already exists, nothing is shown, so repeated calls do
+            // not stack duplicates.
+            if (prevFragment == null) {
+                // Add the current transaction to the back stack
+                ft.addToBackStack(null)
+                // Show the dialog as a fragment
+                show(ft, tag)
+            }
+        }
+        // Catch any IllegalStateException and log its message
+        catch (e: IllegalStateException) {
+            AppLogger.error("IllegalStateException:${e.message}")
+        }
+        // Catch any general Exception and log its message
+        catch (e: Exception) {
+            AppLogger.error("Exception:${e.message}")
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package app.update
+
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.content.Intent
+import android.content.IntentSender
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.content.ContextCompat
+import app.di.StringIds
+import app.di.StringIds2
+import app.di.ViewIds
+import com.google.android.gms.tasks.Task
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.install.InstallState
+import com.obralio.bestringtone.ringtonesfree.ui.inappupdate.DisableSwipeBehavior
+import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
+import home.AppLogger
+import updatelistener.UpdateStateListener
+import updates.UpdateInfo
+import updates.UpdateManager
+import updates.UpdateManagerFactory
+
+/**
+ * Requests update info and registers for install state changes as soon as it is constructed.
+ */
+class InAppUpdater(private val activity: Activity) : UpdateStateListener {
+    private val appUpdateManager: UpdateManager = UpdateManagerFactory.create(activity)
+    private var updateType = 0
+
+    @SuppressLint("CutPasteId")
+    private fun showDownloadedSnackbar() {
+        // -2: shown until dismissed
+        val snackbar = Snackbar.make(
+            activity.findViewById<View>(ViewIds.snackbarAnchor),
+            activity.getString(StringIds2.snackbarMessage), -2
+        )
+        snackbar.setAction(
+            activity.getText(StringIds2.snackbarAction)
+        ) { appUpdateManager.completeUpdate() }
+        snackbar.o0(ContextCompat.getColor(activity, StringIds.stringLabelB))
+        snackbar.W()
+        val view: View = snackbar.view
+        // The layout params are read after a layout pass rather than right away. The listener
+        // removes itself, so the swipe behavior is set only once per snackbar.
+        view.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                val params = view.layoutParams
+                if (params is CoordinatorLayout.LayoutParams) {
+                    params.setBehavior(DisableSwipeBehavior())
+                    view.setLayoutParams(params)
+                }
+                view.viewTreeObserver.removeOnGlobalLayoutListener(this)
+            }
+        })
+    }
+
+    @Throws(IntentSender.SendIntentException::class)
+    private fun startUpdateFlow(
+        appUpdateInfo: UpdateInfo,
+        updateType: Int
+    ) {
+        // 1991 is the request code checked in onActivityResult
+        appUpdateManager.startUpdateFlowForResult(
+            appUpdateInfo, updateType, activity, 1991
+        )
+        // Stored only after the flow has started. If startUpdateFlowForResult throws, updateType
+        // keeps its previous value.
+        this.updateType = updateType
+    }
+
+    /**
+     * Hosts other than MainActivity are ignored. For request 1991, RESULT_OK needs no action and
+     * any other result code is only logged.
+     */
+    fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (activity is MainActivity) {
+            val mainActivity = activity as MainActivity
+            if (requestCode == 1991) {
+                when (resultCode) {
+                    Activity.RESULT_OK -> {}
+                    else -> AppLogger.log("Update flow failed! Result code: $resultCode")
+                }
+            }
+        }
+    }
+
+    fun onResume() {
+        if (activity !is MainActivity) {
+            return
+        }
+        AppLogger.logDebug("============>AppUpdate onResume")
+        val appUpdateInfoTask: Task<UpdateInfo> = appUpdateManager.requestUpdateInfo()
+        // Runs on every resume, so the snackbar appears again each time while updateType is 0 and
+        // the install status is still 11.
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+            if (updateType == 0 && appUpdateInfo.installStatus() == 11) {
+                showDownloadedSnackbar()
+            }
+        }
+    }
+
+    override fun onStateUpdate(state: InstallState) {
+        if (state.c() == 11) {
+            showDownloadedSnackbar()
+        } else if (state.c() == 4) {
+            // Status 4 is the only state that unregisters this listener. After status 11 it stays
+            // registered.
+            appUpdateManager.unregisterListener(this)
+        } else {
+            AppLogger.logDebug(">>>>InstallStateUpdatedListener: state: " + state.c())
+        }
+    }
+
+    init {
+        AppLogger.log("appUpdateInfo.updateAvailability(): $appUpdateManager")
+        val appUpdateInfoTask: Task<UpdateInfo> = appUpdateManager.requestUpdateInfo()
+        appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
+            AppLogger.log("appUpdateInfo.updateAvailability() == " + appUpdateInfo.updateAvailability())
+            if (appUpdateInfo
+                    .updateAvailability() == 2
+            ) {
+                try {
+                    startUpdateFlow(
+                        appUpdateInfo,
+                        0
+                    )
+                } catch (e: IntentSender.SendIntentException) {
+                    e.printStackTrace()
+                }
+            }
+        }
+        // Registered after the info request is sent. It is removed only in onStateUpdate.
+        appUpdateManager.registerListener(this)
+    }
+}

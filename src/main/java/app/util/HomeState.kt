@@ -1,0 +1,168 @@
+package app.util
+
+import androidx.lifecycle.MutableLiveData
+import app.billing.PurchaseItem
+import com.google.android.gms.ads.nativead.NativeAd
+import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
+import com.obralio.bestringtone.ringtonesfree.data.model.AppResponse
+import com.obralio.bestringtone.ringtonesfree.data.model.HomePage
+import com.obralio.bestringtone.ringtonesfree.data.model.HomeRingtoneInfo
+import com.obralio.bestringtone.ringtonesfree.data.model.ObjectCollection
+import com.obralio.bestringtone.ringtonesfree.data.model.UserProfileBody
+import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
+import com.tp.tracking.event.HomepageDisplay
+import com.tp.tracking.event.StatusType
+import com.tp.tracking.event.UIType
+
+/**
+ * Mutable holder for home-screen state: plain fields are read and written directly, while the
+ * MutableLiveData fields let observers react to changes.
+ */
+class HomeState {
+
+        /**
+         * Created with no initial value, so value reads null and observers receive nothing until
+         * it is first set.
+         */
+        val homeInfo = MutableLiveData<HomeRingtoneInfo>()
+        val homePage = MutableLiveData<HomePage>()
+
+        var tabId = ""
+
+        var paramKey = "keyword"
+        var pageTitle = ""
+        val bannerUrl = ""
+        var lastQuery: String? = null
+        val lastTitle = ""
+        val lastTag = ""
+        val lastCategory = ""
+        val nextCursor = ""
+        val prevCursor = ""
+        var pendingUiType = UIType.NONE
+
+        var showBanner = true
+
+        var showLoading = true
+        var showNativeAd = true
+
+        var coverUrl: String? = null
+        var currentRingtone = Ringtone("", "", "")
+
+        var firstLaunch = false
+        var networkReady = false
+
+        var adIndex = 0
+        var adReady = true
+        var adsReady = false
+        var adLoaded = false
+        var nativeAdsEnabled = false
+        var nativeAd: NativeAd? = null
+
+        val pageLimit = 5
+        var loadedPage = 0
+
+        var canLoadMore = true
+        var initialized = false
+
+        var ringtoneId = ""
+        /**
+         * The reference is fixed, but the list's contents can still be changed in place.
+         */
+        val recentRingtones: MutableList<Ringtone> = mutableListOf()
+
+        var hasError = false
+        var hasMore = false
+
+        val signKey = "YOUR_SIGN_KEY"
+        val salt = "YOUR_SALT"
+
+        var homeDisplay = HomepageDisplay.NONE
+
+        val categories: List<ObjectCateJson.Category> = mutableListOf()
+
+        var topRingtones: List<Ringtone> = emptyList()
+        var newRingtones: List<Ringtone> = emptyList()
+        var favorites: List<Ringtone> = emptyList()
+        val collections: List<ObjectCollection.Collection> = emptyList()
+
+        var apps: MutableList<AppResponse.App> = mutableListOf()
+        val appList = MutableLiveData<List<AppResponse.App>>()
+
+        var refreshing = false
+        var hasConsent : Boolean = true
+        var deepLink: String? = null
+        var mediaPlaying = false
+
+        var viewMode = 1
+        var userProfile = UserProfileBody()
+        var profileLoaded = false
+
+
+        val loadingLiveData = MutableLiveData<Boolean>()
+        var emptyResult = false
+
+        var lastSource = ""
+        var showRating = false
+
+        var ringtones: List<Ringtone> = emptyList()
+        var rowCount = 0
+        var nextPageToken = ""
+
+        /**
+         * Starts at 0, unlike the other LiveData fields here, so an observer gets a count as soon
+         * as it attaches.
+         */
+        val badgeCount = MutableLiveData<Int>(0)
+        var uiType = UIType.NONE
+        /**
+         * Copies the staged pendingUiType into uiType. Until this runs, changes to pendingUiType
+         * leave uiType untouched.
+         */
+        fun commitUiType() {
+                uiType = pendingUiType
+        }
+
+
+        val showProgress = MutableLiveData<Boolean>()
+        var lastAction = ""
+
+
+        val collectionId = ""
+        val categoryId = ""
+
+        var ringtoneCount = 0
+
+        var sessionId = ""
+        var autoRefresh = true
+        val canRefresh = true
+        /**
+         * Taken once when the instance is created, so elapsed time counts from construction, not
+         * from any later showing of the screen.
+         */
+        var startTime: Long = System.currentTimeMillis()
+        var screenName: String = ""
+
+        var allLoaded = false
+        var status = StatusType.NOK
+        var tutorialShown = false
+
+        val subtitle = ""
+
+        val errorMessage = ""
+
+        var hasSearchDone = false
+
+        var searchEnabled = true
+        var searchText = ""
+        var searchLimit = 200
+
+        val dataLoading = MutableLiveData<Boolean>()
+        var tabTitle: String? = null
+        var lastKeyword: String? = null
+
+        var showAd = false
+        var canShowAd = true
+
+        val uiEvents = MutableLiveData<PurchaseItem>()
+
+}

@@ -1,0 +1,60 @@
+package app.util
+
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+import app.iap.AppLogger
+
+/**
+ * An empty string also falls back, e.g. "" -> default. A whitespace-only string such as " " is
+ * returned unchanged.
+ */
+fun String?.stringOrDefault(default: String): String =
+    if (this.isNullOrEmpty()) default else this
+
+fun Long?.longOrDefault(default: Long): Long {
+    return this ?: default
+}
+
+fun View.makeGone() {
+    visibility = View.GONE
+}
+fun View.makeVisible() {
+    visibility = View.VISIBLE
+}
+
+fun View.makeInvisible() {
+    visibility = View.INVISIBLE
+}
+
+fun View.setVisibleOrGone(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
+
+fun View.setVisibleOrInvisible(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.INVISIBLE
+}
+
+fun String?.isNullOrBlank(): Boolean {
+    return this == null || this.isBlank()
+}
+
+fun postDelayed(
+    delayMillis: Long = 0L,
+    task: () -> Unit
+): Runnable {
+    // Always the main looper, so the task runs on the main thread whatever thread calls this.
+    val handler = Handler(Looper.getMainLooper())
+
+    val runnable = Runnable {
+        // Only Exception is caught, logged and not rethrown. Errors still propagate.
+        try {
+            task()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            AppLogger.logInfo("Handler-PostDelay-Exception: ${e.message}")
+        }
+    }
+    handler.postDelayed(runnable, delayMillis)
+    return runnable
+}

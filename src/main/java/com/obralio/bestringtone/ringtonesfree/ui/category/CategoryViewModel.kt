@@ -1,0 +1,33 @@
+package com.obralio.bestringtone.ringtonesfree.ui.category
+
+import androidx.lifecycle.i0_2
+import androidx.lifecycle.viewModelScope
+import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository
+import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.ui.BaseViewModel
+
+class CategoryViewModel @Inject constructor(private val categoryRepository: CategoryRepository) : BaseViewModel() {
+    private val categoryList = i0_2<List<ObjectCateJson.Category>>()
+
+    init {
+        // Loading starts when the view model is created, so observers of getCategories() need not
+        // trigger it.
+        getCategoryList()
+    }
+
+    fun getCategories(): i0_2<List<ObjectCateJson.Category>> {
+        return categoryList
+    }
+
+    private fun getCategoryList() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // The failure callback is empty, so on error nothing reaches categoryList.
+            categoryRepository.fetchCategory({ categoryList.m(it) }, { })
+        }
+    }
+
+    companion object
+}

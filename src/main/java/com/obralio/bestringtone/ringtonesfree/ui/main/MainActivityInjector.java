@@ -1,0 +1,13 @@
+package com.obralio.bestringtone.ringtonesfree.ui.main;
+
+/**
+ * Performs member injection into {@link MainActivity}.
+ *
+ * @see MainActivity
+ */
+public interface MainActivityInjector {
+    /**
+     * inject() casts the object returned by d() to this type.
+     */
+    void injectMainActivity(MainActivity activity);
+}

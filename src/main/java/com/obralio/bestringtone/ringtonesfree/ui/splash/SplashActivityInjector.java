@@ -1,0 +1,13 @@
+package com.obralio.bestringtone.ringtonesfree.ui.splash;
+
+/**
+ * Performs member injection into {@link SplashActivity}.
+ *
+ * @see SplashActivity
+ */
+public interface SplashActivityInjector {
+    /**
+     * inject() casts the object returned by d() to this type.
+     */
+    void injectSplashActivity(SplashActivity activity);
+}

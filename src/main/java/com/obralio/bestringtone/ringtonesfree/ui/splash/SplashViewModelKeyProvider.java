@@ -1,0 +1,24 @@
+package com.obralio.bestringtone.ringtonesfree.ui.splash;
+
+import javax.inject.Provider;
+
+import ui.b_2;
+
+/**
+ * Provides the key that identifies the splash view model.
+ */
+public final class SplashViewModelKeyProvider implements Provider {
+  /**
+   * Returns the key derived from the view model's class name.
+   */
+  public static String getViewModelKey() {
+    // The key is derived on every call from the constant class name.
+    return b_2.c(SplashViewModelClassName.getName());
+  }
+
+  @Override
+  public String get() {
+    // Delegates so the instance and static paths give the same key.
+    return getViewModelKey();
+  }
+}

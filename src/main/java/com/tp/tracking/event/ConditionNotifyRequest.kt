@@ -1,0 +1,18 @@
+package com.tp.tracking.event
+
+/**
+ * The value string is what toBundle sends for a field of this enum.
+ */
+enum class ConditionNotifyRequest(val value: String) {
+    NONE("none"),
+    DOWNLOAD("download"),
+    FAVORITE("favorite"),
+    RATE("rate"),
+    VIEW_IAP("view_iap");
+
+    companion object {
+        fun getValue(playStateType: PlayStateType): String {
+            return playStateType.value
+        }
+    }
+}

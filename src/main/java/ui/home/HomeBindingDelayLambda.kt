@@ -1,0 +1,9 @@
+package ui.home
+
+import kotlinx.coroutines.delay
+
+suspend fun HomeBindingDelayLambda(fragment: HomeFragment) {
+    // Clears the loading flag one second later; setValue must run on the main thread.
+    delay(1000)
+    fragment.getViewModelOf().getLoadingLiveData().setValue(false)
+}
