@@ -1,6 +1,6 @@
 package app.db
 
-import o1.g_2
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 /**
  * Callback that receives the database. The default implementation does nothing.
@@ -10,6 +10,6 @@ interface DatabaseCallback {
     /**
      * @param db The database instance
      */
-    fun onCreate(db: g_2) {
+    fun onCreate(db: SupportSQLiteDatabase) {
     }
 }

@@ -1,5 +1,7 @@
 package app.iap
 
+import timber.log.Timber
+
 /**
  * Every log call passes the same tag, appInfo.
  */
@@ -7,14 +9,14 @@ object AppLogger {
     private val tag = "appInfo"
 
     fun logInfo(message: String?, vararg p: Any) {
-        ko.a_2.e(tag).a(message, *p)
+        Timber.tag(tag).i(message, *p)
     }
 
     fun logDebug(message: String?, vararg p: Any) {
-        ko.a_2.e(tag).b(message, *p)
+        Timber.tag(tag).d(message, *p)
     }
 
     fun flush() {
-        ko.a_2.f()
+        Timber.uprootAll()
     }
 }

@@ -1,9 +1,9 @@
 package app.iap
 
 import android.util.Log
-import androidx.lifecycle.i0_2
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.w_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -14,32 +14,32 @@ import java.util.concurrent.atomic.AtomicBoolean
  * can be emitted if the observer is active. This LiveData only calls the observer if a new value
  * was set since the last delivery.
  */
-class SingleLiveEvent<T> : i0_2<T>() {
+class SingleLiveEvent<T> : MutableLiveData<T>() {
     /**
      * This flag is set on each new value and cleared by the first delivery, so each value reaches
      * at most one observer.
      */
     private val pending = AtomicBoolean(false)
 
-    override fun i(owner: w_2, observer: j0_2<in T>) {
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
         // Extra observers still register, but only the first wrapper to win compareAndSet delivers
         // each value.
-        if (h()) {
+        if (hasActiveObservers()) {
             Log.w(TAG, "Multiple observers registered but only one will be notified of changes.")
         }
 
         // Deliver only a value that is still pending
-        super.i(owner, j0_2<T> { t: T ->
+        super.observe(owner, Observer<T> { t: T ->
             if (pending.compareAndSet(true, false)) {
-                observer.d(t)
+                observer.onChanged(t)
             }
         })
     }
 
-    override fun o(t: T?) {
+    override fun setValue(t: T?) {
         // The flag must be set before super.o so the wrapper sees the value as pending.
         pending.set(true)
-        super.o(t)
+        super.setValue(t)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import android.app.ActivityManager
 import android.content.Context
 
 fun Context.getMemoryInfo(): ActivityManager.MemoryInfo {
-    val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
+    val activityManager = getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
 
     val memoryInfo = ActivityManager.MemoryInfo()
 

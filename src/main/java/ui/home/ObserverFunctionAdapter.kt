@@ -19,10 +19,9 @@ internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : O
         } else false
     }
 
-    override val functionDelegate: Function<*>
-        get() {
-            return function
-        }
+    override fun getFunctionDelegate(): Function<*> {
+        return function
+    }
 
     /**
      * Hash comes from the wrapped function, matching equals.

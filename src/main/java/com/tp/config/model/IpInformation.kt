@@ -1,20 +1,20 @@
 package com.tp.config.model
 
-import serialization.JsonName
+import com.squareup.moshi.Json
 
 data class IpInformation(
-    @JsonName(name = "ip")
+    @Json(name = "ip")
     val ip: String,
-    @JsonName(name = "hostname")
+    @Json(name = "hostname")
     val hostname: String,
-    @JsonName(name = "city")
+    @Json(name = "city")
     val city: String,
-    @JsonName(name = "region")
+    @Json(name = "region")
     val region: String,
-    @JsonName(name = "country")
+    @Json(name = "country")
     val country: String,
-    @JsonName(name = "country_short")
+    @Json(name = "country_short")
     val countrySort: String,
-    @JsonName(name = "country_long")
+    @Json(name = "country_long")
     val countryLong: String
 )
