@@ -22,10 +22,10 @@ import com.tp.tracking.event.UIType
 import app.binding.ListScreenBinding
 import do_.c_2
 import events.DetailClosedEvent
-import app.util.AppLogger
-import home.makeGone
-import home.makeVisible
-import home.setOnViewClick
+import app.iap.AppLogger
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.setOnSingleClickListener as setOnViewClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.di.LayoutIdsB

@@ -16,10 +16,10 @@ import app.billing2.BillingPrefs
 import app.event.HomeRefreshEvent
 import app.event.RefreshItemEvent
 import app.event.RingtoneSelectedEvent2
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.FileUtils
 import app.util.makeInvisible
-import app.util.setClickListener
+import app.util.setOnSingleClickListener as setClickListener
 import app.util.setVisibleOrGone
 import app.util.setVisibleOrInvisible
 import ads.manager.AdManager

@@ -35,9 +35,9 @@ import com.tp.tracking.event.FromIAP
 import com.tp.tracking.event.ScreenName
 import com.tp.tracking.event.StatusType
 import fragment.PolicyFragment
-import home.AppLogger
+import app.iap.AppLogger
 import app.util.ViewUtils
-import home.makeVisible
+import app.util.makeVisible
 import home.setSafeClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

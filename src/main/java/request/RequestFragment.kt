@@ -19,7 +19,7 @@ import databinding.FragmentRequestBinding
 import factory.RequestFactory
 import javax.inject.Inject
 import res.R
-import util.isNullOrBlank
+import app.util.isNullOrBlank
 
 class RequestFragment : BaseBindingFragment<FragmentRequestBinding, RequestViewModel>() {
     @Inject

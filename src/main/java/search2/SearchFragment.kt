@@ -24,12 +24,12 @@ import app.preferences.RingtonePreferences
 import app.ui.BaseActivity
 import app.ui.adapter.KeywordAdapter
 import app.ui.adapter.SuggestionAdapter
-import com.obralio.bestringtone.ringtonesfree.app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
-import com.obralio.bestringtone.ringtonesfree.app.util.makeGone
-import com.obralio.bestringtone.ringtonesfree.app.util.makeVisible
-import com.obralio.bestringtone.ringtonesfree.app.util.setVisibleOrGone
-import com.obralio.bestringtone.ringtonesfree.app.view.setOnSingleClickListener
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.setVisibleOrGone
+import app.util.setOnSingleClickListener
 import com.obralio.bestringtone.ringtonesfree.country.CountryPreferences
 import com.obralio.bestringtone.ringtonesfree.event.BackPressedEvent
 import com.obralio.bestringtone.ringtonesfree.event.RefreshSearchEvent

@@ -15,10 +15,10 @@ import com.obralio.bestringtone.ringtonesfree.ui.search.SearchResultViewModel
 import com.tp.tracking.event.ScreenName
 import com.tp.tracking.event.UIType
 import dagger.hilt.android.AndroidEntryPoint
-import home.makeGone
-import home.makeVisible
-import home.setOnClick
-import home.setVisibleOrGone
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.setOnSingleClickListener as setOnClick
+import app.util.setVisibleOrGone
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

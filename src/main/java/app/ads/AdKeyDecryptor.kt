@@ -1,6 +1,6 @@
 package app.ads
 
-import app.util.AppLogger
+import app.iap.AppLogger
 import com.google.firebase.SecurityToken
 import java.security.MessageDigest
 import javax.crypto.Cipher

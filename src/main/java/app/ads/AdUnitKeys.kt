@@ -2,7 +2,7 @@ package app.ads
 
 import android.content.Context
 import app.di.StringIds
-import app.util.AppLogger
+import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 
 /**

@@ -15,9 +15,9 @@ import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.tp.tracking.event.ScreenName
 import com.tp.tracking.event.UIType
 import dagger.hilt.android.AndroidEntryPoint
-import app.util.AppLogger
-import home.makeGone
-import home.makeVisible
+import app.iap.AppLogger
+import app.util.makeGone
+import app.util.makeVisible
 import home.onClick
 import ads.manager.AdManager
 import ads.manager.FullScreenAdCallback

@@ -9,7 +9,7 @@ import android.os.CountDownTimer
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.binding.AnimationTextBinding
-import app.util.AppLogger
+import app.iap.AppLogger
 
 /**
  * Full-screen loading dialog that cannot be cancelled by the user. It closes itself when a

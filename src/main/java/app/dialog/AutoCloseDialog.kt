@@ -14,7 +14,7 @@ import app.di.AnimationStyles
 import app.di.LayoutIdsB
 import app.di.StringIds2
 import app.preferences.RingtonePreferences
-import home.setClickListener
+import app.util.setOnSingleClickListener as setClickListener
 import javax.inject.Inject
 
 class AutoCloseDialog : BaseBindingDialog<AutoCloseDialogBinding>() {

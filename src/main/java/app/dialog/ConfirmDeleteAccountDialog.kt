@@ -24,14 +24,14 @@ import app.di.TransitionIds
 import app.ui.BaseBindingDialogFragment
 import events.DeleteUserEvent
 import events.DeleteUserResultEvent
-import home.makeGone
-import home.setClickListener
+import app.util.makeGone
+import app.util.setOnSingleClickListener as setClickListener
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
-import views.makeVisible
+import app.util.makeVisible
 
 /**
  * Confirmation dialog for deleting the account. The callbacks and canDelete are kept in fields set

@@ -13,7 +13,7 @@ import app.di.AnimationStyles
 import app.di.LayoutIdsB
 import app.event.DialogEvent
 import app.ui.BaseBindingDialogFragment
-import app.util.setClickListener
+import app.util.setOnSingleClickListener as setClickListener
 import do_.c_2
 
 /**

@@ -20,7 +20,7 @@ import app.di.AnimationStyles
 import app.di.LayoutIdsB
 import app.util.AppUtils
 import app.util.makeGone
-import app.util.setClickListener
+import app.util.setOnSingleClickListener as setClickListener
 import com.obralio.bestringtone.ringtonesfree.model.AdsRemoteConfig
 import javax.inject.Inject
 

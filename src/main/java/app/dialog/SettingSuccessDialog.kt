@@ -18,7 +18,7 @@ import res.AnimationStyles
 import app.di.LayoutIdsB
 import app.di.StringIds2
 import event.DialogEvent
-import util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.obralio.bestringtone.ringtonesfree.MainApplication

@@ -14,13 +14,13 @@ import app.di.AnimationStyles
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
 import app.event.DialogEvent
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.DisplayUtils
 import app.util.HomeState
 import app.util.makeGone
 import app.util.makeVisible
-import app.util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
 import do_.c_2
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import app.di.AnimationStyles
 import app.di.LayoutIdsB
 import app.ui.BaseBindingDialogFragment
 import app.binding.ItemImageTextBinding
-import app.util.setClickListener
+import app.util.setOnSingleClickListener as setClickListener
 import app.bus.EventDispatcher
 import app.event.DialogEvent
 

@@ -24,7 +24,7 @@ import app.preferences.RingtonePreferences
 import app.util.AppUtils
 import app.util.makeGone
 import app.util.makeVisible
-import app.util.onSafeClick
+import app.util.setOnSingleClickListener as onSafeClick
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope

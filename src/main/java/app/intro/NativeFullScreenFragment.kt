@@ -11,7 +11,7 @@ import app.binding.LoadingOverlayBinding2
 import app.di.LayoutIdsB
 import app.util.makeGone
 import app.util.makeVisible
-import app.util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import com.google.gson.JsonSyntaxException
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.CacheModel
 import com.obralio.bestringtone.ringtonesfree.data.model.ObjectJsonCache
-import home.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import home.CacheCipher
 import home.FeatureFlags

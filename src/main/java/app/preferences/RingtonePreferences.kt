@@ -2,7 +2,7 @@ package app.preferences
 
 import android.content.Context
 import app.billing2.BillingPrefs
-import app.util.AppLogger
+import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import java.net.MalformedURLException
 import java.net.URL

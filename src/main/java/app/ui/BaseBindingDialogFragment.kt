@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import app.di.AnimationStyles
-import app.util.AppLogger
+import app.iap.AppLogger
 
 /**
  * Base for bottom-anchored, full-width dialogs built from the data-binding layout in layoutId.

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsTracker
 import app.helper.AnalyticsHelper
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.FragmentUtils
 import app.util.HomeState
 import javax.inject.Inject

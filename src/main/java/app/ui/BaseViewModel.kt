@@ -8,7 +8,7 @@ import app.account.Credentials
 import app.billing.BillingManager
 import app.iap.DeviceIds
 import com.obralio.bestringtone.ringtonesfree.MainApplication
-import app.util.AppLogger
+import app.iap.AppLogger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -23,8 +23,8 @@ import app.di.AnimationStyles
 import app.di.LayoutIdsB
 import app.di.StringIds2
 import app.event.DialogEvent
-import app.util.AppLogger
-import app.util.setOnSafeClick
+import app.iap.AppLogger
+import app.util.setOnSingleClickListener as setOnSafeClick
 import `do`.c_2
 
 /**

@@ -16,7 +16,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.install.InstallState
 import com.obralio.bestringtone.ringtonesfree.ui.inappupdate.DisableSwipeBehavior
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
-import home.AppLogger
+import app.iap.AppLogger
 import updatelistener.UpdateStateListener
 import updates.UpdateInfo
 import updates.UpdateManager

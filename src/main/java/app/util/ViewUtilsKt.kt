@@ -2,6 +2,7 @@ package app.util
 
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import app.iap.AppLogger
 
@@ -57,4 +58,25 @@ fun postDelayed(
     }
     handler.postDelayed(runnable, delayMillis)
     return runnable
+}
+
+// The same, called as plain functions
+@JvmName("makeGoneOf") fun makeGone(view: View) = view.makeGone()
+@JvmName("makeVisibleOf") fun makeVisible(view: View) = view.makeVisible()
+@JvmName("makeInvisibleOf") fun makeInvisible(view: View) = view.makeInvisible()
+@JvmName("setVisibleOrGoneOf") fun setVisibleOrGone(view: View, show: Boolean) = view.setVisibleOrGone(show)
+
+/**
+ * A click listener that lets one click through per half second, so a double tap doesn't run the
+ * action twice.
+ */
+fun View.setOnSingleClickListener(action: (View) -> Unit) {
+    var lastClick = 0L
+    setOnClickListener { view ->
+        val now = SystemClock.elapsedRealtime()
+        if (lastClick == 0L || now - lastClick >= 500) {
+            lastClick = now
+            action(view)
+        }
+    }
 }

@@ -14,9 +14,9 @@ import com.bumptech.glide.Glide
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.data.model.ObjectCollection
 import com.obralio.bestringtone.ringtonesfree.ui.home.HomeViewModel
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
-import home.setOnViewClick
+import app.util.setOnSingleClickListener as setOnViewClick
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.RequestFactory

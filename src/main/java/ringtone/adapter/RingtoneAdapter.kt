@@ -21,7 +21,7 @@ import events.FavoriteChangedEvent
 import events.PlayRingtoneEvent
 import events.ResetEvent
 import events.RingtoneSelectedEvent2
-import home.AppLogger
+import app.iap.AppLogger
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

@@ -15,7 +15,7 @@ import app.iap.showView
 import app.purchase.PurchaseItem
 import app.util.AppUtils
 import app.util.makeGone
-import app.util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import com.bumptech.glide.Glide
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import do_.c_2
@@ -107,7 +107,7 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
                 binding.layoutInfoAccount.makeGone()
                 return@launch
             }
-            app.util.AppLogger.debug("alexdoe info account 2")
+            app.iap.AppLogger.debug("alexdoe info account 2")
             val result = billingManager.getLatestSubscription()
             if (result != null) {
                 val productId: String
@@ -181,7 +181,7 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
         sharedViewModel.purchaseItemLiveData().observe(viewLifecycleOwner) { latestPurchase ->
             if (latestPurchase == null)
                 return@observe
-            app.util.AppLogger.debug("alexdoe info account " + latestPurchase)
+            app.iap.AppLogger.debug("alexdoe info account " + latestPurchase)
             setInfoAccountHistory(latestPurchase)
         }
 
@@ -242,7 +242,7 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
                 return
             }
 
-            app.util.AppLogger.debug("alexdoe info account 1")
+            app.iap.AppLogger.debug("alexdoe info account 1")
 
             binding.layoutInfoAccount.showView()
             binding.tvOrderId.showView()
@@ -281,7 +281,7 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
             latestPurchase.endTime?.toLong()
         } catch (ex: Exception) {
             ex.printStackTrace()
-            app.util.AppLogger.error("InfoAccountFragment setInfoAccountHistory error: " + ex.message)
+            app.iap.AppLogger.error("InfoAccountFragment setInfoAccountHistory error: " + ex.message)
         }
     }
 

@@ -13,7 +13,7 @@ import com.obralio.bestringtone.ringtonesfree.R
 import app.binding.TextBinding
 import app.binding.TransformCardBaseBinding
 import com.obralio.bestringtone.ringtonesfree.app.request.RequestFactory
-import app.util.AppLogger
+import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
 
 /**

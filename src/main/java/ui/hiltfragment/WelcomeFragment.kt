@@ -9,7 +9,7 @@ import app.di.DrawableIdsB
 import app.di.LayoutIdsB
 import app.util.makeGone
 import app.util.makeVisible
-import app.util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.ads.nativead.NativeAdView
 import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper

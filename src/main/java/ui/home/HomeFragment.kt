@@ -33,10 +33,10 @@ import app.util.AppUtils
 import app.util.FileUtils
 import app.util.HomeState
 import com.obralio.bestringtone.ringtonesfree.app.util.LogUtils
-import com.obralio.bestringtone.ringtonesfree.app.util.makeGone
-import com.obralio.bestringtone.ringtonesfree.app.util.makeVisible
-import com.obralio.bestringtone.ringtonesfree.app.util.postDelayed
-import com.obralio.bestringtone.ringtonesfree.app.util.setOnSingleClickListener
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.postDelayed
+import app.util.setOnSingleClickListener
 import com.obralio.bestringtone.ringtonesfree.data.model.ObjectCollection
 import com.obralio.bestringtone.ringtonesfree.data.model.UserProfile
 import com.obralio.bestringtone.ringtonesfree.data.model.UserProfileBody

@@ -1,7 +1,7 @@
 package ui.home
 
 import android.view.View
-import app.util.AppLogger
+import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.data.model.HomePage
 import com.tp.tracking.event.HomepageDisplay

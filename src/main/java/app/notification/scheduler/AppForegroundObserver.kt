@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.util.AppLogger
+import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 

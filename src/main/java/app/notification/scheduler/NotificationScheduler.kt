@@ -14,7 +14,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkQuery
 import androidx.work.await
 import app.di.StringIds2
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.notification.util.NotifyTimeAdjuster

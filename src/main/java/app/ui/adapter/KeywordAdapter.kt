@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemKeywordBinding
 import app.di.LayoutIdsB
-import app.view.setClickListener
+import app.util.setOnSingleClickListener as setClickListener
 import com.obralio.bestringtone.ringtonesfree.data.model.Keyword
 
 /**

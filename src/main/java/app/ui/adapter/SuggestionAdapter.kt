@@ -14,7 +14,7 @@ import app.binding.ImageTextPairBaseBinding
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
 import app.di.StringIds2
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.makeGone
 import app.util.makeVisible
 import com.obralio.bestringtone.ringtonesfree.data.model.Suggestion

@@ -27,7 +27,7 @@ import app.preferences.RingtonePreferences
 import app.util.AppUtils
 import app.util.makeGone
 import app.util.makeVisible
-import app.util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

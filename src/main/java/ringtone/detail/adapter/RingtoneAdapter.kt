@@ -44,10 +44,10 @@ import app.di.StringIds2
 import app.di.ViewIds
 import app.ringtone.item.RingtoneItemViewModel
 import ads.tracking.AdSettings
-import util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import util.NetworkUtils
-import util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import app.binding.VideoPlayerBinding
 import java.util.concurrent.TimeUnit
 

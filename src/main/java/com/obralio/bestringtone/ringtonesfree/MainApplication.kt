@@ -13,7 +13,7 @@ import app.iap.SkuInfo
 import app.notification.scheduler.NotificationScheduler
 import app.preferences.RingtonePreferences
 import app.util.AppLifecycleObserver
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppStarter
 import app.util.HomeState
 import app.util.PermissionChecker

@@ -17,7 +17,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import ads.tracking.EventTrackingLog
 import app.util.AppConfig
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.longOrDefault
 import app.util.stringOrDefault
 

@@ -17,7 +17,7 @@ import app.binding2.PartialLayoutBinding
 import com.android.billingclient.api.ProductDetails
 import app.dialogs.BaseActivity
 import app.dialogs.DialogLifecycleObserver
-import iap.AppLogger
+import app.iap.AppLogger
 import app.iap.PlanType
 import app.iap.SaleOffManager
 import app.iap.ViewAnimations

@@ -26,7 +26,7 @@ import loading.LoadingController
 
 import com.android.billingclient.api.ProductDetails
 
-import util.AppLogger
+import app.iap.AppLogger
 import util.MutableLiveEvent
 import util.PriceUtils
 import util.ProductType

@@ -27,7 +27,7 @@ import app.billing.BillingManager
 import app.billing2.BillingPrefs
 import app.dialogs.BaseActivity
 import app.dialogs.DialogLifecycleObserver
-import iap.AppLogger
+import app.iap.AppLogger
 import app.iap.PlanType
 import app.iap.SaleOffManager
 import app.iap.ViewAnimations

@@ -5,14 +5,14 @@ import android.content.Intent
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.billing2.BillingPrefs
-import logging.Logger
+import app.iap.AppLogger
 
 class SaleOffInAppNotifyWorker(
   private val context: Context,
   workerParameters: WorkerParameters,
 ) : Worker(context, workerParameters) {
   override fun doWork(): Result {
-    Logger.log("SaleOff show alert")
+    AppLogger.log("SaleOff show alert")
     // The flag is stored before the broadcast, so a receiver that reads the prefs already sees the
     // pending alert.
     BillingPrefs.factory.create(context).pendingSaleOffAlert = true

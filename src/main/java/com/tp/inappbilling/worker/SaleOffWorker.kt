@@ -5,13 +5,13 @@ import android.content.Intent
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.billing2.BillingPrefs
-import logging.Logger
+import app.iap.AppLogger
 
 class SaleOffWorker(private val context: Context, workerParameters: WorkerParameters) :
   Worker(context, workerParameters) {
 
   override fun doWork(): Result {
-    Logger.log("SaleOff saleoff expired")
+    AppLogger.log("SaleOff saleoff expired")
     // Cleared before the broadcast, so listeners that check the prefs see the sale as ended.
     BillingPrefs.factory.create(context).runningSaleOff = false
     applicationContext.sendBroadcast(Intent("sale_off_expired"))

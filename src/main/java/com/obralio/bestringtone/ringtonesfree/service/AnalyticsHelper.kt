@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
-import util.AppLogger
+import app.iap.AppLogger
 
 class AnalyticsHelper {
     var latestVersion: String = ""

@@ -10,7 +10,7 @@ import com.tp.tracking.event.NOTIFY_FROM
 import com.tp.tracking.event.NOTIFY_TYPE
 import javax.inject.Inject
 import app.preferences.RingtonePreferences
-import util.AppLogger
+import app.iap.AppLogger
 import app.util.HomeState
 
 class MyFirebaseService : Hilt_MyFirebaseService() {

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import app.iap.AppLogger
 
 class WrapContentLinearLayoutManager(context: Context?, attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int
 ) :
@@ -22,7 +22,7 @@ class WrapContentLinearLayoutManager(context: Context?, attrs: AttributeSet?, de
     private val tag = WrapContentLinearLayoutManager::class.java.simpleName
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, i: Int) {
-        Logger.instance.debug("kaka --- HImeet a IOOBE in RecyclerView")
+        AppLogger.debug("kaka --- HImeet a IOOBE in RecyclerView")
         val lastItem = j2()
         // Null when i lies within 15 of both l2() and j2(); e.g. l2()=10, j2()=20, i=30 gives
         // 30-15=15.
@@ -53,7 +53,7 @@ class WrapContentLinearLayoutManager(context: Context?, attrs: AttributeSet?, de
         try {
             super.onLayoutChildren(recycler, state)
         } catch (e: IndexOutOfBoundsException) {
-            Logger.instance.error("meet a IOOBE in RecyclerView")
+            AppLogger.error("meet a IOOBE in RecyclerView")
         }
     }
 }

@@ -6,7 +6,7 @@ import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
 
 import app.preferences.RingtonePreferences
-import util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
 

@@ -14,7 +14,7 @@ import api.Result
 import app.config.BaseUrlProvider
 import db.RingtoneDao
 import network.RequestFactory
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.FileUtils
 import app.util.HomeState
 import java.io.File

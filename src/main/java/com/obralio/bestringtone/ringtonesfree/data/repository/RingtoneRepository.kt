@@ -30,7 +30,7 @@ import result.ApiResultException
 import result.Result
 import result.formatError
 import result.formatException
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
 

@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Environment
 import android.provider.ContactsContract
 import android.provider.MediaStore
-import util.AppLogger
+import app.iap.AppLogger
 import app.util.FileUtils
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType

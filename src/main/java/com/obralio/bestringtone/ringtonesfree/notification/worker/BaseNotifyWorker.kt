@@ -12,7 +12,7 @@ import com.obralio.bestringtone.ringtonesfree.notification.util.formatDate
 
 import prefs.PreferenceHelper
 import resources.Drawables
-import util.AppLogger
+import app.iap.AppLogger
 
 import java.util.Date
 

@@ -22,7 +22,7 @@ import model.NotifyMessage
 import resources.Drawables
 import resources.Strings
 import app.util.AppConfig
-import util.AppLogger
+import app.iap.AppLogger
 
 import java.time.Duration
 import java.time.LocalDateTime

@@ -16,7 +16,7 @@ import com.tp.tracking.event.NOTIFY_TYPE
 
 import resources.Drawables
 import resources.Strings
-import util.AppLogger
+import app.iap.AppLogger
 
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter

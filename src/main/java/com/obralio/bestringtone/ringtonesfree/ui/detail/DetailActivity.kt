@@ -22,11 +22,11 @@ import event.FullScreenEvent
 import event.InterstitialClosedEvent
 import event.OpenAdsVisibilityEvent
 import event.PlaybackEvent
-import home.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
-import home.makeGone
-import home.makeVisible
-import home.setVisibleOrGone
+import app.util.makeGone
+import app.util.makeVisible
+import app.util.setVisibleOrGone
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

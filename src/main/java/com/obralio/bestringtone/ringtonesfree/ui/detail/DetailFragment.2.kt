@@ -81,7 +81,7 @@ import app.config.ConfigManager
 import app.preferences.RingtonePreferences
 import app.binding.DetailFragmentBinding
 import app.billing.BillingManager
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.NetworkUtils
 import app.util.PermissionChecker
@@ -89,7 +89,7 @@ import app.util.RemovedRingtones
 import app.util.ViewPosition
 import app.util.makeVisible
 import app.util.runDelayed
-import app.util.setOnClick
+import app.util.setOnSingleClickListener as setOnClick
 import app.util.setVisibleOrGone
 import app.billing2.BillingPrefs
 import javax.inject.Inject

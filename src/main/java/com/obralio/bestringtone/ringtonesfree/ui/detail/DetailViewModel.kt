@@ -18,7 +18,7 @@ import dao.RingtoneDao
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.AppLogger
+import app.iap.AppLogger
 import app.util.FileUtils
 import app.util.HomeState
 import java.io.File

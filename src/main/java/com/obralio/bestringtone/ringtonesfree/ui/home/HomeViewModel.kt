@@ -16,7 +16,7 @@ import app.config.ConfigManager
 import app.iap.DeviceIds
 import app.preferences.RingtonePreferences
 import app.ui.BaseViewModel
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
 import javax.inject.Inject

@@ -3,8 +3,8 @@ package com.obralio.bestringtone.ringtonesfree.ui.main
 import ads.tracking.AdSettings
 import androidx.lifecycle.lifecycleScope
 import events.BackDetailEvent
-import util.AppLogger
-import util.postDelayed
+import app.iap.AppLogger
+import app.util.postDelayed
 
 fun backDetailEventJob(event: BackDetailEvent, activity: MainActivity) {
     AppLogger.log("MainActivity onBackDetailEvent, isShowInterSuccess: ${event.isShowInterSuccess}")

@@ -3,7 +3,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.main
 import events.PlayRingtoneEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import util.AppLogger
+import app.iap.AppLogger
 
 suspend fun detailsClickInterJob(
     event: PlayRingtoneEvent,

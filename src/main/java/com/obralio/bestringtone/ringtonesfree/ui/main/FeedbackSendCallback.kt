@@ -1,6 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree.ui.main
 
-import util.AppLogger
+import app.iap.AppLogger
 import app.util.FeedbackSender
 
 /**

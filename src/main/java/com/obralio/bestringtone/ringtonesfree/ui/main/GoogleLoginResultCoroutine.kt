@@ -1,6 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree.ui.main
 
-import util.makeGone
+import app.util.makeGone
 import com.tp.tracking.event.StatusType
 
 internal suspend fun MainActivity.googleLoginResultCoroutine(loginFailed: Boolean) {

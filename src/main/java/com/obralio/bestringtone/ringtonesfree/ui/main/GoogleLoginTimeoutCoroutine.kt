@@ -1,7 +1,7 @@
 package com.obralio.bestringtone.ringtonesfree.ui.main
 
-import util.makeGone
-import util.makeVisible
+import app.util.makeGone
+import app.util.makeVisible
 import com.tp.tracking.event.StatusType
 import kotlinx.coroutines.delay
 

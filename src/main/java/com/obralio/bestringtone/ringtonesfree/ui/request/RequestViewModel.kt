@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.ConfigManager
 import app.preferences.RingtonePreferences
 import app.ui.BaseViewModel
-import logging.AppLogger
+import app.iap.AppLogger
 import com.google.firebase.SecurityToken
 import com.google.gson.Gson
 import com.obralio.bestringtone.ringtonesfree.data.model.RequestRingModel

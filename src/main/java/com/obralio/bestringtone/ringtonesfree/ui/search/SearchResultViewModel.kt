@@ -5,7 +5,7 @@ import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
-import util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
-import logging.AppLogger
+import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.data.model.Keyword
 import com.obralio.bestringtone.ringtonesfree.data.model.Suggestion
 import kotlinx.coroutines.launch

@@ -26,7 +26,7 @@ import app.config.ConfigManager
 import config.ConfigState
 import home.ApiLogger
 import app.util.AppConfig
-import app.util.AppLogger
+import app.iap.AppLogger
 import app.util.AppUtils
 import home.ConfigHelper
 import app.util.HomeState
@@ -37,7 +37,6 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.LogHelper
 import network.RequestFactory
 import app.preferences.RingtonePreferences
 import result.Result
@@ -193,7 +192,7 @@ class SplashViewModel @Inject constructor(
             // two loaders above.
             val configValue = mFirebaseRemoteConfig.getString(key)
 
-            LogHelper.d("LoadAbTestConfig", "LoadAbTestConfig + $configValue")
+            AppLogger.d("LoadAbTestConfig", "LoadAbTestConfig + $configValue")
 
             if (configValue.isEmpty()) {
                 return
@@ -206,7 +205,7 @@ class SplashViewModel @Inject constructor(
                 appSessionMng.requireSwitchApp = it.requireSwitchApp
             }
         } catch (e: java.lang.Exception) {
-            LogHelper.d("ConfigManager", "LoadAbTestConfig Error + ${e.message}")
+            AppLogger.d("ConfigManager", "LoadAbTestConfig Error + ${e.message}")
         }
     }
 

@@ -13,9 +13,9 @@ import com.tp.tracking.event.UIType
 import com.tp.tracking.model.TrackingRing
 import app.config.CountryProvider
 import app.util.AppConfig
-import util.AppLogger
-import util.isNullOrBlank
-import util.orDefault
+import app.iap.AppLogger
+import app.util.isNullOrBlank
+import app.util.stringOrDefault
 import java.lang.reflect.Type
 import java.util.Locale
 
@@ -104,7 +104,7 @@ data class Ringtone(
         return TrackingRing().also {
             it.setId(id)
             it.setName(name)
-            it.setHometype(hometype.orDefault("none"))
+            it.setHometype(hometype.stringOrDefault("none"))
             it.setOnline(onlineRing == 1)
             it.setCurrentPosition(currentPosition)
             it.setLoadingTime(loadingTime)

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository
-import home.AppLogger
+import app.iap.AppLogger
 import app.util.HomeState
 import app.util.RingtoneListState
 import javax.inject.Inject

@@ -3,9 +3,9 @@ package com.obralio.bestringtone.ringtonesfree.ui.home.collection
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
-import utils.AppLogger
+import app.iap.AppLogger
 import app.util.HomeState
-import utils.SingleLiveEvent
+import app.iap.SingleLiveEvent
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.repository.RingtoneRepository
 import javax.inject.Inject

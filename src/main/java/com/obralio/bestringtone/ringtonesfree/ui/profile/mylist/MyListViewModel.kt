@@ -3,7 +3,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.profile.mylist
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
-import logging.AppLogger
+import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
