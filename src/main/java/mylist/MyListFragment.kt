@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
-import app.R
+import com.obralio.bestringtone.ringtonesfree.R
 import ads.tracking.AdSettings
 import app.ads.AdUnitKeys
 import app.binding.MyListBinding
@@ -63,9 +63,9 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
         adapter.clearRingtones()
         viewModel.fetchRingtone(tab)
         if (tab == 1) {
-            binding.noRingHere.setText(getString(app.R.string.no_favorite_ringtone))
+            binding.noRingHere.setText(getString(R.string.no_favorite_ringtone))
         } else {
-            binding.noRingHere.setText(getString(app.R.string.no_downloaded_ringtone))
+            binding.noRingHere.setText(getString(R.string.no_downloaded_ringtone))
         }
         // The selected tab is disabled, so tapping it again does not fetch again.
         setTabStyle(binding.textDownloaded, tab != 1)
@@ -84,7 +84,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
 
     private fun updateVipState() {
         val isActive = BillingManager.getInstance().isVipActive
-        val btnText = if (isActive) getString(app.R.string.vip_member) else getString(app.R.string.upgrade_vip)
+        val btnText = if (isActive) getString(R.string.vip_member) else getString(R.string.upgrade_vip)
         binding.textVipTitle.text = btnText
         // Each VIP and non-VIP view pair is kept mutually exclusive, driven by isActive.
         binding.animVip.visibility = if (isActive) View.VISIBLE else View.GONE

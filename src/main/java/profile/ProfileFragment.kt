@@ -15,7 +15,7 @@ import app.billing.BillingManager
 import app.di.DrawableIdsA
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.di.ViewIds
 import app.dialog.TitleDialog
 import app.iap.DeviceIds

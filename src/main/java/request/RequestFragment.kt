@@ -15,10 +15,10 @@ import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.obralio.bestringtone.ringtonesfree.ui.request.RequestViewModel
 import com.tp.tracking.event.ScreenName
 import app.config.ConfigManager
-import databinding.FragmentRequestBinding
+import app.binding.FragmentRequestBinding
 import factory.RequestFactory
 import javax.inject.Inject
-import res.R
+import com.obralio.bestringtone.ringtonesfree.R
 import app.util.isNullOrBlank
 
 class RequestFragment : BaseBindingFragment<FragmentRequestBinding, RequestViewModel>() {

@@ -18,7 +18,7 @@ import com.obralio.bestringtone.ringtonesfree.ads.manager.AdManager
 import ads.manager.FullScreenAdCallback
 import app.binding.SearchListBinding
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.di.ViewIds
 import app.preferences.RingtonePreferences
 import app.ui.BaseActivity

@@ -1,6 +1,6 @@
 package ads.tracking
 
-import adlayout.R
+import com.obralio.bestringtone.ringtonesfree.R
 import android.view.View
 import android.widget.ImageView
 import android.widget.RatingBar

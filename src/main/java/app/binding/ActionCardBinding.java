@@ -52,7 +52,7 @@ public class ActionCardBinding extends ActionLayoutBinding {
     }
 
     private ActionCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The container is the root from slot 0. titleText, subtitleText and detailText take slots
+        // The container is the root from slot 0. titleText, subtitleText and txtContinue take slots
         // 4, 3 and 2. All three are TextView, so a wrong slot still compiles.
         super(bindingComponent, root, 0
                 , (AppCompatButton) bindings[5]
@@ -102,4 +102,9 @@ public class ActionCardBinding extends ActionLayoutBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

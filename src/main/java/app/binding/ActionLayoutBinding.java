@@ -19,15 +19,15 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ActionLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton actionButton;
+    public final AppCompatButton btnNext;
     @NonNull
-    public final RelativeLayout bannerLayout;
+    public final RelativeLayout containerNativeAge;
     @NonNull
     public final Guideline guideline;
     @NonNull
     public final AppCompatImageView imageView;
     @NonNull
-    public final FrameLayout frame;
+    public final FrameLayout layoutAdsAb;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
@@ -35,33 +35,33 @@ public abstract class ActionLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
     @NonNull
-    public final TextView detailText;
+    public final TextView txtContinue;
 
     /**
-     * titleText, subtitleText and detailText are all TextView. Passing them out of order compiles
+     * titleText, subtitleText and txtContinue are all TextView. Passing them out of order compiles
      * cleanly but binds the wrong views, so subclass casts must follow this exact parameter
      * sequence.
      */
     protected ActionLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , AppCompatButton actionButton
-            , RelativeLayout bannerLayout
+            , AppCompatButton btnNext
+            , RelativeLayout containerNativeAge
             , Guideline guideline
             , AppCompatImageView imageView
-            , FrameLayout frame
+            , FrameLayout layoutAdsAb
             , ConstraintLayout container
             , TextView titleText
             , TextView subtitleText
-            , TextView detailText
+            , TextView txtContinue
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.actionButton = actionButton;
-        this.bannerLayout = bannerLayout;
+        this.btnNext = btnNext;
+        this.containerNativeAge = containerNativeAge;
         this.guideline = guideline;
         this.imageView = imageView;
-        this.frame = frame;
+        this.layoutAdsAb = layoutAdsAb;
         this.container = container;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.detailText = detailText;
+        this.txtContinue = txtContinue;
     }
 }

@@ -93,4 +93,10 @@ public class AnimationTextBindingImpl extends AnimationTextBinding {
         // Schedules the first binding pass.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

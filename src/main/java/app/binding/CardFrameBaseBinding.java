@@ -3,61 +3,89 @@ package app.binding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.cardview.widget.CardView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di.LayoutIdsB;
+import app.di.LayoutIds;
 
 /**
- * Base for the card frame layout, holding the card and the frame inside it.
+ * Holds the spinner row views and provides the inflate entry points for that layout.
  */
 public abstract class CardFrameBaseBinding extends ViewDataBinding {
-
     @NonNull
-    public final FrameLayout frameLayout;
-
+    public final AppCompatImageView playerIcon;
     @NonNull
-    public final CardView cardView;
+    public final AppCompatImageView favoriteIcon;
+    @NonNull
+    public final AppCompatImageView optionIcon;
+    @NonNull
+    public final AppCompatImageView quaternaryIcon;
+    @NonNull
+    public final ImageView waveImg;
+    @NonNull
+    public final ConstraintLayout main;
+    @NonNull
+    public final ProgressBar lottie;
+    @NonNull
+    public final ProgressBar secondaryProgressBar;
+    @NonNull
+    public final RelativeLayout titleFrame;
+    @NonNull
+    public final RelativeLayout frameLayout;
+    @NonNull
+    public final AppCompatTextView songTitle;
+    @NonNull
+    public final ConstraintLayout outer;
+    @NonNull
+    public final AppCompatTextView subtitleText;
+    @NonNull
+    public final AppCompatTextView captionText;
 
-    protected CardFrameBaseBinding(Object localFieldCount, View rootView, int i
-            , FrameLayout frameLayout
-            , CardView cardView
-    ) {
-        super(localFieldCount, rootView, i);
+    /**
+     * Subclasses pass views by position. Four AppCompatImageView, two ProgressBar, two
+     * RelativeLayout and several text and ConstraintLayout parameters share types, so a swap
+     * compiles and binds the wrong view.
+     */
+    protected CardFrameBaseBinding(Object bindingComponent, View root, int localFieldCount, AppCompatImageView playerIcon, AppCompatImageView favoriteIcon, AppCompatImageView optionIcon,
+                                    AppCompatImageView quaternaryIcon, ImageView waveImg, ConstraintLayout main, ProgressBar lottie, ProgressBar secondaryProgressBar, RelativeLayout
+                                            titleFrame, RelativeLayout frameLayout, AppCompatTextView songTitle, ConstraintLayout outer, AppCompatTextView subtitleText, AppCompatTextView captionText) {
+        super(bindingComponent, root, localFieldCount);
+        this.playerIcon = playerIcon;
+        this.favoriteIcon = favoriteIcon;
+        this.optionIcon = optionIcon;
+        this.quaternaryIcon = quaternaryIcon;
+        this.waveImg = waveImg;
+        this.main = main;
+        this.lottie = lottie;
+        this.secondaryProgressBar = secondaryProgressBar;
+        this.titleFrame = titleFrame;
         this.frameLayout = frameLayout;
-        this.cardView = cardView;
+        this.songTitle = songTitle;
+        this.outer = outer;
+        this.subtitleText = subtitleText;
+        this.captionText = captionText;
     }
 
-    /**
-     * Inflates the card frame layout with the default binding component. With attachToRoot true,
-     * the view is added to root.
-     */
     @NonNull
-    public static CardFrameBaseBinding inflate(@NonNull LayoutInflater inflater
-            , @Nullable ViewGroup root, boolean attachToRoot
-    ) {
-        return inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static CardFrameBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        // Uses the process-wide default binding component from DataBindingUtil.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
 
-    /**
-     * Takes an explicit component, which may be null. inflate forwards here with the default one.
-     */
     @Deprecated
     @NonNull
-    public static CardFrameBaseBinding inflateWithComponent(
-            @NonNull LayoutInflater inflater
-            , @Nullable ViewGroup root
-            , boolean attachToRoot
-            , @Nullable Object component
-    ) {
-        // The result is cast to this type, so LayoutIdsB.cardFrame must produce a
-        // CardFrameBaseBinding.
-        return ViewDataBinding.inflateInternal(inflater, LayoutIdsB.cardFrame, root, attachToRoot
-                , component);
+    public static CardFrameBaseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        // The cast holds only while LayoutIds.spinner_row names a layout whose generated binding
+        // extends this class. Otherwise it throws ClassCastException.
+        return (CardFrameBaseBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.spinner_row, root, attachToRoot, component);
     }
 }

@@ -14,7 +14,7 @@ import app.di.ViewIds;
 /**
  * Binding for the card frame layout. Nothing is bound.
  */
-public class CardFrameBinding extends CardFrameBaseBinding {
+public class CardFrameBinding extends ItemNativeAdBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes = null;
@@ -39,7 +39,7 @@ public class CardFrameBinding extends CardFrameBaseBinding {
     }
 
     private CardFrameBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // cardView receives the root at index 0, and frameLayout the content frame at 1.
+        // cardView receives the root at index 0, and adPlaceholder the content frame at 1.
         super(bindingComponent, root, 0,
                 (FrameLayout) bindings[1], (CardView) bindings[0]);
         this.dirtyFlags = -1L;
@@ -78,5 +78,11 @@ public class CardFrameBinding extends CardFrameBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

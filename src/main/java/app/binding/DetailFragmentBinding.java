@@ -11,12 +11,11 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailViewModel;
 
-import app.ringtone.item.RingtoneItemViewModel;
 
 /**
  * Base for the detail screen. It holds thirty-one view references plus a view model and a click
@@ -28,7 +27,7 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
   public final LottieAnimationView loadingAnimation;
   
   @NonNull
-  public final ConstraintLayout headerLayout;
+  public final ConstraintLayout layoutDetailVip;
   
   @NonNull
   public final AppCompatImageView playButton;
@@ -49,31 +48,31 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
   public final Guideline contentGuideline;
   
   @NonNull
-  public final AppCompatImageView shareButton;
+  public final AppCompatImageView iconTextOne;
   
   @NonNull
   public final AppCompatImageView downloadButton;
   
   @NonNull
-  public final AppCompatImageView setAsButton;
+  public final AppCompatImageView ivLeftDownload;
   
   @NonNull
-  public final AppCompatImageView moreButton;
+  public final AppCompatImageView btnPlayPause;
   
   @NonNull
   public final AppCompatImageView backButton;
   
   @NonNull
-  public final AppCompatImageView closeButton;
+  public final AppCompatImageView iconBack;
   
   @NonNull
-  public final AppCompatImageView menuButton;
+  public final AppCompatImageView iconVip;
   
   @NonNull
-  public final ConstraintLayout detailsLayout;
+  public final ConstraintLayout btnSetting;
   
   @NonNull
-  public final ConstraintLayout actionLayout;
+  public final ConstraintLayout btnDownload;
   
   @NonNull
   public final ConstraintLayout tagLayout;
@@ -82,34 +81,34 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
   public final ConstraintLayout ratingLayout;
   
   @NonNull
-  public final LottieAnimationView waveAnimation;
+  public final LottieAnimationView ltvDownload;
   
   @NonNull
-  public final ProgressBar progressBar;
+  public final ProgressBar progressBarTimeRingDetail;
   
   @NonNull
   public final ConstraintLayout emptyLayout;
   
   @NonNull
-  public final TextView nameText;
+  public final TextView timeStart;
   
   @NonNull
-  public final TextView artistText;
+  public final TextView timeEnd;
   
   @NonNull
   public final AppCompatTextView genreText;
   
   @NonNull
-  public final AppCompatTextView sizeText;
+  public final AppCompatTextView tvHashTagTwo;
   
   @NonNull
-  public final AppCompatTextView ratingText;
+  public final AppCompatTextView vipLabel;
   
   @NonNull
-  public final AppCompatTextView countText;
+  public final AppCompatTextView tvHashTagOne;
   
   @NonNull
-  public final AppCompatTextView lengthText;
+  public final AppCompatTextView tvDownload;
   
   @NonNull
   public final AppCompatTextView descriptionText;
@@ -119,64 +118,66 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
   
   /**
    * Assign through setViewModel, which also marks the binding dirty. Writing the field directly
-   * does not schedule a rebind.
+   * does not schedule a rebind. It holds the DetailViewModel, typed ViewModel because that class
+   * doesn't compile yet.
    */
-  protected DetailViewModel mViewModel;
+  protected ViewModel mViewModel;
   
   /**
-   * Target for the click handler the subclass installs. While it is null, clicks are ignored.
+   * Target for the click handler the subclass installs on favoriteButton. Set it through
+   * setClickListener; while it is null, clicks are ignored.
    */
-  protected RingtoneItemViewModel mClickListener;
+  protected View.OnClickListener mClickListener;
   
   /**
    * Parameters are positional and many share a type, so the subclass's casts must follow this
-   * exact order. A same-typed swap compiles but wires the wrong view. nameText and artistText are
+   * exact order. A same-typed swap compiles but wires the wrong view. timeStart and timeEnd are
    * plain TextView, not AppCompatTextView.
    */
   protected DetailFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      LottieAnimationView loadingAnimation, ConstraintLayout headerLayout,
+      LottieAnimationView loadingAnimation, ConstraintLayout layoutDetailVip,
       AppCompatImageView playButton, AppCompatImageView favoriteButton,
       ConstraintLayout infoLayout, AppCompatTextView titleLabel, ConstraintLayout contentLayout,
-      Guideline contentGuideline, AppCompatImageView shareButton,
-      AppCompatImageView downloadButton, AppCompatImageView setAsButton,
-      AppCompatImageView moreButton, AppCompatImageView backButton,
-      AppCompatImageView closeButton, AppCompatImageView menuButton,
-      ConstraintLayout detailsLayout, ConstraintLayout actionLayout,
+      Guideline contentGuideline, AppCompatImageView iconTextOne,
+      AppCompatImageView downloadButton, AppCompatImageView ivLeftDownload,
+      AppCompatImageView btnPlayPause, AppCompatImageView backButton,
+      AppCompatImageView iconBack, AppCompatImageView iconVip,
+      ConstraintLayout btnSetting, ConstraintLayout btnDownload,
       ConstraintLayout tagLayout, ConstraintLayout ratingLayout,
-      LottieAnimationView waveAnimation, ProgressBar progressBar, ConstraintLayout emptyLayout,
-      TextView nameText, TextView artistText, AppCompatTextView genreText,
-      AppCompatTextView sizeText, AppCompatTextView ratingText, AppCompatTextView countText,
-      AppCompatTextView lengthText, AppCompatTextView descriptionText, ViewPager2 pager) {
+      LottieAnimationView ltvDownload, ProgressBar progressBarTimeRingDetail, ConstraintLayout emptyLayout,
+      TextView timeStart, TextView timeEnd, AppCompatTextView genreText,
+      AppCompatTextView tvHashTagTwo, AppCompatTextView vipLabel, AppCompatTextView tvHashTagOne,
+      AppCompatTextView tvDownload, AppCompatTextView descriptionText, ViewPager2 pager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.loadingAnimation = loadingAnimation;
-    this.headerLayout = headerLayout;
+    this.layoutDetailVip = layoutDetailVip;
     this.playButton = playButton;
     this.favoriteButton = favoriteButton;
     this.infoLayout = infoLayout;
     this.titleLabel = titleLabel;
     this.contentLayout = contentLayout;
     this.contentGuideline = contentGuideline;
-    this.shareButton = shareButton;
+    this.iconTextOne = iconTextOne;
     this.downloadButton = downloadButton;
-    this.setAsButton = setAsButton;
-    this.moreButton = moreButton;
+    this.ivLeftDownload = ivLeftDownload;
+    this.btnPlayPause = btnPlayPause;
     this.backButton = backButton;
-    this.closeButton = closeButton;
-    this.menuButton = menuButton;
-    this.detailsLayout = detailsLayout;
-    this.actionLayout = actionLayout;
+    this.iconBack = iconBack;
+    this.iconVip = iconVip;
+    this.btnSetting = btnSetting;
+    this.btnDownload = btnDownload;
     this.tagLayout = tagLayout;
     this.ratingLayout = ratingLayout;
-    this.waveAnimation = waveAnimation;
-    this.progressBar = progressBar;
+    this.ltvDownload = ltvDownload;
+    this.progressBarTimeRingDetail = progressBarTimeRingDetail;
     this.emptyLayout = emptyLayout;
-    this.nameText = nameText;
-    this.artistText = artistText;
+    this.timeStart = timeStart;
+    this.timeEnd = timeEnd;
     this.genreText = genreText;
-    this.sizeText = sizeText;
-    this.ratingText = ratingText;
-    this.countText = countText;
-    this.lengthText = lengthText;
+    this.tvHashTagTwo = tvHashTagTwo;
+    this.vipLabel = vipLabel;
+    this.tvHashTagOne = tvHashTagOne;
+    this.tvDownload = tvDownload;
     this.descriptionText = descriptionText;
     this.pager = pager;
   }
@@ -185,5 +186,17 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
    * Implementations store the model and request a rebind. Views update on the next
    * executeBindings, not inside this call.
    */
-  public abstract void setViewModel(@Nullable DetailViewModel viewModel);
+  public abstract void setViewModel(@Nullable ViewModel viewModel);
+
+  @Nullable
+  public ViewModel getViewModel() {
+    return mViewModel;
+  }
+
+  public abstract void setClickListener(@Nullable View.OnClickListener clickListener);
+
+  @Nullable
+  public View.OnClickListener getClickListener() {
+    return mClickListener;
+  }
 }

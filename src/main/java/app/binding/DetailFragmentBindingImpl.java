@@ -13,19 +13,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailViewModel;
 
-import adapters.TextBindingAdapter;
 import callback.OnClickCallback;
 import app.di.ViewIds;
-import app.ringtone.item.RingtoneItemViewModel;
+import res.BindingAttrs;
 
 /**
- * Binds the detail screen. Only descriptionText and the favorite button's listener are driven by
- * bindings; the other views are lookups.
+ * Binds the detail screen. Only the favorite button's listener is driven by bindings; the other
+ * views are lookups. descriptionText keeps its tag-found slot; its text binding to
+ * viewModel.currentPath needs DetailViewModel, which doesn't compile yet.
  */
 public class DetailFragmentBindingImpl extends DetailFragmentBinding implements OnClickCallback.Listener {
 
@@ -89,8 +89,7 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding implements 
         // Created once with this binding as its listener, so every full rebind installs the same
         // instance.
         this.playClickListener = new OnClickCallback(this, 1);
-        // Sets dirtyFlags to 4, so the first executeBindings installs the listener and sets the
-        // description.
+        // Sets dirtyFlags to 4, so the first executeBindings installs the listener.
         invalidateAll();
     }
 
@@ -120,54 +119,60 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding implements 
     }
 
     @Override
-    public void setViewModel(@Nullable DetailViewModel detailViewModel) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingAttrs.viewModel == variableId) {
+            setViewModel((ViewModel) variable);
+        } else if (BindingAttrs.clickListener == variableId) {
+            setClickListener((View.OnClickListener) variable);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ViewModel detailViewModel) {
         this.mViewModel = detailViewModel;
         synchronized (this) {
             // OR keeps a pending full rebind (bit 4) from being lost.
             this.dirtyFlags |= 2;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BindingAttrs.viewModel);
         super.requestRebind();
     }
 
     @Override
+    public void setClickListener(@Nullable View.OnClickListener clickListener) {
+        this.mClickListener = clickListener;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+        notifyPropertyChanged(BindingAttrs.clickListener);
+    }
+
+    @Override
     public final void onClick(int sourceId, View view) {
-        RingtoneItemViewModel ringtoneItemViewModel = this.mClickListener;
+        View.OnClickListener clickListener = this.mClickListener;
         // sourceId is ignored, so every click routed here does the same thing. With no
-        // mClickListener, the click is a no-op.
-        boolean hasListener = ringtoneItemViewModel != null;
-        if (hasListener) {
-            ringtoneItemViewModel.onNextClicked();
+        // clickListener set, the click is a no-op.
+        if (clickListener != null) {
+            clickListener.onClick(view);
         }
     }
 
     @Override
     protected void executeBindings() {
         long dirty;
-        // Copy and reset under the lock, so a setViewModel arriving during binding sets a fresh
-        // dirty bit instead of being wiped.
+        // Copy and reset under the lock, so a setter arriving during binding sets a fresh dirty
+        // bit instead of being wiped.
         synchronized (this) {
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DetailViewModel detailViewModel = this.mViewModel;
-        // bit 2: view model changed, bit 4: full rebind requested
-        long viewModelDirty = dirty & 6;
-        String path = null;
-        // A null view model leaves path null. That null is still passed to setText below whenever
-        // the model bit is set.
-        if (!(viewModelDirty == 0 || detailViewModel == null)) {
-            path = detailViewModel.getCurrentPath();
-        }
-        // The listener is set only on a full rebind. setViewModel alone (dirty 2) never touches
-        // it.
+        // The listener is set only on a full rebind (bit 4). setViewModel alone (dirty 2) never
+        // touches it.
         if ((4 & dirty) != 0) {
             this.favoriteButton.setOnClickListener(this.playClickListener);
-        }
-        // Example: dirty 2 gives 2 & 6 = 2, so only the text updates. Dirty 4 gives 4, so both
-        // text and listener update. Dirty 0 does nothing.
-        if (viewModelDirty != 0) {
-            TextBindingAdapter.setText(this.descriptionText, path);
         }
     }
 }

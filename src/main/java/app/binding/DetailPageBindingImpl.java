@@ -24,7 +24,7 @@ import com.airbnb.lottie.LottieAnimationView;
  * Same pattern as the other bindings with no layout variables: only dirty flags are tracked and
  * executeBindings only clears them.
  */
-public class DetailPageBindingImpl extends DetailPageBinding {
+public class DetailPageBindingImpl extends MyListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -106,7 +106,7 @@ public class DetailPageBindingImpl extends DetailPageBinding {
 
     private DetailPageBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
         // Indices follow sViewsWithIds, not field order. For example, bindings[10] becomes
-        // animationView and bindings[3] becomes statusText as the last argument. A cast that does
+        // animVip and bindings[3] becomes statusText as the last argument. A cast that does
         // not match the layout's view type throws here.
         super(bindingComponent, root, 0, (LottieAnimationView) bindings[10], (AppCompatImageView) bindings[2], (AppCompatTextView) bindings[4], (AppCompatImageView) bindings[1], (AppCompatButton) bindings[21], (AppCompatTextView) bindings[14], (FrameLayout) bindings[22], (AppCompatImageView) bindings[16], (AppCompatImageView) bindings[15], (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[18], (ConstraintLayout) bindings[13], (ConstraintLayout) bindings[8], (ConstraintLayout) bindings[9], (LinearLayoutCompat) bindings[5], (RecyclerView) bindings[17], (AppCompatTextView) bindings[19], (ProgressBar) bindings[20], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[3]);
         this.mboundView0 = (ConstraintLayout) bindings[0];
@@ -116,5 +116,11 @@ public class DetailPageBindingImpl extends DetailPageBinding {
         this.setRootTag(root);
         // Schedules the initial binding pass.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -7,7 +7,7 @@ package app.binding;
 public abstract class FragmentHostBinding extends androidx.databinding.ViewDataBinding {
 
   @androidx.annotation.NonNull
-  public final android.widget.FrameLayout frameLayout;
+  public final android.widget.FrameLayout layoutNativeAds;
 
   @androidx.annotation.NonNull
   public final androidx.appcompat.widget.AppCompatImageView iconView;
@@ -27,9 +27,9 @@ public abstract class FragmentHostBinding extends androidx.databinding.ViewDataB
                                 final androidx.constraintlayout.widget.ConstraintLayout rootLayout,
                                 final androidx.fragment.app.FragmentContainerView fragmentContainer,
                                 final androidx.appcompat.widget.AppCompatImageView iconView,
-                                final android.widget.FrameLayout frameLayout) {
+                                final android.widget.FrameLayout layoutNativeAds) {
     super(bindingComponent, root, localFieldCount);
-    this.frameLayout = frameLayout;
+    this.layoutNativeAds = layoutNativeAds;
     this.iconView = iconView;
     this.fragmentContainer = fragmentContainer;
     this.rootLayout = rootLayout;

@@ -23,7 +23,7 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
   // View id -> index in the bindings array
   static {
     viewIdMap.put(ViewIds.hostIconView, 1);
-    viewIdMap.put(ViewIds.fragmentContainer, 2);
+    viewIdMap.put(ViewIds.container, 2);
     viewIdMap.put(ViewIds.frameLayout, 3);
   }
 
@@ -82,5 +82,11 @@ public class FragmentHostBindingImpl extends FragmentHostBinding {
     synchronized(this) {
       dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return false;
   }
 }

@@ -7,7 +7,7 @@ package app.binding;
 public abstract class FrameItemBinding extends androidx.databinding.ViewDataBinding {
 
   @androidx.annotation.NonNull
-  public final android.widget.FrameLayout badgeFrame;
+  public final android.widget.FrameLayout layoutAds;
 
   @androidx.annotation.NonNull
   public final androidx.appcompat.widget.AppCompatImageView iconView;
@@ -25,10 +25,10 @@ public abstract class FrameItemBinding extends androidx.databinding.ViewDataBind
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @androidx.annotation.NonNull
-  public final androidx.appcompat.widget.AppCompatTextView valueView;
+  public final androidx.appcompat.widget.AppCompatTextView btnApply;
 
   /**
-   * Parameter order is not field order. labelView, valueView and captionView share a type, so a
+   * Parameter order is not field order. labelView, btnApply and captionView share a type, so a
    * swap among them compiles silently. Callers must pass views in exactly this order.
    */
   protected FrameItemBinding(final java.lang.Object bindingComponent, final android.view.View root,
@@ -36,19 +36,19 @@ public abstract class FrameItemBinding extends androidx.databinding.ViewDataBind
                              final androidx.constraintlayout.widget.ConstraintLayout rootLayout,
                              final androidx.appcompat.widget.AppCompatTextView labelView,
                              final androidx.appcompat.widget.AppCompatImageView iconView,
-                             final android.widget.FrameLayout badgeFrame,
-                             final androidx.appcompat.widget.AppCompatTextView valueView,
+                             final android.widget.FrameLayout layoutAds,
+                             final androidx.appcompat.widget.AppCompatTextView btnApply,
                              final androidx.appcompat.widget.AppCompatTextView captionView,
                              final android.view.View dividerView) {
     // localFieldCount is the number of observable fields a subclass tracks; FrameItemBindingImpl
     // passes 0.
     super(bindingComponent, root, localFieldCount);
-    this.badgeFrame = badgeFrame;
+    this.layoutAds = layoutAds;
     this.iconView = iconView;
     this.dividerView = dividerView;
     this.captionView = captionView;
     this.labelView = labelView;
     this.rootLayout = rootLayout;
-    this.valueView = valueView;
+    this.btnApply = btnApply;
   }
 }

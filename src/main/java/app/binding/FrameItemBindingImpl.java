@@ -88,4 +88,10 @@ public class FrameItemBindingImpl extends FrameItemBinding {
       dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

@@ -48,8 +48,8 @@ public class GradientCardBinding extends GradientCardBindingBase {
     }
 
     private GradientCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Follows the base constructor's order: container from slot 6, title 3, icon 8, gradient
-        // text 5, subtitle 1, thumbnail 4, primary label 2, secondary label 7.
+        // Follows the base constructor's order: btnBuyVip from slot 6, title 3, ivCrownVip 8, gradient
+        // text 5, subtitle 1, btnCloseWatchRwdAd 4, primary label 2, secondary label 7.
         super(bindingComponent, root, 0, (LinearLayout) bindings[6], (AppCompatTextView) bindings[3], (AppCompatImageView) bindings[8], (MyGradientTextViewV2) bindings[5], (AppCompatTextView)
                 bindings[1], (ImageView) bindings[4], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[7]);
         this.rootLayout = (ConstraintLayout) bindings[0];
@@ -90,5 +90,11 @@ public class GradientCardBinding extends GradientCardBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

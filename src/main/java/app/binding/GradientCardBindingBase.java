@@ -17,34 +17,34 @@ import com.tp.inappbilling.utils.MyGradientTextViewV2;
  */
 public abstract class GradientCardBindingBase extends ViewDataBinding {
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivCrownVip;
     @NonNull
-    public final MyGradientTextViewV2 gradientText;
+    public final MyGradientTextViewV2 btnYes;
     @NonNull
     public final AppCompatTextView subtitle;
     @NonNull
-    public final ImageView thumbnail;
+    public final ImageView btnCloseWatchRwdAd;
     @NonNull
-    public final AppCompatTextView primaryLabel;
+    public final AppCompatTextView tvVip;
     @NonNull
-    public final AppCompatTextView secondaryLabel;
+    public final AppCompatTextView btnBuyVipV2;
     @NonNull
     public final AppCompatTextView title;
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout btnBuyVip;
 
-    protected GradientCardBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout container, AppCompatTextView title, AppCompatImageView icon, MyGradientTextViewV2
-            gradientText, AppCompatTextView subtitle, ImageView thumbnail, AppCompatTextView primaryLabel, AppCompatTextView secondaryLabel) {
+    protected GradientCardBindingBase(Object bindingComponent, View root, int localFieldCount, LinearLayout btnBuyVip, AppCompatTextView title, AppCompatImageView ivCrownVip, MyGradientTextViewV2
+            btnYes, AppCompatTextView subtitle, ImageView btnCloseWatchRwdAd, AppCompatTextView tvVip, AppCompatTextView btnBuyVipV2) {
         // localFieldCount sizes the observer slots kept by ViewDataBinding. The shown subclass
         // passes 0.
         super(bindingComponent, root, localFieldCount);
-        this.container = container;
+        this.btnBuyVip = btnBuyVip;
         this.title = title;
-        this.icon = icon;
-        this.gradientText = gradientText;
+        this.ivCrownVip = ivCrownVip;
+        this.btnYes = btnYes;
         this.subtitle = subtitle;
-        this.thumbnail = thumbnail;
-        this.primaryLabel = primaryLabel;
-        this.secondaryLabel = secondaryLabel;
+        this.btnCloseWatchRwdAd = btnCloseWatchRwdAd;
+        this.tvVip = tvVip;
+        this.btnBuyVipV2 = btnBuyVipV2;
     }
 }

@@ -44,10 +44,10 @@ public class HomeScreenBinding extends MainScreenBinding {
                 , new int[]{LayoutIdsB.layout_ads});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.homePager, 2);
-        sViewsWithIds.put(ViewIds.homeCoordinator, 3);
+        sViewsWithIds.put(ViewIds.snackbarAnchor, 3);
         sViewsWithIds.put(ViewIds.homeBottomNav, 4);
-        sViewsWithIds.put(ViewIds.homeFrame, 5);
-        sViewsWithIds.put(ViewIds.homeInnerFrame, 6);
+        sViewsWithIds.put(ViewIds.container, 5);
+        sViewsWithIds.put(ViewIds.fragmentContainer, 6);
         sViewsWithIds.put(ViewIds.homeFirstPanel, 7);
         sViewsWithIds.put(ViewIds.homeFirstAnimation, 8);
         sViewsWithIds.put(ViewIds.homeFirstLabel, 9);
@@ -166,5 +166,11 @@ public class HomeScreenBinding extends MainScreenBinding {
             mDirtyFlags = 0;
         }
         executeBindingsOn(includedBar);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

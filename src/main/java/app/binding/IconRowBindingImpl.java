@@ -80,4 +80,10 @@ public class IconRowBindingImpl extends IconRowBinding {
       dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

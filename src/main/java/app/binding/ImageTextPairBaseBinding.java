@@ -19,7 +19,7 @@ public abstract class ImageTextPairBaseBinding extends ViewDataBinding {
     public final AppCompatTextView titleText;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView txtTitleType;
 
     /**
      * The first argument is the binding component and i the observed field count.
@@ -27,10 +27,10 @@ public abstract class ImageTextPairBaseBinding extends ViewDataBinding {
     protected ImageTextPairBaseBinding(Object localFieldCount, View rootView, int i
             , AppCompatImageView iconView
             , AppCompatTextView titleText
-            , AppCompatTextView subtitleText) {
+            , AppCompatTextView txtTitleType) {
         super(localFieldCount, rootView, i);
         this.iconView = iconView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.txtTitleType = txtTitleType;
     }
 }

@@ -49,7 +49,7 @@ public class ImageTextRowBinding extends TextTripleBaseBinding {
     }
 
     private ImageTextRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // iconView gets 4, titleText 3, subtitleText 1 and priceText 2. Each cast must match the
+        // btnCloseWatchRwdAd gets 4, titleText 3, subtitleText 1 and btnYes 2. Each cast must match the
         // layout.
         super(bindingComponent, root, 0
                 , (AppCompatImageView) bindings[4]
@@ -94,5 +94,11 @@ public class ImageTextRowBinding extends TextTripleBaseBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnClose;
 
     @NonNull
     public final ConstraintLayout rootLayout;
@@ -26,19 +26,19 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
     public final Group detailGroup;
 
     @NonNull
-    public final ConstraintLayout bottomLayout;
+    public final ConstraintLayout gvTopDialogDown;
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView tvSetAlarm;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvSetCall;
 
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView tvSetContact;
 
     @NonNull
-    public final AppCompatTextView ratingText;
+    public final AppCompatTextView tvSetNotify;
 
     @NonNull
     public final AppCompatTextView dateText;
@@ -50,16 +50,16 @@ public abstract class InfoPanelBinding extends ViewDataBinding {
      * Six consecutive AppCompatTextView parameters make a swap invisible to the compiler. Keep
      * this order matched to the subclass call.
      */
-    protected InfoPanelBinding(Object data, View view, int index, AppCompatImageView iconView, ConstraintLayout rootLayout, Group detailGroup, ConstraintLayout bottomLayout, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView priceText, AppCompatTextView ratingText, AppCompatTextView dateText, AppCompatTextView statusText) {
+    protected InfoPanelBinding(Object data, View view, int index, AppCompatImageView btnClose, ConstraintLayout rootLayout, Group detailGroup, ConstraintLayout gvTopDialogDown, AppCompatTextView tvSetAlarm, AppCompatTextView tvSetCall, AppCompatTextView tvSetContact, AppCompatTextView tvSetNotify, AppCompatTextView dateText, AppCompatTextView statusText) {
         super(data, view, index);
-        this.iconView = iconView;
+        this.btnClose = btnClose;
         this.rootLayout = rootLayout;
         this.detailGroup = detailGroup;
-        this.bottomLayout = bottomLayout;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.ratingText = ratingText;
+        this.gvTopDialogDown = gvTopDialogDown;
+        this.tvSetAlarm = tvSetAlarm;
+        this.tvSetCall = tvSetCall;
+        this.tvSetContact = tvSetContact;
+        this.tvSetNotify = tvSetNotify;
         this.dateText = dateText;
         this.statusText = statusText;
     }

@@ -83,7 +83,7 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
     }
 
     private InfoPanelBindingImpl(DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
-        // bindings[0], the root, becomes rootLayout. For example, 8 becomes priceText and 7
+        // bindings[0], the root, becomes rootLayout. For example, 8 becomes tvSetContact and 7
         // becomes statusText. The six text views share a type, so a wrong index compiles and binds
         // the wrong view.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1], (ConstraintLayout) bindings[0], (Group) bindings[3], (ConstraintLayout) bindings[4], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[7]);
@@ -92,5 +92,11 @@ public class InfoPanelBindingImpl extends InfoPanelBinding {
         this.setRootTag(root);
         // Schedules the initial binding pass.
         this.invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

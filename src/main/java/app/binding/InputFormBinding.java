@@ -103,4 +103,9 @@ public class InputFormBinding extends FormLayoutBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

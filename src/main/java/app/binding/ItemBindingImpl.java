@@ -42,7 +42,7 @@ public class ItemBindingImpl extends ItemImageTextBinding {
     }
 
     private ItemBindingImpl(DataBindingComponent bindingComponent, View view, Object[] bindings) {
-        // Index 4 is the thumbnail and 3 the title, matching the base parameter order rather than
+        // Index 4 is the btnCloseWatchRwdAd and 3 the title, matching the base parameter order rather than
         // index order.
         super(bindingComponent, view, 0, (AppCompatImageView) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
         this.dirtyFlags = -1;
@@ -84,5 +84,11 @@ public class ItemBindingImpl extends ItemImageTextBinding {
         synchronized (this) {
             this.dirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

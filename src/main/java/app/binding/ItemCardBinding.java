@@ -11,11 +11,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.ViewModel;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
 import app.di.ViewIds;
-import ui.account.DetailViewModel2;
+import res.BindingAttrs;
 
 /**
  * Binds the item card layout. No view here is bound to an expression, so a rebind only clears the
@@ -108,7 +109,16 @@ public class ItemCardBinding extends DetailBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable DetailViewModel2 ViewModel) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (BindingAttrs.viewModel == variableId) {
+            setViewModel((ViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setViewModel(@Nullable ViewModel ViewModel) {
         // Only stores the view model. It sets no dirty flag and requests no rebind.
         this.viewModel = ViewModel;
     }

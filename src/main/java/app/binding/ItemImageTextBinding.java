@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemImageTextBinding extends ViewDataBinding {
   
   @NonNull
-  public final AppCompatImageView thumbnail;
+  public final AppCompatImageView btnCloseWatchRwdAd;
   
   @NonNull
   public final AppCompatTextView titleText;
@@ -23,19 +23,19 @@ public abstract class ItemImageTextBinding extends ViewDataBinding {
   public final AppCompatTextView subtitleText;
   
   @NonNull
-  public final AppCompatTextView durationText;
+  public final AppCompatTextView btnYes;
   
   /**
-   * Parameters are positional: thumbnail, title, subtitle, duration. The subclass's cast indices
+   * Parameters are positional: btnCloseWatchRwdAd, title, subtitle, duration. The subclass's cast indices
    * must line up with this order.
    */
   protected ItemImageTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView thumbnail, AppCompatTextView titleText, AppCompatTextView subtitleText,
-      AppCompatTextView durationText) {
+      AppCompatImageView btnCloseWatchRwdAd, AppCompatTextView titleText, AppCompatTextView subtitleText,
+      AppCompatTextView btnYes) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.thumbnail = thumbnail;
+    this.btnCloseWatchRwdAd = btnCloseWatchRwdAd;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.durationText = durationText;
+    this.btnYes = btnYes;
   }
 }

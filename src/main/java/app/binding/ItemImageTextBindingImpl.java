@@ -84,4 +84,10 @@ public class ItemImageTextBindingImpl extends ImageTextPairBaseBinding {
             this.dirtyFlags = 0;
         }
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -18,13 +18,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 public abstract class ListScreenBinding extends ViewDataBinding {
   
   @NonNull
-  public final AppCompatImageView emptyImage;
+  public final AppCompatImageView btnBack;
   
   @NonNull
-  public final FloatingActionButton addButton;
+  public final FloatingActionButton iconJumpTop;
   
   @NonNull
-  public final ProgressBar loadingBar;
+  public final ProgressBar progressBarLoading;
   
   @NonNull
   public final RecyclerView listView;
@@ -37,12 +37,12 @@ public abstract class ListScreenBinding extends ViewDataBinding {
    * order, not the layout's index order.
    */
   protected ListScreenBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView emptyImage, FloatingActionButton addButton, ProgressBar loadingBar,
+      AppCompatImageView btnBack, FloatingActionButton iconJumpTop, ProgressBar progressBarLoading,
       RecyclerView listView, AppCompatTextView emptyText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emptyImage = emptyImage;
-    this.addButton = addButton;
-    this.loadingBar = loadingBar;
+    this.btnBack = btnBack;
+    this.iconJumpTop = iconJumpTop;
+    this.progressBarLoading = progressBarLoading;
     this.listView = listView;
     this.emptyText = emptyText;
   }

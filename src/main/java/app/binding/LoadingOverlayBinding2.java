@@ -17,13 +17,13 @@ public abstract class LoadingOverlayBinding2 extends ViewDataBinding {
 
 
     @NonNull
-    public final ImageView iconView;
+    public final ImageView ivClose;
 
     @NonNull
-    public final FrameLayout container;
+    public final FrameLayout layoutAds;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressBarLoading;
 
     @NonNull
     public final ConstraintLayout contentLayout;
@@ -35,11 +35,11 @@ public abstract class LoadingOverlayBinding2 extends ViewDataBinding {
      * Each parameter has a distinct type, so a reordered call from a subclass fails to compile
      * rather than binding the wrong view.
      */
-    protected LoadingOverlayBinding2(Object data, View view, int index, ImageView iconView, FrameLayout container, ProgressBar progressBar, ConstraintLayout contentLayout, TextView messageText) {
+    protected LoadingOverlayBinding2(Object data, View view, int index, ImageView ivClose, FrameLayout layoutAds, ProgressBar progressBarLoading, ConstraintLayout contentLayout, TextView messageText) {
         super(data, view, index);
-        this.iconView = iconView;
-        this.container = container;
-        this.progressBar = progressBar;
+        this.ivClose = ivClose;
+        this.layoutAds = layoutAds;
+        this.progressBarLoading = progressBarLoading;
         this.contentLayout = contentLayout;
         this.messageText = messageText;
     }

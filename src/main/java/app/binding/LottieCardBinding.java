@@ -55,7 +55,7 @@ public class LottieCardBinding extends LottieCardBindingBase {
     }
 
     private LottieCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Labels go in base-class order, label1 to label9, reading slots 12, 6, 8, 9, 5, 3, 7, 4,
+        // Labels go in base-class order, tvSound to label9, reading slots 12, 6, 8, 9, 5, 3, 7, 4,
         // 2. The mapping positions above are not in label order, so both places must change
         // together.
         super(bindingComponent, root, 0, (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[14], (FrameLayout) bindings[15], (FrameLayout) bindings[17], (ConstraintLayout)
@@ -98,5 +98,11 @@ public class LottieCardBinding extends LottieCardBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

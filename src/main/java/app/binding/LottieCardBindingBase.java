@@ -19,25 +19,25 @@ public abstract class LottieCardBindingBase extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout rootContainer;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView btnNext;
     @NonNull
-    public final FrameLayout leftPanel;
+    public final FrameLayout containerNative;
     @NonNull
     public final FrameLayout rightPanel;
     @NonNull
-    public final ConstraintLayout topCard;
+    public final ConstraintLayout ctnIntro1;
     @NonNull
-    public final ConstraintLayout bottomCard;
+    public final ConstraintLayout ctnIntro2;
     @NonNull
-    public final LottieAnimationView primaryAnimation;
+    public final LottieAnimationView imgPoint;
     @NonNull
     public final LottieAnimationView secondaryAnimation;
     @NonNull
     public final AppCompatImageView statusIcon;
     @NonNull
-    public final TextView label1;
+    public final TextView tvSound;
     @NonNull
-    public final TextView label2;
+    public final TextView tvAllInJust;
     @NonNull
     public final TextView label3;
     @NonNull
@@ -57,22 +57,22 @@ public abstract class LottieCardBindingBase extends ViewDataBinding {
      * Subclasses pass the views by position. The nine labels share the TextView type, so swapping
      * two still compiles and binds the wrong label.
      */
-    protected LottieCardBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootContainer, AppCompatTextView titleText, FrameLayout leftPanel, FrameLayout
-            rightPanel, ConstraintLayout topCard, ConstraintLayout bottomCard, LottieAnimationView primaryAnimation, LottieAnimationView secondaryAnimation, AppCompatImageView statusIcon,
-                                    TextView label1, TextView label2, TextView label3, TextView label4, TextView label5, TextView label6, TextView label7, TextView label8, TextView label9) {
+    protected LottieCardBindingBase(Object bindingComponent, View root, int localFieldCount, ConstraintLayout rootContainer, AppCompatTextView btnNext, FrameLayout containerNative, FrameLayout
+            rightPanel, ConstraintLayout ctnIntro1, ConstraintLayout ctnIntro2, LottieAnimationView imgPoint, LottieAnimationView secondaryAnimation, AppCompatImageView statusIcon,
+                                    TextView tvSound, TextView tvAllInJust, TextView label3, TextView label4, TextView label5, TextView label6, TextView label7, TextView label8, TextView label9) {
         // The shown subclass passes 0 here, so no observable fields are tracked.
         super(bindingComponent, root, localFieldCount);
         this.rootContainer = rootContainer;
-        this.titleText = titleText;
-        this.leftPanel = leftPanel;
+        this.btnNext = btnNext;
+        this.containerNative = containerNative;
         this.rightPanel = rightPanel;
-        this.topCard = topCard;
-        this.bottomCard = bottomCard;
-        this.primaryAnimation = primaryAnimation;
+        this.ctnIntro1 = ctnIntro1;
+        this.ctnIntro2 = ctnIntro2;
+        this.imgPoint = imgPoint;
         this.secondaryAnimation = secondaryAnimation;
         this.statusIcon = statusIcon;
-        this.label1 = label1;
-        this.label2 = label2;
+        this.tvSound = tvSound;
+        this.tvAllInJust = tvAllInJust;
         this.label3 = label3;
         this.label4 = label4;
         this.label5 = label5;

@@ -25,13 +25,13 @@ public abstract class MainScreenBinding extends androidx.databinding.ViewDataBin
   public final androidx.appcompat.widget.AppCompatImageView iconTwo;
 
   @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout layoutFour;
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutBannerLogin;
 
   @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout layoutOne;
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutLoading;
 
   @androidx.annotation.NonNull
-  public final androidx.constraintlayout.widget.ConstraintLayout layoutThree;
+  public final androidx.constraintlayout.widget.ConstraintLayout layoutBanner;
 
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout layoutTwo;
@@ -84,10 +84,10 @@ public abstract class MainScreenBinding extends androidx.databinding.ViewDataBin
                               final androidx.appcompat.widget.AppCompatImageView iconTwo,
                               final androidx.appcompat.widget.AppCompatImageView iconThree,
                               final app.binding.AdsLayoutBinding includedBar,
-                              final androidx.constraintlayout.widget.ConstraintLayout layoutOne,
+                              final androidx.constraintlayout.widget.ConstraintLayout layoutLoading,
                               final androidx.constraintlayout.widget.ConstraintLayout layoutTwo,
-                              final androidx.constraintlayout.widget.ConstraintLayout layoutThree,
-                              final androidx.constraintlayout.widget.ConstraintLayout layoutFour,
+                              final androidx.constraintlayout.widget.ConstraintLayout layoutBanner,
+                              final androidx.constraintlayout.widget.ConstraintLayout layoutBannerLogin,
                               final android.widget.FrameLayout overlayFrame,
                               final androidx.coordinatorlayout.widget.CoordinatorLayout coordinatorLayout,
                               final androidx.appcompat.widget.AppCompatTextView subtitleView,
@@ -102,9 +102,9 @@ public abstract class MainScreenBinding extends androidx.databinding.ViewDataBin
     this.iconOne = iconOne;
     this.iconThree = iconThree;
     this.iconTwo = iconTwo;
-    this.layoutFour = layoutFour;
-    this.layoutOne = layoutOne;
-    this.layoutThree = layoutThree;
+    this.layoutBannerLogin = layoutBannerLogin;
+    this.layoutLoading = layoutLoading;
+    this.layoutBanner = layoutBanner;
     this.layoutTwo = layoutTwo;
     this.primaryAnimation = primaryAnimation;
     this.pager = pager;

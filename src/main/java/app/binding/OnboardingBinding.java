@@ -37,7 +37,7 @@ public class OnboardingBinding extends OnboardingLayoutBinding {
         viewsWithIds.put(ViewIds.onboardingText, 2);
         viewsWithIds.put(ViewIds.onboardingProgress, 3);
         viewsWithIds.put(ViewIds.onboardingFirstFrame, 4);
-        viewsWithIds.put(ViewIds.onboardingSecondFrame, 5);
+        viewsWithIds.put(ViewIds.fragment_container, 5);
         viewsWithIds.put(ViewIds.onboardingPager, 6);
     }
 
@@ -96,5 +96,11 @@ public class OnboardingBinding extends OnboardingLayoutBinding {
         synchronized (this) {
             this.dirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

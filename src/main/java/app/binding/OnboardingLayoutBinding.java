@@ -19,40 +19,40 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 public abstract class OnboardingLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final FrameLayout contentFrame;
+    public final FrameLayout containerAds;
     @NonNull
     public final FrameLayout overlayFrame;
     @NonNull
     public final LottieAnimationView animation;
     @NonNull
-    public final LinearProgressIndicator progress;
+    public final LinearProgressIndicator progressBar;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
-    public final TextView messageText;
+    public final TextView titleLoadingAd;
     @NonNull
-    public final ViewPager2 pager;
+    public final ViewPager2 viewPagerOnboarding;
 
     /**
-     * contentFrame and overlayFrame are both FrameLayout. Passing them in the wrong order compiles
+     * containerAds and overlayFrame are both FrameLayout. Passing them in the wrong order compiles
      * but swaps the two frames.
      */
     protected OnboardingLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , FrameLayout contentFrame
+            , FrameLayout containerAds
             , FrameLayout overlayFrame
             , LottieAnimationView animation
-            , LinearProgressIndicator progress
+            , LinearProgressIndicator progressBar
             , ConstraintLayout container
-            , TextView messageText
-            , ViewPager2 pager
+            , TextView titleLoadingAd
+            , ViewPager2 viewPagerOnboarding
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.contentFrame = contentFrame;
+        this.containerAds = containerAds;
         this.overlayFrame = overlayFrame;
         this.animation = animation;
-        this.progress = progress;
+        this.progressBar = progressBar;
         this.container = container;
-        this.messageText = messageText;
-        this.pager = pager;
+        this.titleLoadingAd = titleLoadingAd;
+        this.viewPagerOnboarding = viewPagerOnboarding;
     }
 }

@@ -97,4 +97,9 @@ public class ProfileCardBinding extends ShapedImageBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -98,4 +98,9 @@ public class ProgressListBinding extends FabListBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

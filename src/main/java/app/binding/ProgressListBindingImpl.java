@@ -96,4 +96,10 @@ public class ProgressListBindingImpl extends ProgressListBinding2 {
         // Queues the first binding pass.
         this.invalidateAll();
     }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -100,4 +100,10 @@ public class RecyclerPanelBindingImpl extends RecyclerPanelBinding {
       dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

@@ -28,21 +28,21 @@ public class ScrollContentBinding extends ScrollBinding {
 
     // View ids of this layout and their positions in the bindings array
     static {
-        sViewsWithIds.put(ViewIds.scroll_content_text_1, 1);
-        sViewsWithIds.put(ViewIds.scroll_content_text_2, 2);
-        sViewsWithIds.put(ViewIds.scroll_content_scroll_view, 3);
-        sViewsWithIds.put(ViewIds.scroll_content_text_4, 4);
-        sViewsWithIds.put(ViewIds.scroll_content_icon_5, 5);
-        sViewsWithIds.put(ViewIds.scroll_content_text_6, 6);
-        sViewsWithIds.put(ViewIds.scroll_content_icon_7, 7);
-        sViewsWithIds.put(ViewIds.scroll_content_text_8, 8);
-        sViewsWithIds.put(ViewIds.scroll_content_icon_9, 9);
-        sViewsWithIds.put(ViewIds.scroll_content_text_10, 10);
-        sViewsWithIds.put(ViewIds.scroll_content_icon_11, 11);
-        sViewsWithIds.put(ViewIds.scroll_content_text_12, 12);
-        sViewsWithIds.put(ViewIds.scroll_content_icon_13, 13);
-        sViewsWithIds.put(ViewIds.scroll_content_icon_14, 14);
-        sViewsWithIds.put(ViewIds.scroll_content_frame, 15);
+        sViewsWithIds.put(ViewIds.title, 1);
+        sViewsWithIds.put(ViewIds.textDescription, 2);
+        sViewsWithIds.put(ViewIds.nestedScrollView, 3);
+        sViewsWithIds.put(ViewIds.btnAgeOne, 4);
+        sViewsWithIds.put(ViewIds.imgChooseOne, 5);
+        sViewsWithIds.put(ViewIds.btnAgeTow, 6);
+        sViewsWithIds.put(ViewIds.imgChooseTwo, 7);
+        sViewsWithIds.put(ViewIds.btnAgeThree, 8);
+        sViewsWithIds.put(ViewIds.imgChooseThree, 9);
+        sViewsWithIds.put(ViewIds.btnAgeFour, 10);
+        sViewsWithIds.put(ViewIds.imgChooseFour, 11);
+        sViewsWithIds.put(ViewIds.btnAgeFive, 12);
+        sViewsWithIds.put(ViewIds.imgChooseFive, 13);
+        sViewsWithIds.put(ViewIds.btnContinue, 14);
+        sViewsWithIds.put(ViewIds.layoutAdsAb, 15);
     }
 
     public ScrollContentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -95,5 +95,11 @@ public class ScrollContentBinding extends ScrollBinding {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -7,25 +7,25 @@ package app.binding;
 public abstract class SearchListBinding extends androidx.databinding.ViewDataBinding {
 
   @androidx.annotation.NonNull
-  public final androidx.appcompat.widget.AppCompatImageView iconView;
+  public final androidx.appcompat.widget.AppCompatImageView btnBack;
 
   @androidx.annotation.NonNull
-  public final android.widget.FrameLayout overlayFrame;
+  public final android.widget.FrameLayout searchContainer;
 
   @androidx.annotation.NonNull
   public final android.widget.ProgressBar progressBar;
 
   @androidx.annotation.NonNull
-  public final androidx.appcompat.widget.AppCompatTextView emptyView;
+  public final androidx.appcompat.widget.AppCompatTextView tvSuggestion;
 
   @androidx.annotation.NonNull
-  public final androidx.recyclerview.widget.RecyclerView listView;
+  public final androidx.recyclerview.widget.RecyclerView listKeyword;
 
   @androidx.annotation.NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
   @androidx.annotation.NonNull
-  public final androidx.recyclerview.widget.RecyclerView secondListView;
+  public final androidx.recyclerview.widget.RecyclerView listSuggestion;
 
   @androidx.annotation.NonNull
   public final android.widget.LinearLayout panelLayout;
@@ -34,29 +34,29 @@ public abstract class SearchListBinding extends androidx.databinding.ViewDataBin
   public final androidx.appcompat.widget.SearchView searchView;
 
   /**
-   * Parameter order differs from field order. listView and secondListView have the same type, so
+   * Parameter order differs from field order. listKeyword and listSuggestion have the same type, so
    * swapping them compiles yet puts data in the wrong list. SearchListBindingImpl keeps them apart
    * by passing bindings[5] before bindings[6].
    */
   protected SearchListBinding(final java.lang.Object bindingComponent, final android.view.View root,
                               final int localFieldCount,
-                              final androidx.appcompat.widget.AppCompatImageView iconView,
+                              final androidx.appcompat.widget.AppCompatImageView btnBack,
                               final androidx.constraintlayout.widget.ConstraintLayout rootLayout,
                               final android.widget.LinearLayout panelLayout,
-                              final androidx.recyclerview.widget.RecyclerView listView,
-                              final androidx.recyclerview.widget.RecyclerView secondListView,
+                              final androidx.recyclerview.widget.RecyclerView listKeyword,
+                              final androidx.recyclerview.widget.RecyclerView listSuggestion,
                               final android.widget.ProgressBar progressBar,
-                              final android.widget.FrameLayout overlayFrame,
+                              final android.widget.FrameLayout searchContainer,
                               final androidx.appcompat.widget.SearchView searchView,
-                              final androidx.appcompat.widget.AppCompatTextView emptyView) {
+                              final androidx.appcompat.widget.AppCompatTextView tvSuggestion) {
     super(bindingComponent, root, localFieldCount);
-    this.iconView = iconView;
-    this.overlayFrame = overlayFrame;
+    this.btnBack = btnBack;
+    this.searchContainer = searchContainer;
     this.progressBar = progressBar;
-    this.emptyView = emptyView;
-    this.listView = listView;
+    this.tvSuggestion = tvSuggestion;
+    this.listKeyword = listKeyword;
     this.rootLayout = rootLayout;
-    this.secondListView = secondListView;
+    this.listSuggestion = listSuggestion;
     this.panelLayout = panelLayout;
     this.searchView = searchView;
   }

@@ -28,7 +28,7 @@ public class SearchListBindingImpl extends SearchListBinding {
     viewIdMap.put(ViewIds.emptyView, 4);
     viewIdMap.put(ViewIds.listView, 5);
     viewIdMap.put(ViewIds.secondListView, 6);
-    viewIdMap.put(ViewIds.overlayFrame, 7);
+    viewIdMap.put(ViewIds.searchResultContainer, 7);
     viewIdMap.put(ViewIds.progressBar, 8);
   }
 
@@ -91,5 +91,11 @@ public class SearchListBindingImpl extends SearchListBinding {
     synchronized(this) {
       dirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return false;
   }
 }

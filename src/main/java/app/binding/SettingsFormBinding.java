@@ -22,13 +22,13 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final AppCompatButton submitButton;
 
     @NonNull
-    public final AppCompatImageView logoView;
+    public final AppCompatImageView checkboxView;
 
     @NonNull
-    public final LinearLayout fieldsLayout;
+    public final LinearLayout layoutGoToPolicy;
 
     @NonNull
-    public final AppCompatTextView headerText;
+    public final AppCompatTextView titleText;
 
     @NonNull
     public final LinearLayout footerLayout;
@@ -40,10 +40,10 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final AppCompatImageView closeIcon;
 
     @NonNull
-    public final ConstraintLayout topPanel;
+    public final ConstraintLayout layoutNotifyDeleteData;
 
     @NonNull
-    public final ConstraintLayout middlePanel;
+    public final ConstraintLayout agreeView;
 
     @NonNull
     public final ConstraintLayout bottomPanel;
@@ -52,7 +52,7 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final LinearLayout actionsLayout;
 
     @NonNull
-    public final ProgressBar progressBar;
+    public final ProgressBar progressBarLoading;
 
     @NonNull
     public final ScrollView scrollView;
@@ -61,41 +61,41 @@ public abstract class SettingsFormBinding extends ViewDataBinding {
     public final AppCompatTextView priceText;
 
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView btnNo;
 
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView btnYes;
 
     @NonNull
     public final AppCompatTextView codeText;
 
     @NonNull
-    public final AppCompatTextView noteText;
+    public final AppCompatTextView bodyText;
 
     /**
      * The parameters follow field order. Types repeat: three LinearLayout, three ConstraintLayout,
      * three AppCompatImageView and six AppCompatTextView. A positional mistake in the subclass
      * call still compiles and only shows as the wrong view at runtime.
      */
-    protected SettingsFormBinding(Object data, View view, int index, AppCompatButton submitButton, AppCompatImageView logoView, LinearLayout fieldsLayout, AppCompatTextView headerText, LinearLayout footerLayout, AppCompatImageView helpIcon, AppCompatImageView closeIcon, ConstraintLayout topPanel, ConstraintLayout middlePanel, ConstraintLayout bottomPanel, LinearLayout actionsLayout, ProgressBar progressBar, ScrollView scrollView, AppCompatTextView priceText, AppCompatTextView nameText, AppCompatTextView labelText, AppCompatTextView codeText, AppCompatTextView noteText) {
+    protected SettingsFormBinding(Object data, View view, int index, AppCompatButton submitButton, AppCompatImageView checkboxView, LinearLayout layoutGoToPolicy, AppCompatTextView titleText, LinearLayout footerLayout, AppCompatImageView helpIcon, AppCompatImageView closeIcon, ConstraintLayout layoutNotifyDeleteData, ConstraintLayout agreeView, ConstraintLayout bottomPanel, LinearLayout actionsLayout, ProgressBar progressBarLoading, ScrollView scrollView, AppCompatTextView priceText, AppCompatTextView btnNo, AppCompatTextView btnYes, AppCompatTextView codeText, AppCompatTextView bodyText) {
         super(data, view, index);
         this.submitButton = submitButton;
-        this.logoView = logoView;
-        this.fieldsLayout = fieldsLayout;
-        this.headerText = headerText;
+        this.checkboxView = checkboxView;
+        this.layoutGoToPolicy = layoutGoToPolicy;
+        this.titleText = titleText;
         this.footerLayout = footerLayout;
         this.helpIcon = helpIcon;
         this.closeIcon = closeIcon;
-        this.topPanel = topPanel;
-        this.middlePanel = middlePanel;
+        this.layoutNotifyDeleteData = layoutNotifyDeleteData;
+        this.agreeView = agreeView;
         this.bottomPanel = bottomPanel;
         this.actionsLayout = actionsLayout;
-        this.progressBar = progressBar;
+        this.progressBarLoading = progressBarLoading;
         this.scrollView = scrollView;
         this.priceText = priceText;
-        this.nameText = nameText;
-        this.labelText = labelText;
+        this.btnNo = btnNo;
+        this.btnYes = btnYes;
         this.codeText = codeText;
-        this.noteText = noteText;
+        this.bodyText = bodyText;
     }
 }

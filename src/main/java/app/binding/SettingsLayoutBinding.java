@@ -25,11 +25,11 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class SettingsLayoutBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatButton saveButton;
+    public final AppCompatButton tvLogin;
     @NonNull
     public final FrameLayout frame;
     @NonNull
-    public final AppCompatTextView nameText;
+    public final AppCompatTextView email;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
@@ -37,7 +37,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
     @NonNull
     public final ImageView logo;
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView ivInformation;
     @NonNull
     public final LinearLayout rowOne;
     @NonNull
@@ -49,7 +49,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rowThree;
     @NonNull
-    public final ConstraintLayout profileSection;
+    public final ConstraintLayout premiumCard;
     @NonNull
     public final ConstraintLayout settingsSection;
     @NonNull
@@ -67,7 +67,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleText;
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvDescription;
     @NonNull
     public final TextView labelText;
     @NonNull
@@ -87,19 +87,19 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
      * and check each cast against its slot.
      */
     protected SettingsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
-            , AppCompatButton saveButton
+            , AppCompatButton tvLogin
             , FrameLayout frame
-            , AppCompatTextView nameText
+            , AppCompatTextView email
             , RecyclerView recyclerView
             , ShapeableImageView avatar
             , ImageView logo
-            , AppCompatImageView closeIcon
+            , AppCompatImageView ivInformation
             , LinearLayout rowOne
             , View topDivider
             , View bottomDivider
             , LinearLayout rowTwo
             , LinearLayout rowThree
-            , ConstraintLayout profileSection
+            , ConstraintLayout premiumCard
             , ConstraintLayout settingsSection
             , LinearLayout rowFour
             , LinearLayout rowFive
@@ -108,7 +108,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
             , SwitchCompat toggle
             , ConstraintLayout footer
             , AppCompatTextView titleText
-            , AppCompatTextView subtitleText
+            , AppCompatTextView tvDescription
             , TextView labelText
             , TextView valueText
             , AppCompatTextView captionText
@@ -116,19 +116,19 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
             , View spacer
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
+        this.tvLogin = tvLogin;
         this.frame = frame;
-        this.nameText = nameText;
+        this.email = email;
         this.recyclerView = recyclerView;
         this.avatar = avatar;
         this.logo = logo;
-        this.closeIcon = closeIcon;
+        this.ivInformation = ivInformation;
         this.rowOne = rowOne;
         this.topDivider = topDivider;
         this.bottomDivider = bottomDivider;
         this.rowTwo = rowTwo;
         this.rowThree = rowThree;
-        this.profileSection = profileSection;
+        this.premiumCard = premiumCard;
         this.settingsSection = settingsSection;
         this.rowFour = rowFour;
         this.rowFive = rowFive;
@@ -137,7 +137,7 @@ public abstract class SettingsLayoutBinding extends ViewDataBinding {
         this.toggle = toggle;
         this.footer = footer;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvDescription = tvDescription;
         this.labelText = labelText;
         this.valueText = valueText;
         this.captionText = captionText;

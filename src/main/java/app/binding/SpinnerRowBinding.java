@@ -17,9 +17,9 @@ import androidx.databinding.ViewDataBinding;
 import app.di.ViewIds;
 
 /**
- * Binds the spinner row layout. Its root is the ConstraintLayout in slot 0, exposed as footer.
+ * Binds the spinner row layout. Its root is the ConstraintLayout in slot 0, exposed as outer.
  */
-public class SpinnerRowBinding extends SpinnerRowBindingBase {
+public class SpinnerRowBinding extends CardFrameBaseBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayout = null;
     @Nullable
@@ -50,13 +50,13 @@ public class SpinnerRowBinding extends SpinnerRowBindingBase {
 
     private SpinnerRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the base constructor's order, not slot order. Slot 0, the root, goes in
-        // as footer, the twelfth argument.
+        // as outer, the twelfth argument.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[11], (AppCompatImageView) bindings[13], (AppCompatImageView) bindings[12], (AppCompatImageView) bindings[4], (ImageView)
                 bindings[3], (ConstraintLayout) bindings[6], (ProgressBar) bindings[5], (ProgressBar) bindings[1], (RelativeLayout) bindings[2], (RelativeLayout) bindings[10], (AppCompatTextView)
                         bindings[7], (ConstraintLayout) bindings[0], (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[9]);
-        // footer is the root view, so this clears the root's tag before setRootTag stores this
+        // outer is the root view, so this clears the root's tag before setRootTag stores this
         // binding on it.
-        this.footer.setTag(null);
+        this.outer.setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules the first executeBindings.
         invalidateAll();
@@ -91,5 +91,11 @@ public class SpinnerRowBinding extends SpinnerRowBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -81,4 +81,9 @@ public class SummaryCardBinding extends SummaryLayoutBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -91,4 +91,10 @@ public class TextCardBindingImpl extends TextCardBinding {
       dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

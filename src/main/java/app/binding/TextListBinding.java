@@ -42,7 +42,7 @@ public class TextListBinding extends TextListBindingBase {
     }
 
     private TextListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // labelOne to labelEight read slots 8, 7, 4, 6, 3, 5, 1, 2, which matches the mapping
+        // btnNo to labelEight read slots 8, 7, 4, 6, 3, 5, 1, 2, which matches the mapping
         // above rather than running in sequence.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[7], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView)
                 bindings[3], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[2]);
@@ -83,5 +83,11 @@ public class TextListBinding extends TextListBindingBase {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
     }
 }

@@ -12,9 +12,9 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class TextListBindingBase extends ViewDataBinding {
     @NonNull
-    public final AppCompatTextView labelOne;
+    public final AppCompatTextView btnNo;
     @NonNull
-    public final AppCompatTextView labelTwo;
+    public final AppCompatTextView btnYes;
     @NonNull
     public final AppCompatTextView labelThree;
     @NonNull
@@ -28,12 +28,12 @@ public abstract class TextListBindingBase extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView labelEight;
 
-    protected TextListBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView
+    protected TextListBindingBase(Object bindingComponent, View root, int localFieldCount, AppCompatTextView btnNo, AppCompatTextView btnYes, AppCompatTextView labelThree, AppCompatTextView
             labelFour, AppCompatTextView labelFive, AppCompatTextView labelSix, AppCompatTextView labelSeven, AppCompatTextView labelEight) {
         // The shown subclass passes 0, so no observable fields are tracked.
         super(bindingComponent, root, localFieldCount);
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
+        this.btnNo = btnNo;
+        this.btnYes = btnYes;
         this.labelThree = labelThree;
         this.labelFour = labelFour;
         this.labelFive = labelFive;

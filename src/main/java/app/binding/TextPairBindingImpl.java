@@ -89,4 +89,10 @@ public class TextPairBindingImpl extends TextPairBinding {
       dirtyFlags = 0;
     }
   }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    // The layout declares no variables.
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextTripleBaseBinding extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView iconView;
+    public final AppCompatImageView btnCloseWatchRwdAd;
 
     @NonNull
     public final AppCompatTextView titleText;
@@ -22,21 +22,21 @@ public abstract class TextTripleBaseBinding extends ViewDataBinding {
     public final AppCompatTextView subtitleText;
 
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView btnYes;
 
     /**
      * The first argument is the binding component and i the observed field count. Arguments are
      * stored unchecked.
      */
     protected TextTripleBaseBinding(Object localFieldCount, View rootView, int i
-            , AppCompatImageView iconView
+            , AppCompatImageView btnCloseWatchRwdAd
             , AppCompatTextView titleText
             , AppCompatTextView subtitleText
-            , AppCompatTextView priceText) {
+            , AppCompatTextView btnYes) {
         super(localFieldCount, rootView, i);
-        this.iconView = iconView;
+        this.btnCloseWatchRwdAd = btnCloseWatchRwdAd;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
-        this.priceText = priceText;
+        this.btnYes = btnYes;
     }
 }

@@ -18,7 +18,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.LayoutIdsB;
-import app.ringtone.item.RingtoneItemViewModel;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -30,13 +29,13 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
 
     @NonNull
-    public final FrameLayout frameContainer;
+    public final FrameLayout adPlaceDetail;
 
     @NonNull
     public final AppCompatImageView backIcon;
 
     @NonNull
-    public final AppCompatImageView closeIcon;
+    public final AppCompatImageView iconNext;
 
     @NonNull
     public final LinearLayout controlsLayout;
@@ -48,7 +47,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     public final CardView mediaCard;
 
     @NonNull
-    public final RelativeLayout bottomLayout;
+    public final RelativeLayout layoutNextRingtone;
 
     @NonNull
     public final RelativeLayout topLayout;
@@ -64,12 +63,13 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     /**
      * Not assigned in this class. It is protected so the implementing subclass can store and read
-     * the bound item.
+     * the bound item, a RingtoneItemViewModel. It is typed Object because that class doesn't compile
+     * yet (its PlaybackCallback is missing).
      */
-    protected RingtoneItemViewModel viewModel;
+    protected Object viewModel;
 
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView txtCountNext;
 
     @NonNull
     public final PlayerView playerView;
@@ -85,20 +85,20 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
      * RelativeLayout-typed and three text-view-typed parameters appear in runs, so the subclass
      * must match this exact sequence.
      */
-    protected VideoPlayerBinding(Object data, View view, int index, FrameLayout frameContainer, AppCompatImageView backIcon, AppCompatImageView closeIcon, LinearLayout controlsLayout, RelativeLayout toolbarLayout, CardView mediaCard, RelativeLayout bottomLayout, RelativeLayout topLayout, RelativeLayout loadingLayout, ProgressBar spinner, AppCompatTextView titleText, AppCompatTextView subtitleText, AppCompatTextView timeText, PlayerView playerView, ViewFlipper flipper) {
+    protected VideoPlayerBinding(Object data, View view, int index, FrameLayout adPlaceDetail, AppCompatImageView backIcon, AppCompatImageView iconNext, LinearLayout controlsLayout, RelativeLayout toolbarLayout, CardView mediaCard, RelativeLayout layoutNextRingtone, RelativeLayout topLayout, RelativeLayout loadingLayout, ProgressBar spinner, AppCompatTextView titleText, AppCompatTextView txtCountNext, AppCompatTextView timeText, PlayerView playerView, ViewFlipper flipper) {
         super(data, view, index);
-        this.frameContainer = frameContainer;
+        this.adPlaceDetail = adPlaceDetail;
         this.backIcon = backIcon;
-        this.closeIcon = closeIcon;
+        this.iconNext = iconNext;
         this.controlsLayout = controlsLayout;
         this.toolbarLayout = toolbarLayout;
         this.mediaCard = mediaCard;
-        this.bottomLayout = bottomLayout;
+        this.layoutNextRingtone = layoutNextRingtone;
         this.topLayout = topLayout;
         this.loadingLayout = loadingLayout;
         this.spinner = spinner;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.txtCountNext = txtCountNext;
         this.timeText = timeText;
         this.playerView = playerView;
         this.flipper = flipper;
@@ -123,5 +123,10 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     /**
      * The annotation allows a null item.
      */
-    public abstract void setItem(@Nullable RingtoneItemViewModel item);
+    public abstract void setItem(@Nullable Object item);
+
+    @Nullable
+    public Object getItem() {
+        return viewModel;
+    }
 }

@@ -7,12 +7,12 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the button panel's views as public final fields. The layout root is exposed as endLayout.
  */
-public abstract class ButtonPanelBase extends q_2 {
+public abstract class ButtonPanelBase extends ViewDataBinding {
 
     @NonNull
     public final AppCompatButton actionButton;

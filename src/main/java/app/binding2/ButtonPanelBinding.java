@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import res.AppResourceIds;
 
@@ -20,7 +20,7 @@ import res.AppResourceIds;
  */
 public class ButtonPanelBinding extends ButtonPanelBase {
 
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     // Maps each view id to its index in the bindings array.
@@ -35,12 +35,12 @@ public class ButtonPanelBinding extends ButtonPanelBase {
         viewsWithIds.put(AppResourceIds.action_button, 6);
     }
 
-    public ButtonPanelBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public ButtonPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the six mapped ids plus the root at index 0.
-        this(bindingComponent, root, q_2.L(bindingComponent, root, 7, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private ButtonPanelBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ButtonPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatButton) bindings[6]
                 , (AppCompatImageView) bindings[3]
@@ -52,20 +52,20 @@ public class ButtonPanelBinding extends ButtonPanelBase {
         );
         // endLayout is the root view from index 0, so this is the root's tag being cleared.
         this.endLayout.setTag(null);
-        V(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -78,12 +78,12 @@ public class ButtonPanelBinding extends ButtonPanelBase {
      * No observed fields exist, so this binding is only dirty through I.
      */
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -91,4 +91,10 @@ public class ButtonPanelBinding extends ButtonPanelBase {
     }
     // dirty flag
     private long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

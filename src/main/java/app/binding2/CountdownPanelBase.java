@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.tp.inappbilling.utils.BlackFridayGradientTextView;
 
@@ -14,7 +14,7 @@ import com.tp.inappbilling.utils.BlackFridayGradientTextView;
  * Holds the countdown panel's views and the nested timer binding as public final fields. The
  * layout root is exposed as contentLayout.
  */
-public abstract class CountdownPanelBase extends q_2 {
+public abstract class CountdownPanelBase extends ViewDataBinding {
 
     @NonNull
     public final AppCompatImageView iconView;

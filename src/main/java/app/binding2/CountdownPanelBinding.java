@@ -8,9 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
-import androidx.lifecycle.w_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LifecycleOwner;
 
 import com.tp.inappbilling.utils.BlackFridayGradientTextView;
 
@@ -24,14 +24,14 @@ import res.LayoutIds;
  */
 public class CountdownPanelBinding extends CountdownPanelBase {
 
-    private static final i_2 includes;
+    private static final ViewDataBinding.IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
 
     // The countdown timer layout is included at index 1; the rest are plain views.
     static {
         // 11 must equal the bindings array size used in the public constructor.
-        includes = new i_2(11);
-        includes.a(0, new String[]{"view_countdown_timer"}, new int[]{1}, new int[]{LayoutIds.view_countdown_timer});
+        includes = new ViewDataBinding.IncludedLayouts(11);
+        includes.setIncludes(0, new String[]{"view_countdown_timer"}, new int[]{1}, new int[]{LayoutIds.view_countdown_timer});
         // Mapped ids start at 2, because index 0 is the root and index 1 is taken by the included
         // timer.
         viewsWithIds = new SparseIntArray();
@@ -46,14 +46,14 @@ public class CountdownPanelBinding extends CountdownPanelBase {
         viewsWithIds.put(AppResourceIds.footnote_text, 10);
     }
 
-    public CountdownPanelBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public CountdownPanelBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 slots hold the root at 0, the timer at 1, and nine mapped views at 2 to 10.
-        this(bindingComponent, root, q_2.L(bindingComponent, root, 11, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, includes, viewsWithIds));
     }
 
-    private CountdownPanelBinding(f_2 bindingComponent, View root, Object[] bindings) {
-        // 1 is the count of observed local fields. The included timer is local field 0, which M
-        // routes to onIncludeChanged.
+    private CountdownPanelBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // 1 is the count of observed local fields. The included timer is local field 0, which
+        // onFieldChange routes to onIncludeChanged.
         super(bindingComponent, root, 1
                 , (AppCompatTextView) bindings[8]
                 , (ConstraintLayout) bindings[0]
@@ -70,9 +70,9 @@ public class CountdownPanelBinding extends CountdownPanelBase {
         this.contentLayout.setTag(null);
         // This runs after super(...), so countdownTimer is already assigned when it is passed
         // here.
-        S(this.countdownTimer);
-        V(root);
-        I();
+        setContainedBinding(this.countdownTimer);
+        setRootTag(root);
+        invalidateAll();
     }
 
     /**
@@ -90,19 +90,19 @@ public class CountdownPanelBinding extends CountdownPanelBase {
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x2 marks a full rebind and overwrites any pending 0x1. For example, 0x3 becomes
             // 0x2. The timer is then reset outside this lock, so only one monitor is held at a
             // time.
             dirtyFlags = 0x2L;
         }
-        countdownTimer.I();
-        Q();
+        countdownTimer.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -110,14 +110,14 @@ public class CountdownPanelBinding extends CountdownPanelBase {
         }
         // Pending work in the nested timer also counts. It is checked after this binding's lock is
         // released.
-        if (countdownTimer.G()) {
+        if (countdownTimer.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0 exists, so any other id returns false.
         switch (localFieldId) {
             case 0:
@@ -127,21 +127,27 @@ public class CountdownPanelBinding extends CountdownPanelBase {
     }
 
     @Override
-    public void U(@Nullable w_2 lifecycleOwner) {
+    public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // The same lifecycle owner is passed to the included timer after the superclass takes it.
-        super.U(lifecycleOwner);
-        countdownTimer.U(lifecycleOwner);
+        super.setLifecycleOwner(lifecycleOwner);
+        countdownTimer.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Flags are cleared before the timer is passed to A, so a change reported from then on
-            // sets 0x1 again instead of being lost.
+            // Flags are cleared before the timer is passed to executeBindingsOn, so a change
+            // reported from then on sets 0x1 again instead of being lost.
             dirtyFlags = 0x0L;
         }
-        A(countdownTimer);
+        executeBindingsOn(countdownTimer);
     }
     // dirty flag
     private long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

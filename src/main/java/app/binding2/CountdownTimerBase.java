@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the countdown timer's day, hour, minute and second texts, a label and a separator as
  * public final fields.
  */
-public abstract class CountdownTimerBase extends q_2 {
+public abstract class CountdownTimerBase extends ViewDataBinding {
 
     @NonNull
     public final TextView minutesText;

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import res.AppResourceIds;
 
@@ -18,7 +18,7 @@ import res.AppResourceIds;
  */
 public class CountdownTimerBinding extends CountdownTimerBase {
 
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     // Maps each view id to its index in the bindings array.
@@ -36,12 +36,12 @@ public class CountdownTimerBinding extends CountdownTimerBase {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public CountdownTimerBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public CountdownTimerBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is the six mapped ids plus the root at index 0.
-        this(bindingComponent, root, q_2.L(bindingComponent, root, 7, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includes, viewsWithIds));
     }
 
-    private CountdownTimerBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private CountdownTimerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (TextView) bindings[2]
                 , (TextView) bindings[3]
@@ -53,21 +53,21 @@ public class CountdownTimerBinding extends CountdownTimerBase {
         // The root is at index 0 and has no id entry.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        V(root);
+        setRootTag(root);
         // This replaces the initial -1 with 0x1 after every field is set.
-        I();
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,12 +80,12 @@ public class CountdownTimerBinding extends CountdownTimerBase {
      * No observed fields exist, so change notifications never set a dirty bit.
      */
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -93,4 +93,10 @@ public class CountdownTimerBinding extends CountdownTimerBase {
     }
     // dirty flag
     private long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

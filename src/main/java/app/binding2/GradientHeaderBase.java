@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tp.inappbilling.utils.MyGradientTextView;
@@ -16,10 +16,10 @@ import com.tp.inappbilling.utils.MyGradientTextView;
  * Holds the gradient header's views as public final fields that callers read directly. Each field
  * is assigned once, in the constructor.
  */
-public abstract class GradientHeaderBase extends q_2 {
+public abstract class GradientHeaderBase extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatImageView leftIcon;
+    public final AppCompatImageView ivClose;
     @NonNull
     public final ConstraintLayout rootLayout;
     @NonNull
@@ -31,34 +31,34 @@ public abstract class GradientHeaderBase extends q_2 {
     @NonNull
     public final LottieAnimationView animationView;
     @NonNull
-    public final AppCompatTextView labelText;
+    public final AppCompatTextView tvSaleTwo;
     @NonNull
-    public final AppCompatTextView priceText;
+    public final AppCompatTextView tvPriceOld;
     @NonNull
-    public final AppCompatTextView valueText;
+    public final AppCompatTextView tvPriceNew;
     @NonNull
     public final AppCompatImageView rightIcon;
     @NonNull
-    public final AppCompatTextView footerText;
+    public final AppCompatTextView btnGoVip;
     @NonNull
     public final AppCompatTextView footnoteText;
     @NonNull
     public final Guideline guideline;
     @NonNull
-    public final MyGradientTextView gradientTitle;
+    public final MyGradientTextView tvSaleOne;
 
     protected GradientHeaderBase(Object bindingComponent, View root, int localFieldCount
             , LottieAnimationView animationView
             , AppCompatTextView titleText
             , Guideline guideline
-            , AppCompatImageView leftIcon
+            , AppCompatImageView ivClose
             , AppCompatImageView rightIcon
             , AppCompatTextView subtitleText
-            , AppCompatTextView priceText
-            , MyGradientTextView gradientTitle
-            , AppCompatTextView labelText
-            , AppCompatTextView valueText
-            , AppCompatTextView footerText
+            , AppCompatTextView tvPriceOld
+            , MyGradientTextView tvSaleOne
+            , AppCompatTextView tvSaleTwo
+            , AppCompatTextView tvPriceNew
+            , AppCompatTextView btnGoVip
             , AppCompatTextView footnoteText
             , AppCompatTextView caption
             , ConstraintLayout rootLayout
@@ -69,14 +69,14 @@ public abstract class GradientHeaderBase extends q_2 {
         this.animationView = animationView;
         this.titleText = titleText;
         this.guideline = guideline;
-        this.leftIcon = leftIcon;
+        this.ivClose = ivClose;
         this.rightIcon = rightIcon;
         this.subtitleText = subtitleText;
-        this.priceText = priceText;
-        this.gradientTitle = gradientTitle;
-        this.labelText = labelText;
-        this.valueText = valueText;
-        this.footerText = footerText;
+        this.tvPriceOld = tvPriceOld;
+        this.tvSaleOne = tvSaleOne;
+        this.tvSaleTwo = tvSaleTwo;
+        this.tvPriceNew = tvPriceNew;
+        this.btnGoVip = btnGoVip;
         this.footnoteText = footnoteText;
         this.caption = caption;
         this.rootLayout = rootLayout;

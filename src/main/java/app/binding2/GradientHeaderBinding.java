@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.tp.inappbilling.utils.MyGradientTextView;
@@ -23,7 +23,7 @@ import res.AppResourceIds;
  */
 public class GradientHeaderBinding extends GradientHeaderBase {
 
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     // Maps each view id to its index in the bindings array.
@@ -50,12 +50,12 @@ public class GradientHeaderBinding extends GradientHeaderBase {
     @NonNull
     private final ConstraintLayout rootLayout2;
 
-    public GradientHeaderBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public GradientHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the 14 mapped ids plus the root at index 0. This count must grow with the map.
-        this(bindingComponent, root, q_2.L(bindingComponent, root, 15, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 15, includes, viewsWithIds));
     }
 
-    private GradientHeaderBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private GradientHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must match the index the map gives that view, in the superclass parameter
         // order. For example, the guideline is index 3 and is passed third.
         super(bindingComponent, root, 0
@@ -77,21 +77,21 @@ public class GradientHeaderBinding extends GradientHeaderBase {
         // The root sits at index 0 and has no id in the map.
         this.rootLayout2 = (ConstraintLayout) bindings[0];
         this.rootLayout2.setTag(null);
-        V(root);
+        setRootTag(root);
         // This replaces the initial -1 with 0x1 after all fields are set.
-        I();
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -104,12 +104,12 @@ public class GradientHeaderBinding extends GradientHeaderBase {
      * No observed fields exist, so change notifications never set a dirty bit.
      */
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -117,4 +117,10 @@ public class GradientHeaderBinding extends GradientHeaderBase {
     }
     // dirty flag
     private long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -10,8 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
@@ -23,7 +23,7 @@ import res.AppResourceIds;
  */
 public class LottieHeaderBinding extends PreferencesLayoutBinding {
 
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     // Maps each view id to its index in the bindings array.
@@ -63,13 +63,13 @@ public class LottieHeaderBinding extends PreferencesLayoutBinding {
     @NonNull
     private final ConstraintLayout rootLayout;
 
-    public LottieHeaderBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public LottieHeaderBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 28 is the 27 mapped ids plus the root at index 0. Adding a view needs a new map entry
         // and a higher count here.
-        this(bindingComponent, root, q_2.L(bindingComponent, root, 28, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 28, includes, viewsWithIds));
     }
 
-    private LottieHeaderBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private LottieHeaderBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order, so each cast must use
         // the index the map gives that view. The 0 means no local fields are observed, which
         // matches M always returning false.
@@ -105,25 +105,25 @@ public class LottieHeaderBinding extends PreferencesLayoutBinding {
         // Index 0 is the layout root, which has no entry in the id map.
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        V(root);
+        setRootTag(root);
         // This runs last, so the field's initial -1 is replaced by 0x1 once every view field is
         // assigned.
-        I();
+        invalidateAll();
     }
 
     /**
      * Marks the whole layout dirty, so G returns true until y clears the flag.
      */
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -133,13 +133,13 @@ public class LottieHeaderBinding extends PreferencesLayoutBinding {
     }
 
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so no change notification ever makes this binding dirty.
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -147,4 +147,10 @@ public class LottieHeaderBinding extends PreferencesLayoutBinding {
     }
     // dirty flag
     private long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 /**
  * Typed view references for the smaller layout variant. There are fewer views than in
- * PremiumLayoutBinding, and subtitleText is added.
+ * IapMainBinding, and tvDescription is added.
  */
 public abstract class PartialLayoutBinding extends ViewDataBinding {
 
@@ -23,11 +23,11 @@ public abstract class PartialLayoutBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView titleText;
     /**
-     * subtitleText sits between titleText and contentGuideline, and the constructor keeps that
+     * tvDescription sits between titleText and contentGuideline, and the constructor keeps that
      * position.
      */
     @NonNull
-    public final AppCompatTextView subtitleText;
+    public final AppCompatTextView tvDescription;
     @NonNull
     public final Guideline contentGuideline;
     /**
@@ -37,51 +37,51 @@ public abstract class PartialLayoutBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatImageView iconOne;
     @NonNull
-    public final AppCompatImageView iconTwo;
+    public final AppCompatImageView btnBack;
     @NonNull
     public final AppCompatImageView iconThree;
     /**
-     * layoutOne to layoutEight come in order, while layoutNine is declared last and also taken
+     * subWeek to subYear come in order, while layoutNine is declared last and also taken
      * last by the constructor.
      */
     @NonNull
-    public final ConstraintLayout layoutOne;
+    public final ConstraintLayout subWeek;
     @NonNull
     public final ConstraintLayout layoutTwo;
     @NonNull
-    public final ConstraintLayout layoutThree;
+    public final ConstraintLayout layoutContent;
     @NonNull
-    public final ConstraintLayout layoutFour;
+    public final ConstraintLayout layoutTrialInfo;
     @NonNull
-    public final ConstraintLayout layoutFive;
+    public final ConstraintLayout subMonth;
     @NonNull
-    public final ConstraintLayout layoutSix;
+    public final ConstraintLayout subYearSale;
     @NonNull
-    public final ConstraintLayout layoutSeven;
+    public final ConstraintLayout subYearTrial;
     @NonNull
-    public final ConstraintLayout layoutEight;
+    public final ConstraintLayout subYear;
     @NonNull
-    public final SwitchCompat toggleSwitch;
+    public final SwitchCompat autoRenewSwitch;
     /**
      * There are eight captions and nine labels. Each one is matched to its argument by position
      * only.
      */
     @NonNull
-    public final AppCompatTextView captionOne;
+    public final AppCompatTextView tvPriceWeek;
     @NonNull
     public final AppCompatTextView captionTwo;
     @NonNull
-    public final AppCompatTextView captionThree;
+    public final AppCompatTextView textSaveYearSale;
     @NonNull
-    public final AppCompatTextView captionFour;
+    public final AppCompatTextView tvPriceYearTrial;
     @NonNull
     public final AppCompatTextView captionFive;
     @NonNull
-    public final AppCompatTextView captionSix;
+    public final AppCompatTextView btnGoVip;
     @NonNull
-    public final AppCompatTextView captionSeven;
+    public final AppCompatTextView tvPrivacyPolicy;
     @NonNull
-    public final AppCompatTextView captionEight;
+    public final AppCompatTextView tvPriceYear;
     @NonNull
     public final AppCompatTextView labelOne;
     @NonNull
@@ -91,9 +91,9 @@ public abstract class PartialLayoutBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView labelFour;
     @NonNull
-    public final AppCompatTextView labelFive;
+    public final AppCompatTextView tvPriceMonth;
     @NonNull
-    public final AppCompatTextView labelSix;
+    public final AppCompatTextView tvPriceYearSale;
     @NonNull
     public final AppCompatTextView labelSeven;
     @NonNull
@@ -110,40 +110,40 @@ public abstract class PartialLayoutBinding extends ViewDataBinding {
      * Parameter order is the contract with the subclass that passes views by position. Reordering
      * two parameters of the same type still compiles but swaps views.
      */
-    protected PartialLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lottieView, AppCompatTextView titleText, AppCompatTextView subtitleText, Guideline contentGuideline, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, ConstraintLayout layoutOne, ConstraintLayout layoutTwo, ConstraintLayout layoutThree, ConstraintLayout layoutFour, ConstraintLayout layoutFive, ConstraintLayout layoutSix, ConstraintLayout layoutSeven, ConstraintLayout layoutEight, SwitchCompat toggleSwitch, AppCompatTextView captionOne, AppCompatTextView captionTwo, AppCompatTextView captionThree, AppCompatTextView captionFour, AppCompatTextView captionFive, AppCompatTextView captionSix, AppCompatTextView captionSeven, AppCompatTextView captionEight, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive, AppCompatTextView labelSix, AppCompatTextView labelSeven, AppCompatTextView labelEight, AppCompatTextView labelNine, ConstraintLayout layoutNine) {
+    protected PartialLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lottieView, AppCompatTextView titleText, AppCompatTextView tvDescription, Guideline contentGuideline, AppCompatImageView iconOne, AppCompatImageView btnBack, AppCompatImageView iconThree, ConstraintLayout subWeek, ConstraintLayout layoutTwo, ConstraintLayout layoutContent, ConstraintLayout layoutTrialInfo, ConstraintLayout subMonth, ConstraintLayout subYearSale, ConstraintLayout subYearTrial, ConstraintLayout subYear, SwitchCompat autoRenewSwitch, AppCompatTextView tvPriceWeek, AppCompatTextView captionTwo, AppCompatTextView textSaveYearSale, AppCompatTextView tvPriceYearTrial, AppCompatTextView captionFive, AppCompatTextView btnGoVip, AppCompatTextView tvPrivacyPolicy, AppCompatTextView tvPriceYear, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView tvPriceMonth, AppCompatTextView tvPriceYearSale, AppCompatTextView labelSeven, AppCompatTextView labelEight, AppCompatTextView labelNine, ConstraintLayout layoutNine) {
         // The base class is set up before any field is assigned. The fields are final and written
         // exactly once.
         super(_bindingComponent, _root, _localFieldCount);
         this.lottieView = lottieView;
         this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.tvDescription = tvDescription;
         this.contentGuideline = contentGuideline;
         this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
+        this.btnBack = btnBack;
         this.iconThree = iconThree;
-        this.layoutOne = layoutOne;
+        this.subWeek = subWeek;
         this.layoutTwo = layoutTwo;
-        this.layoutThree = layoutThree;
-        this.layoutFour = layoutFour;
-        this.layoutFive = layoutFive;
-        this.layoutSix = layoutSix;
-        this.layoutSeven = layoutSeven;
-        this.layoutEight = layoutEight;
-        this.toggleSwitch = toggleSwitch;
-        this.captionOne = captionOne;
+        this.layoutContent = layoutContent;
+        this.layoutTrialInfo = layoutTrialInfo;
+        this.subMonth = subMonth;
+        this.subYearSale = subYearSale;
+        this.subYearTrial = subYearTrial;
+        this.subYear = subYear;
+        this.autoRenewSwitch = autoRenewSwitch;
+        this.tvPriceWeek = tvPriceWeek;
         this.captionTwo = captionTwo;
-        this.captionThree = captionThree;
-        this.captionFour = captionFour;
+        this.textSaveYearSale = textSaveYearSale;
+        this.tvPriceYearTrial = tvPriceYearTrial;
         this.captionFive = captionFive;
-        this.captionSix = captionSix;
-        this.captionSeven = captionSeven;
-        this.captionEight = captionEight;
+        this.btnGoVip = btnGoVip;
+        this.tvPrivacyPolicy = tvPrivacyPolicy;
+        this.tvPriceYear = tvPriceYear;
         this.labelOne = labelOne;
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
         this.labelFour = labelFour;
-        this.labelFive = labelFive;
-        this.labelSix = labelSix;
+        this.tvPriceMonth = tvPriceMonth;
+        this.tvPriceYearSale = tvPriceYearSale;
         this.labelSeven = labelSeven;
         this.labelEight = labelEight;
         this.labelNine = labelNine;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public abstract class PreferencesLayoutBinding extends androidx.databinding.q_2 {
+public abstract class PreferencesLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     @NonNull
@@ -28,7 +28,7 @@ public abstract class PreferencesLayoutBinding extends androidx.databinding.q_2 
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView iconThree;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView iconTwo;
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
     @NonNull
     public final androidx.appcompat.widget.SwitchCompat switchView;
     @NonNull
@@ -46,9 +46,9 @@ public abstract class PreferencesLayoutBinding extends androidx.databinding.q_2 
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textOne;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textSeven;
+    public final androidx.appcompat.widget.AppCompatTextView btnGoVip;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView textSix;
+    public final androidx.appcompat.widget.AppCompatTextView tvDesYearTrialExplainAbtest;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView textTen;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class PreferencesLayoutBinding extends androidx.databinding.q_2 
         , View dividerTwo
         , androidx.appcompat.widget.AppCompatTextView titleText
         , androidx.appcompat.widget.AppCompatImageView iconOne
-        , androidx.appcompat.widget.AppCompatImageView iconTwo
+        , androidx.appcompat.widget.AppCompatImageView ivClose
         , androidx.appcompat.widget.AppCompatImageView iconThree
         , androidx.appcompat.widget.AppCompatImageView iconFour
         , androidx.appcompat.widget.AppCompatImageView iconFive
@@ -79,8 +79,8 @@ public abstract class PreferencesLayoutBinding extends androidx.databinding.q_2 
         , androidx.appcompat.widget.AppCompatTextView textThree
         , androidx.appcompat.widget.AppCompatTextView textFour
         , androidx.appcompat.widget.AppCompatTextView textFive
-        , androidx.appcompat.widget.AppCompatTextView textSix
-        , androidx.appcompat.widget.AppCompatTextView textSeven
+        , androidx.appcompat.widget.AppCompatTextView tvDesYearTrialExplainAbtest
+        , androidx.appcompat.widget.AppCompatTextView btnGoVip
         , androidx.appcompat.widget.AppCompatTextView textEight
         , androidx.appcompat.widget.AppCompatTextView textNine
         , androidx.appcompat.widget.AppCompatTextView textTen
@@ -97,7 +97,7 @@ public abstract class PreferencesLayoutBinding extends androidx.databinding.q_2 
         this.dividerTwo = dividerTwo;
         this.titleText = titleText;
         this.iconOne = iconOne;
-        this.iconTwo = iconTwo;
+        this.ivClose = ivClose;
         this.iconThree = iconThree;
         this.iconFour = iconFour;
         this.iconFive = iconFive;
@@ -108,8 +108,8 @@ public abstract class PreferencesLayoutBinding extends androidx.databinding.q_2 
         this.textThree = textThree;
         this.textFour = textFour;
         this.textFive = textFive;
-        this.textSix = textSix;
-        this.textSeven = textSeven;
+        this.tvDesYearTrialExplainAbtest = tvDesYearTrialExplainAbtest;
+        this.btnGoVip = btnGoVip;
         this.textEight = textEight;
         this.textNine = textNine;
         this.textTen = textTen;

@@ -8,13 +8,13 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.obralio.bestringtone.ringtonesfree.R;
 
 /**
  * Binds the premium layout. It has no variables or observable fields, so a binding pass only
  * clears the dirty flag.
  */
-public class PremiumLayoutBindingImpl extends PremiumLayoutBinding {
+public class PremiumLayoutBindingImpl extends IapMainBinding {
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @Nullable
@@ -220,4 +220,10 @@ public class PremiumLayoutBindingImpl extends PremiumLayoutBinding {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

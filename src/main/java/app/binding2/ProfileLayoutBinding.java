@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public abstract class ProfileLayoutBinding extends androidx.databinding.q_2 {
+public abstract class ProfileLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     @NonNull

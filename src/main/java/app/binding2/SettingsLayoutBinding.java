@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public abstract class SettingsLayoutBinding extends androidx.databinding.q_2 {
+public abstract class SettingsLayoutBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     @NonNull
@@ -18,13 +18,13 @@ public abstract class SettingsLayoutBinding extends androidx.databinding.q_2 {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView iconEnd;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatImageView iconLeft;
+    public final androidx.appcompat.widget.AppCompatImageView ivClose;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView iconRight;
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout headerLayout;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView labelFive;
+    public final androidx.appcompat.widget.AppCompatTextView tvDesYearTrial;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView labelFour;
     @NonNull
@@ -32,7 +32,7 @@ public abstract class SettingsLayoutBinding extends androidx.databinding.q_2 {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rowLayout;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView labelSeven;
+    public final androidx.appcompat.widget.AppCompatTextView btnGoVip;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView labelSix;
     @NonNull
@@ -40,13 +40,13 @@ public abstract class SettingsLayoutBinding extends androidx.databinding.q_2 {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView labelTwo;
     @NonNull
-    public final androidx.appcompat.widget.AppCompatTextView titleText;
+    public final androidx.appcompat.widget.AppCompatTextView tvTitleFreeTrial;
 
     protected SettingsLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.airbnb.lottie.LottieAnimationView animationView
-        , androidx.appcompat.widget.AppCompatTextView titleText
+        , androidx.appcompat.widget.AppCompatTextView tvTitleFreeTrial
         , androidx.constraintlayout.widget.ConstraintLayout contentLayout
-        , androidx.appcompat.widget.AppCompatImageView iconLeft
+        , androidx.appcompat.widget.AppCompatImageView ivClose
         , androidx.appcompat.widget.AppCompatImageView iconRight
         , androidx.appcompat.widget.AppCompatImageView iconEnd
         , androidx.constraintlayout.widget.ConstraintLayout rowLayout
@@ -56,16 +56,16 @@ public abstract class SettingsLayoutBinding extends androidx.databinding.q_2 {
         , androidx.appcompat.widget.AppCompatTextView labelTwo
         , androidx.appcompat.widget.AppCompatTextView labelThree
         , androidx.appcompat.widget.AppCompatTextView labelFour
-        , androidx.appcompat.widget.AppCompatTextView labelFive
+        , androidx.appcompat.widget.AppCompatTextView tvDesYearTrial
         , androidx.appcompat.widget.AppCompatTextView labelSix
-        , androidx.appcompat.widget.AppCompatTextView labelSeven
+        , androidx.appcompat.widget.AppCompatTextView btnGoVip
         , androidx.constraintlayout.widget.ConstraintLayout bottomLayout
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.animationView = animationView;
-        this.titleText = titleText;
+        this.tvTitleFreeTrial = tvTitleFreeTrial;
         this.contentLayout = contentLayout;
-        this.iconLeft = iconLeft;
+        this.ivClose = ivClose;
         this.iconRight = iconRight;
         this.iconEnd = iconEnd;
         this.rowLayout = rowLayout;
@@ -75,9 +75,9 @@ public abstract class SettingsLayoutBinding extends androidx.databinding.q_2 {
         this.labelTwo = labelTwo;
         this.labelThree = labelThree;
         this.labelFour = labelFour;
-        this.labelFive = labelFive;
+        this.tvDesYearTrial = tvDesYearTrial;
         this.labelSix = labelSix;
-        this.labelSeven = labelSeven;
+        this.btnGoVip = btnGoVip;
         this.bottomLayout = bottomLayout;
     }
 

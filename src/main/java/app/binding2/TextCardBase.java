@@ -5,19 +5,19 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the text card's views as public final fields. The layout root is exposed as container.
  */
-public abstract class TextCardBase extends q_2 {
+public abstract class TextCardBase extends ViewDataBinding {
 
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView description2;
     @NonNull
     public final AppCompatTextView labelText;
     @NonNull
-    public final AppCompatTextView captionText;
+    public final AppCompatTextView btnNo;
     @NonNull
     public final ConstraintLayout container;
     @NonNull
@@ -30,17 +30,17 @@ public abstract class TextCardBase extends q_2 {
      * is expected to be non-null.
      */
     protected TextCardBase(Object bindingComponent, View root, int localFieldCount
-            , AppCompatTextView titleText
+            , AppCompatTextView description2
             , AppCompatTextView labelText
             , ConstraintLayout container
             , AppCompatTextView valueText
-            , AppCompatTextView captionText
+            , AppCompatTextView btnNo
             , AppCompatTextView footerText
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.titleText = titleText;
+        this.description2 = description2;
         this.labelText = labelText;
-        this.captionText = captionText;
+        this.btnNo = btnNo;
         this.container = container;
         this.footerText = footerText;
         this.valueText = valueText;

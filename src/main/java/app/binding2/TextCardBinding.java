@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import res.AppResourceIds;
 
@@ -18,7 +18,7 @@ import res.AppResourceIds;
  */
 public class TextCardBinding extends TextCardBase {
 
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     // Maps each view id to its index in the bindings array.
@@ -32,12 +32,12 @@ public class TextCardBinding extends TextCardBase {
         viewsWithIds.put(AppResourceIds.first_text, 5);
     }
 
-    public TextCardBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public TextCardBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the five mapped ids plus the root at index 0.
-        this(bindingComponent, root, q_2.L(bindingComponent, root, 6, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    private TextCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TextCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[5]
                 , (AppCompatTextView) bindings[4]
@@ -48,20 +48,20 @@ public class TextCardBinding extends TextCardBase {
         );
         // container is the root view from index 0, so this clears the root's tag.
         this.container.setTag(null);
-        V(root);
-        I();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,12 +74,12 @@ public class TextCardBinding extends TextCardBase {
      * No observed fields exist, so this binding is only dirty through I.
      */
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -87,4 +87,10 @@ public class TextCardBinding extends TextCardBase {
     }
     // dirty flag
     private long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

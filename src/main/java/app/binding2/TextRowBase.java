@@ -4,12 +4,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.q_2;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Holds the text row's four texts and divider as public final fields.
  */
-public abstract class TextRowBase extends q_2 {
+public abstract class TextRowBase extends ViewDataBinding {
 
     @NonNull
     public final AppCompatTextView firstText;

@@ -7,8 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
-import androidx.databinding.f_2;
-import androidx.databinding.q_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import res.AppResourceIds;
 
@@ -17,7 +17,7 @@ import res.AppResourceIds;
  */
 public class TextRowBinding extends TextRowBase {
 
-    private static final i_2 includes = null;
+    private static final ViewDataBinding.IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
 
     // Maps each view id to its index in the bindings array.
@@ -34,12 +34,12 @@ public class TextRowBinding extends TextRowBase {
     @NonNull
     private final LinearLayout rootLayout;
 
-    public TextRowBinding(@Nullable f_2 bindingComponent, @NonNull View root) {
+    public TextRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 6 is the five mapped ids plus the root at index 0.
-        this(bindingComponent, root, q_2.L(bindingComponent, root, 6, includes, viewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includes, viewsWithIds));
     }
 
-    private TextRowBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private TextRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast uses the map's index for that view. For example, first_text is index 5 and is
         // passed first.
         super(bindingComponent, root, 0
@@ -52,21 +52,21 @@ public class TextRowBinding extends TextRowBase {
         // The root is at index 0 and has no id entry.
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
-        V(root);
+        setRootTag(root);
         // This replaces the initial -1 with 0x1 once all fields are assigned.
-        I();
+        invalidateAll();
     }
 
     @Override
-    public void I() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        Q();
+        requestRebind();
     }
 
     @Override
-    public boolean G() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,12 +79,12 @@ public class TextRowBinding extends TextRowBase {
      * No observed fields exist, so change notifications never set a dirty bit.
      */
     @Override
-    protected boolean M(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void y() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0x0L;
         }
@@ -92,4 +92,10 @@ public class TextRowBinding extends TextRowBase {
     }
     // dirty flag
     private long dirtyFlags = -1;
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        // The layout declares no variables.
+        return false;
+    }
 }

@@ -1,5 +1,7 @@
 package app.di;
 
+import com.obralio.bestringtone.ringtonesfree.R;
+
 /**
  * Every field is public, static and not final, so any code may overwrite it; nothing here guards
  * against that. Values are not sorted by name: drawableLowerA is 2131231159, which is below
@@ -57,4 +59,33 @@ public final class DrawableIdsB {
   public static int drawableLowerX =  2131231465;
   public static int drawableLowerY =  2131231466;
   public static int drawableLowerZ =  2131231490;
+  public static int WELCOME_IMAGE_1 = R.drawable.welcome_image_1;
+  public static int WELCOME_IMAGE_2 = R.drawable.welcome_image_2;
+  public static int bgIntro1 = R.drawable.bg_intro1;
+  public static int bgIntro2 = R.drawable.bg_intro2;
+  public static int bg_btn_age = R.drawable.bg_btn_age;
+  public static int bg_btn_age_choose = R.drawable.bg_btn_age_choose;
+  public static int bg_btn_yes = R.drawable.bg_btn_yes;
+  public static int bg_btn_yes_vip = R.drawable.bg_btn_yes_vip;
+  public static int buttonDisabled = R.drawable.button_disabled;
+  public static int buttonEnabled = R.drawable.button_enabled;
+  public static int checkboxChecked = R.drawable.checkbox_checked;
+  public static int checkboxUnchecked = R.drawable.checkbox_unchecked;
+  public static int defaultAvatar = R.drawable.default_avatar;
+  public static int defaultIcon1 = R.drawable.default_icon_1;
+  public static int defaultIcon2 = R.drawable.default_icon_2;
+  public static int defaultIcon3 = R.drawable.default_icon_3;
+  public static int defaultIcon4 = R.drawable.default_icon_4;
+  public static int defaultIcon5 = R.drawable.default_icon_5;
+  public static int defaultIcon6 = R.drawable.default_icon_6;
+  public static int defaultIcon7 = R.drawable.default_icon_7;
+  public static int defaultIcon8 = R.drawable.default_icon_8;
+  public static int defaultRingtoneImage = R.drawable.default_ringtone_image;
+  public static int icPause = R.drawable.ic_pause;
+  public static int icPlay = R.drawable.ic_play;
+  public static int ic_history_item = R.drawable.ic_history_item;
+  public static int ic_suggestion_item = R.drawable.ic_suggestion_item;
+  public static int imgIntro1 = R.drawable.img_intro1;
+  public static int imgIntro2 = R.drawable.img_intro2;
+  public static int placeholderIcon = R.drawable.placeholder;
 }

@@ -10,9 +10,9 @@ import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.AutoCloseDialogBinding
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.preferences.RingtonePreferences
 import app.util.setOnSingleClickListener as setClickListener
 import javax.inject.Inject

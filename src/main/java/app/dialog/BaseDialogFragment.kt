@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.Window
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 
 /**
  * Base for bottom-anchored dialogs inflated from getLayoutRes(). Subclasses extend setup through

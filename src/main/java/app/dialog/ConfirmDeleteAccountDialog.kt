@@ -15,12 +15,12 @@ import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionInflater
 import app.binding.SettingsFormBinding
 import app.billing2.BillingPrefs
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.AttrIds
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
-import app.di.StringIds2
-import app.di.TransitionIds
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.transition as TransitionIds
 import app.ui.BaseBindingDialogFragment
 import events.DeleteUserEvent
 import events.DeleteUserResultEvent

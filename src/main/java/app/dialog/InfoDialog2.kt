@@ -2,7 +2,7 @@ package app.dialog
 
 import android.os.Bundle
 import android.view.View
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.ui.ConfirmDialogFragment
 
 class InfoDialog2 : ConfirmDialogFragment() {

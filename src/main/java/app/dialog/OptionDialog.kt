@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.OptionDialogBinding
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 
 /**
  * Message dialog with two modes, chosen by "KeyTypeParam". Key mode blocks outside touches,

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.n_2
 import app.binding.ThreeImageRowBaseBinding
 import app.config.CountryProvider
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
 import app.util.HomeState
 import javax.inject.Inject

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.FilterBinding
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.event.DialogResultEvent
 import do_.c_2
 

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.n_2
 import app.ads.AdUnitKeys
 import app.binding.InfoPanelBinding
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
 import app.util.AppUtils
 import app.util.makeGone

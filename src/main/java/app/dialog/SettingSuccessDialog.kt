@@ -14,9 +14,9 @@ import ads.AdManager
 import ads.tracking.AdSettings
 import app.analytics.AnalyticsTracker
 import app.binding.FrameItemBinding
-import res.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import event.DialogEvent
 import app.util.setOnSingleClickListener as setOnClick
 import com.google.android.gms.ads.nativead.NativeAd

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.binding.GradientCardBindingBase
 import app.config.ConfigManager
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
 import app.event.DialogEvent

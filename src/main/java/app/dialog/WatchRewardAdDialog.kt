@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
 import app.ui.BaseBindingDialogFragment
 import app.binding.TextTripleBaseBinding

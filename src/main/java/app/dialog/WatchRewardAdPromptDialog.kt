@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Dialog
 import android.os.Bundle
-import app.di.AnimationStyles
+import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
 import app.ui.BaseBindingDialogFragment
 import app.binding.ItemImageTextBinding

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialog
-import app.res.LayoutIds
+import res.LayoutIds
 
 /**
  * Клас `ActivityExitDialog`

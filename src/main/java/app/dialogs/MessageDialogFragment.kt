@@ -9,9 +9,9 @@ import androidx.fragment.app.DialogFragment
 import app.binding2.TextCardBase
 import app.iap.hideView
 import app.iap.showView
-import app.res.LayoutIds
-import app.res.StringIds
-import app.res.StyleIds
+import res.LayoutIds
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds
+import com.obralio.bestringtone.ringtonesfree.R.style as StyleIds
 
 /**
  * Клас `MessageDialogFragment`

@@ -18,9 +18,9 @@ import androidx.fragment.app.DialogFragment
 import app.binding2.ButtonPanelBase
 import app.iap.AppLogger
 import app.iap.SaleOffManager
-import app.res.LayoutIds
-import app.res.StringIds
-import app.res.StyleIds
+import res.LayoutIds
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds
+import com.obralio.bestringtone.ringtonesfree.R.style as StyleIds
 
 /**
  * Клас `SaleOffDialogFragment`

@@ -19,7 +19,7 @@ import app.binding.LottieCardBindingBase
 import app.config.ConfigManager
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.preferences.RingtonePreferences
 import app.util.AppUtils
 import app.util.makeGone

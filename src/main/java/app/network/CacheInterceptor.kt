@@ -7,7 +7,7 @@ import app.annotation.Cacheable
 import app.api.RequestFactory
 import app.config.BaseUrlProvider
 import app.dao.CacheDao
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.preferences.RingtonePreferences
 import com.google.firebase.SecurityToken
 import com.google.gson.Gson

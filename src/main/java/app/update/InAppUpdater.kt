@@ -9,7 +9,7 @@ import android.view.ViewTreeObserver
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import app.di.StringIds
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.di.ViewIds
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar

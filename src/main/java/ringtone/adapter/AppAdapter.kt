@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.IconRowBinding
 import app.binding.ShapedImageBinding
-import app.di.DrawableIds
+import com.obralio.bestringtone.ringtonesfree.R.drawable as DrawableIds
 import app.di.LayoutIds
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.CardImageTextBaseBinding
 import app.binding.CardItemBinding
-import app.di.DrawableIds
+import com.obralio.bestringtone.ringtonesfree.R.drawable as DrawableIds
 import app.di.StringIds
 import cache.DiskCachePolicy
 import com.bumptech.glide.Glide

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingManager
 import app.binding.CardFrameBaseBinding
 import app.binding.ItemNativeAdBinding
-import app.di.DrawableIds
+import com.obralio.bestringtone.ringtonesfree.R.drawable as DrawableIds
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.R
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone

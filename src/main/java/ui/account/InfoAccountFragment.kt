@@ -9,7 +9,7 @@ import app.billing.BillingManager
 import app.binding.DetailBinding
 import app.dialog.ConfirmDeleteAccountDialog
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.event.LogoutInfoEvent
 import app.iap.showView
 import app.purchase.PurchaseItem

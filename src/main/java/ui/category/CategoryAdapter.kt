@@ -62,7 +62,7 @@ class CategoryAdapter(
             return HeaderViewHolder(binding)
         }
         val binding = DataBindingUtil.inflate<TransformCardBaseBinding>(
-            LayoutInflater.from(parent.context), R.layout.view_template_base, parent, false
+            LayoutInflater.from(parent.context), R.layout.category_row, parent, false
         )
         return CategoryViewHolder(binding)
     }

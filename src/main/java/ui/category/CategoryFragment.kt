@@ -35,7 +35,7 @@ class CategoryFragment : BaseViewModelFragment<ListBinding, CategoryViewModel>()
     private var adapter: CategoryAdapter? = null
 
     override val layoutId: Int
-        get() = R.layout.list
+        get() = R.layout.collection_fragment
 
     override fun bindActions() {}
 

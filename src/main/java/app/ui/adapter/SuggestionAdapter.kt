@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.ImageTextPairBaseBinding
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.iap.AppLogger
 import app.util.makeGone
 import app.util.makeVisible

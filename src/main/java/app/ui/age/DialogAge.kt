@@ -21,7 +21,7 @@ import app.billing.BillingManager
 import app.config.ConfigManager
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.di.ViewIds
 import app.preferences.RingtonePreferences
 import app.util.AppUtils

@@ -1,5 +1,6 @@
 package com.tp.inappbilling;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -21,6 +22,7 @@ import app.binding2.TextCardBinding;
 import app.binding2.TextRowBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 import res.LayoutIds;
@@ -201,5 +203,46 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(1);
+
+    static {
+      sKeys.put(0, "_all");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(12);
+
+    static {
+      sKeys.put("layout/activity_iap_0", LayoutIds.ACTIVITY_IAP);
+      sKeys.put("layout/activity_iap_content_vip_0", LayoutIds.ACTIVITY_IAP_CONTENT_VIP);
+      sKeys.put("layout/activity_iap_home_try_free_0", LayoutIds.ACTIVITY_IAP_HOME_TRY_FREE);
+      sKeys.put("layout/activity_iap_info_0", LayoutIds.ACTIVITY_IAP_INFO);
+      sKeys.put("layout/activity_iap_lifetime_0", LayoutIds.ACTIVITY_IAP_LIFETIME);
+      sKeys.put("layout/activity_iap_try_premium_free_0", LayoutIds.ACTIVITY_IAP_TRY_PREMIUM_FREE);
+      sKeys.put("layout/activity_sale_off_iap_0", LayoutIds.ACTIVITY_SALE_OFF_IAP);
+      sKeys.put("layout/alert_saleoff_0", LayoutIds.ALERT_SALEOFF);
+      sKeys.put("layout/dialog_confirm_cancel_iap_0", LayoutIds.DIALOG_CONFIRM_CANCEL_IAP);
+      sKeys.put("layout/dialog_confirm_iap_0", LayoutIds.DIALOG_CONFIRM_IAP);
+      sKeys.put("layout/layout_sale_black_friday_0", LayoutIds.LAYOUT_SALE_BLACK_FRIDAY);
+      sKeys.put("layout/view_countdown_timer_0", LayoutIds.VIEW_COUNTDOWN_TIMER);
+    }
   }
 }

@@ -36,11 +36,11 @@ import media.MediaSource
 import media.VideoPlayer
 import playback.AnalyticsHelper
 import playback.PlaybackListener
-import resources.AnimIds
+import com.obralio.bestringtone.ringtonesfree.R.anim as AnimIds
 import app.di.DrawableIdsB
 import app.di.LayoutIdsB
 import app.di.RawIds
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.di.ViewIds
 import app.ringtone.item.RingtoneItemViewModel
 import ads.tracking.AdSettings

@@ -1,5 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -10,6 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di.LayoutIdsB;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
@@ -490,5 +492,92 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 	  }
     }
     return null;
+  }
+
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(4);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "clickListener");
+      sKeys.put(2, "item");
+      sKeys.put(3, "viewModel");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
+
+    static {
+      sKeys.put("layout/activity_detail_0", LayoutIdsB.ACTIVITY_DETAIL);
+      sKeys.put("layout/activity_main_0", LayoutIdsB.ACTIVITY_MAIN);
+      sKeys.put("layout/activity_splash_0", LayoutIdsB.ACTIVITY_SPLASH);
+      sKeys.put("layout/ad_row_item_0", LayoutIdsB.AD_ROW_ITEM);
+      sKeys.put("layout/category_row_0", LayoutIdsB.CATEGORY_ROW);
+      sKeys.put("layout/collection_detail_fragment_0", LayoutIdsB.COLLECTION_DETAIL_FRAGMENT);
+      sKeys.put("layout/collection_fragment_0", LayoutIdsB.COLLECTION_FRAGMENT);
+      sKeys.put("layout/dialog_answer_age_0", LayoutIdsB.DIALOG_ANSWER_AGE);
+      sKeys.put("layout/dialog_base_confirm_0", LayoutIdsB.DIALOG_BASE_CONFIRM);
+      sKeys.put("layout/dialog_bottom_setting_ringtone_0", LayoutIdsB.DIALOG_BOTTOM_SETTING_RINGTONE);
+      sKeys.put("layout/dialog_confirm_delete_account_0", LayoutIdsB.DIALOG_CONFIRM_DELETE_ACCOUNT);
+      sKeys.put("layout/dialog_confirm_reward_interstitial_0", LayoutIdsB.DIALOG_CONFIRM_REWARD_INTERSTITIAL);
+      sKeys.put("layout/dialog_delete_ringtone_0", LayoutIdsB.DIALOG_DELETE_RINGTONE);
+      sKeys.put("layout/dialog_exit_app_0", LayoutIdsB.DIALOG_EXIT_APP);
+      sKeys.put("layout/dialog_explain_permission_notify_0", LayoutIdsB.DIALOG_EXPLAIN_PERMISSION_NOTIFY);
+      sKeys.put("layout/dialog_feedback_v2_0", LayoutIdsB.DIALOG_FEEDBACK_V2);
+      sKeys.put("layout/dialog_filter_content_0", LayoutIdsB.DIALOG_FILTER_CONTENT);
+      sKeys.put("layout/dialog_iap_content_vip_0", LayoutIdsB.DIALOG_IAP_CONTENT_VIP);
+      sKeys.put("layout/dialog_iap_content_vip_explain_0", LayoutIdsB.DIALOG_IAP_CONTENT_VIP_EXPLAIN);
+      sKeys.put("layout/dialog_invite_rate_app_0", LayoutIdsB.DIALOG_INVITE_RATE_APP);
+      sKeys.put("layout/dialog_invite_rewarded_0", LayoutIdsB.DIALOG_INVITE_REWARDED);
+      sKeys.put("layout/dialog_invite_watch_ads_0", LayoutIdsB.DIALOG_INVITE_WATCH_ADS);
+      sKeys.put("layout/dialog_loading_ad_0", LayoutIdsB.DIALOG_LOADING_AD);
+      sKeys.put("layout/dialog_permission_notify_0", LayoutIdsB.DIALOG_PERMISSION_NOTIFY);
+      sKeys.put("layout/dialog_rating_on_store_0", LayoutIdsB.DIALOG_RATING_ON_STORE);
+      sKeys.put("layout/dialog_require_update_0", LayoutIdsB.DIALOG_REQUIRE_UPDATE);
+      sKeys.put("layout/dialog_set_ringtone_success_0", LayoutIdsB.DIALOG_SET_RINGTONE_SUCCESS);
+      sKeys.put("layout/dialog_switch_app_0", LayoutIdsB.DIALOG_SWITCH_APP);
+      sKeys.put("layout/dialog_thank_you_for_feedback_0", LayoutIdsB.DIALOG_THANK_YOU_FOR_FEEDBACK);
+      sKeys.put("layout/dialog_waiting_setting_0", LayoutIdsB.DIALOG_WAITING_SETTING);
+      sKeys.put("layout/dropdown_item_line_0", LayoutIdsB.DROPDOWN_ITEM_LINE);
+      sKeys.put("layout/fragment_detail_0", LayoutIdsB.FRAGMENT_DETAIL);
+      sKeys.put("layout/fragment_home_0", LayoutIdsB.FRAGMENT_HOME);
+      sKeys.put("layout/fragment_info_account_0", LayoutIdsB.FRAGMENT_INFO_ACCOUNT);
+      sKeys.put("layout/fragment_intro_0", LayoutIdsB.FRAGMENT_INTRO);
+      sKeys.put("layout/fragment_my_list_0", LayoutIdsB.FRAGMENT_MY_LIST);
+      sKeys.put("layout/fragment_native_full_screen_0", LayoutIdsB.FRAGMENT_NATIVE_FULL_SCREEN);
+      sKeys.put("layout/fragment_policy_0", LayoutIdsB.FRAGMENT_POLICY);
+      sKeys.put("layout/fragment_request_0", LayoutIdsB.FRAGMENT_REQUEST);
+      sKeys.put("layout/fragment_search_0", LayoutIdsB.FRAGMENT_SEARCH);
+      sKeys.put("layout/fragment_search_result_0", LayoutIdsB.FRAGMENT_SEARCH_RESULT);
+      sKeys.put("layout/fragment_welcome_0", LayoutIdsB.FRAGMENT_WELCOME);
+      sKeys.put("layout/hashtag_detail_fragment_0", LayoutIdsB.HASHTAG_DETAIL_FRAGMENT);
+      sKeys.put("layout/item_collection_0", LayoutIdsB.ITEM_COLLECTION);
+      sKeys.put("layout/item_collection_local_0", LayoutIdsB.ITEM_COLLECTION_LOCAL);
+      sKeys.put("layout/item_collection_textview_0", LayoutIdsB.ITEM_COLLECTION_TEXTVIEW);
+      sKeys.put("layout/item_loading_0", LayoutIdsB.ITEM_LOADING);
+      sKeys.put("layout/item_ringtone_0", LayoutIdsB.ITEM_RINGTONE);
+      sKeys.put("layout/item_ringtone_test_0", LayoutIdsB.ITEM_RINGTONE_TEST);
+      sKeys.put("layout/item_viewpaper_detail_0", LayoutIdsB.ITEM_VIEWPAPER_DETAIL);
+      sKeys.put("layout/keywords_row_0", LayoutIdsB.KEYWORDS_ROW);
+      sKeys.put("layout/layout_ads_0", LayoutIdsB.LAYOUT_ADS);
+      sKeys.put("layout/more_app_row_exit_0", LayoutIdsB.MORE_APP_ROW_EXIT);
+      sKeys.put("layout/more_app_row_menu_0", LayoutIdsB.MORE_APP_ROW_MENU);
+      sKeys.put("layout/profile_fragment_0", LayoutIdsB.PROFILE_FRAGMENT);
+    }
   }
 }

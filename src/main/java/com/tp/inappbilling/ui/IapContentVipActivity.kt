@@ -28,10 +28,10 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.billing2.BillingPrefs
-import res.AnimIds
-import res.DrawableIds
+import com.obralio.bestringtone.ringtonesfree.R.anim as AnimIds
+import com.obralio.bestringtone.ringtonesfree.R.drawable as DrawableIds
 import res.LayoutIds
-import res.StringIds
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds
 import java.util.concurrent.atomic.AtomicBoolean
 
 class IapContentVipActivity : BaseActivity() {

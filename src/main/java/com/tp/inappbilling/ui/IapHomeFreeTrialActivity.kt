@@ -28,9 +28,9 @@ import app.iap.PlanType
 import app.iap.SaleOffManager
 import app.iap.applyGradientText
 import app.iap.pulseView
-import app.res.AnimRes
-import app.res.LayoutIds
-import app.res.StringRes
+import com.obralio.bestringtone.ringtonesfree.R.anim as AnimRes
+import res.LayoutIds
+import com.obralio.bestringtone.ringtonesfree.R.string as StringRes
 import app.tracking.PurchaseRecord
 import app.view.ClickBounds
 import com.android.billingclient.api.ProductDetails

@@ -34,11 +34,11 @@ import util.ViewUtils
 
 import billing.PurchaseManager
 
-import databinding.IapMainBinding
+import app.binding2.IapMainBinding
 
 import model.ClickBounds
 
-import res.R
+import com.obralio.bestringtone.ringtonesfree.R
 
 import storage.BillingPrefs
 
@@ -743,7 +743,7 @@ class IapMainAbActivity : AppCompatActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
-        binding = DataBindingUtil.setContentView(this, R.layout.iap_main)
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_iap)
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
         loadingController = LoadingController(this)

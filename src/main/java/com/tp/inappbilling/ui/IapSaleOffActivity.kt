@@ -48,9 +48,9 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.ceil
 import kotlin.math.max
 
-import res.AnimIds
+import com.obralio.bestringtone.ringtonesfree.R.anim as AnimIds
 import res.LayoutIds
-import res.StringIds
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds
 
 import model.ClickBounds
 

@@ -43,9 +43,9 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import model.ClickBounds
-import res.AnimIds
+import com.obralio.bestringtone.ringtonesfree.R.anim as AnimIds
 import res.LayoutIds
-import res.StringIds
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds
 
 class IapTryPremiumFreeActivity : BaseActivity() {
     private val productTypeState = ObservableField<PlanType>()

@@ -7,7 +7,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import res.ColorResources
+import com.obralio.bestringtone.ringtonesfree.R.color as ColorResources
 
 /**
  * Text view painted with a two-colour diagonal gradient: the start colour at top-left and the end

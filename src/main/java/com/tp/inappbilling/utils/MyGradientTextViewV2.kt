@@ -8,7 +8,7 @@ import android.graphics.Shader
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import res.ColorResources
+import com.obralio.bestringtone.ringtonesfree.R.color as ColorResources
 
 class MyGradientTextViewV2 : AppCompatTextView {
     /**

@@ -1,7 +1,7 @@
 package com.obralio.bestringtone.ringtonesfree.model
 
 import android.os.Environment
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 
 class RingSetType(val ringType: RingType) {
 

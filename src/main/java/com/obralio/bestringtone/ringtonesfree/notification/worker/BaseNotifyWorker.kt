@@ -11,7 +11,7 @@ import androidx.work.WorkerParameters
 import com.obralio.bestringtone.ringtonesfree.notification.util.formatDate
 
 import prefs.PreferenceHelper
-import resources.Drawables
+import com.obralio.bestringtone.ringtonesfree.R.drawable as Drawables
 import app.iap.AppLogger
 
 import java.util.Date

@@ -19,8 +19,8 @@ import com.tp.tracking.event.NOTIFY_FROM
 import com.tp.tracking.event.NOTIFY_TYPE
 
 import model.NotifyMessage
-import resources.Drawables
-import resources.Strings
+import com.obralio.bestringtone.ringtonesfree.R.drawable as Drawables
+import com.obralio.bestringtone.ringtonesfree.R.string as Strings
 import app.util.AppConfig
 import app.iap.AppLogger
 

@@ -14,8 +14,8 @@ import com.tp.tracking.event.NOTIFY_ACTION
 import com.tp.tracking.event.NOTIFY_FROM
 import com.tp.tracking.event.NOTIFY_TYPE
 
-import resources.Drawables
-import resources.Strings
+import com.obralio.bestringtone.ringtonesfree.R.drawable as Drawables
+import com.obralio.bestringtone.ringtonesfree.R.string as Strings
 import app.iap.AppLogger
 
 import java.time.LocalDateTime

@@ -59,7 +59,7 @@ import ads.manager.AdTrackingLogger
 import ads.manager.FullScreenAdCallback
 import do_.EventBus
 import do_.Subscribe
-import app.di.R
+import com.obralio.bestringtone.ringtonesfree.R
 import ringtone.detail.adapter.RingtoneAdapter
 import app.ads.AdUnitKeys
 import he.CloseDetailEvent
@@ -136,7 +136,7 @@ class DetailFragment : BaseFragment<DetailFragmentBinding, DetailViewModel>() {
     private var isSettingGuardOn = false
     private var skipPageSelectedEvent = false
 
-    override fun getLayoutResId(): Int = R.layout.detail_fragment
+    override fun getLayoutResId(): Int = R.layout.fragment_detail
 
     override fun setupObservers2() {
         updateVipUi()

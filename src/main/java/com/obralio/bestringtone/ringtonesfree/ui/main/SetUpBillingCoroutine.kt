@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.widget.Toast
 import billing.BillingResult
 import app.dialogs.MessageDialogFragment
-import app.di.StringIds2
+import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import kotlinx.coroutines.delay
 
 /**

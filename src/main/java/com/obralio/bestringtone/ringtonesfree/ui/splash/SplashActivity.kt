@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.notification.scheduler.AppForegroundObserver
 import app.preferences.RingtonePreferences
-import res.R
+import com.obralio.bestringtone.ringtonesfree.R
 import ads.tracking.AdSettings
 import util.AdHelper
 import app.iap.AppLogger
@@ -72,7 +72,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
   @Inject
   lateinit var eventTrackingManager: AnalyticsTracker
   private var adController: AdManagerBase? = null
-  override fun getLayoutId(): Int = R.layout.onboarding_layout
+  override fun getLayoutId(): Int = R.layout.activity_splash
 
   override fun initData() {
     //check user has vip, load config info

@@ -19,22 +19,22 @@ import com.tp.inappbilling.utils.MyGradientTextView;
  * Typed view references for the premium layout. Each field is set once in the constructor and then
  * never reassigned.
  */
-public abstract class PremiumLayoutBinding extends ViewDataBinding {
+public abstract class IapMainBinding extends ViewDataBinding {
 
     @NonNull
     public final LottieAnimationView lottieView;
     @NonNull
-    public final AppCompatTextView titleText;
+    public final AppCompatTextView txtSubscribeTitle;
     @NonNull
     public final Guideline contentGuideline;
     @NonNull
     public final Group contentGroup;
     /**
-     * iconOne to iconNine are filled in parameter order, so renaming or reordering them must match
+     * ivClose to iconNine are filled in parameter order, so renaming or reordering them must match
      * the subclass call.
      */
     @NonNull
-    public final AppCompatImageView iconOne;
+    public final AppCompatImageView ivClose;
     @NonNull
     public final AppCompatImageView iconTwo;
     @NonNull
@@ -57,19 +57,19 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout listLayout;
     /**
-     * layoutOne to layoutTen are declared apart from layoutEleven and layoutTwelve. The
+     * subWeek to layoutTen are declared apart from layoutEleven and layoutTwelve. The
      * constructor parameters follow this same split order.
      */
     @NonNull
-    public final ConstraintLayout layoutOne;
+    public final ConstraintLayout subWeek;
     @NonNull
-    public final ConstraintLayout layoutTwo;
+    public final ConstraintLayout subMonth;
     @NonNull
-    public final ConstraintLayout layoutThree;
+    public final ConstraintLayout subYear;
     @NonNull
-    public final ConstraintLayout layoutFour;
+    public final ConstraintLayout subYearSale;
     @NonNull
-    public final ConstraintLayout layoutFive;
+    public final ConstraintLayout subYearTrial;
     @NonNull
     public final ConstraintLayout layoutSix;
     @NonNull
@@ -90,7 +90,7 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
      * subclass call.
      */
     @NonNull
-    public final AppCompatTextView captionOne;
+    public final AppCompatTextView tvPrivacyPolicy;
     @NonNull
     public final AppCompatTextView captionTwo;
     @NonNull
@@ -112,20 +112,20 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatTextView captionEleven;
     /**
-     * gradientTitle is the only view typed as MyGradientTextView. A different view type in the
+     * txtOfferTitle is the only view typed as MyGradientTextView. A different view type in the
      * layout fails the cast in the subclass.
      */
     @NonNull
-    public final MyGradientTextView gradientTitle;
+    public final MyGradientTextView txtOfferTitle;
     /**
      * There are thirteen label views, matched by position to the subclass arguments.
      */
     @NonNull
-    public final AppCompatTextView labelOne;
+    public final AppCompatTextView txtSubPriceMonth;
     @NonNull
-    public final AppCompatTextView labelTwo;
+    public final AppCompatTextView txtSubPriceYearTrial;
     @NonNull
-    public final AppCompatTextView labelThree;
+    public final AppCompatTextView tvSaveYearSale;
     @NonNull
     public final AppCompatTextView labelFour;
     @NonNull
@@ -150,13 +150,13 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
      * There are eight value views. They pair with no label by code; only their order is fixed.
      */
     @NonNull
-    public final AppCompatTextView valueOne;
+    public final AppCompatTextView txtPriceWeek;
     @NonNull
-    public final AppCompatTextView valueTwo;
+    public final AppCompatTextView txtPriceMonth;
     @NonNull
-    public final AppCompatTextView valueThree;
+    public final AppCompatTextView txtPriceYear;
     @NonNull
-    public final AppCompatTextView valueFour;
+    public final AppCompatTextView txtPriceYearSale;
     @NonNull
     public final AppCompatTextView valueFive;
     @NonNull
@@ -190,15 +190,15 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
      * Argument order is the contract with PremiumLayoutBindingImpl, which passes array slots by
      * position. Swapping two parameters of the same type compiles but binds the wrong view.
      */
-    protected PremiumLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lottieView, AppCompatTextView titleText, Guideline contentGuideline, Group contentGroup, AppCompatImageView iconOne, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, AppCompatImageView iconSeven, AppCompatImageView iconEight, AppCompatImageView iconNine, LinearLayout listLayout, ConstraintLayout layoutOne, ConstraintLayout layoutTwo, ConstraintLayout layoutThree, ConstraintLayout layoutFour, ConstraintLayout layoutFive, ConstraintLayout layoutSix, ConstraintLayout layoutSeven, ConstraintLayout layoutEight, ConstraintLayout layoutNine, ConstraintLayout layoutTen, SwitchCompat toggleSwitch, AppCompatTextView captionOne, AppCompatTextView captionTwo, AppCompatTextView captionThree, AppCompatTextView captionFour, AppCompatTextView captionFive, AppCompatTextView captionSix, AppCompatTextView captionSeven, AppCompatTextView captionEight, AppCompatTextView captionNine, AppCompatTextView captionTen, AppCompatTextView captionEleven, MyGradientTextView gradientTitle, AppCompatTextView labelOne, AppCompatTextView labelTwo, AppCompatTextView labelThree, AppCompatTextView labelFour, AppCompatTextView labelFive, AppCompatTextView labelSix, AppCompatTextView labelSeven, AppCompatTextView labelEight, AppCompatTextView labelNine, AppCompatTextView labelTen, AppCompatTextView labelEleven, AppCompatTextView labelTwelve, AppCompatTextView labelThirteen, AppCompatTextView valueOne, AppCompatTextView valueTwo, AppCompatTextView valueThree, AppCompatTextView valueFour, AppCompatTextView valueFive, AppCompatTextView valueSix, AppCompatTextView valueSeven, AppCompatTextView valueEight, ConstraintLayout layoutEleven, ConstraintLayout layoutTwelve, View dividerOne, View dividerTwo, View dividerThree, View dividerFour) {
+    protected IapMainBinding(Object _bindingComponent, View _root, int _localFieldCount, LottieAnimationView lottieView, AppCompatTextView txtSubscribeTitle, Guideline contentGuideline, Group contentGroup, AppCompatImageView ivClose, AppCompatImageView iconTwo, AppCompatImageView iconThree, AppCompatImageView iconFour, AppCompatImageView iconFive, AppCompatImageView iconSix, AppCompatImageView iconSeven, AppCompatImageView iconEight, AppCompatImageView iconNine, LinearLayout listLayout, ConstraintLayout subWeek, ConstraintLayout subMonth, ConstraintLayout subYear, ConstraintLayout subYearSale, ConstraintLayout subYearTrial, ConstraintLayout layoutSix, ConstraintLayout layoutSeven, ConstraintLayout layoutEight, ConstraintLayout layoutNine, ConstraintLayout layoutTen, SwitchCompat toggleSwitch, AppCompatTextView tvPrivacyPolicy, AppCompatTextView captionTwo, AppCompatTextView captionThree, AppCompatTextView captionFour, AppCompatTextView captionFive, AppCompatTextView captionSix, AppCompatTextView captionSeven, AppCompatTextView captionEight, AppCompatTextView captionNine, AppCompatTextView captionTen, AppCompatTextView captionEleven, MyGradientTextView txtOfferTitle, AppCompatTextView txtSubPriceMonth, AppCompatTextView txtSubPriceYearTrial, AppCompatTextView tvSaveYearSale, AppCompatTextView labelFour, AppCompatTextView labelFive, AppCompatTextView labelSix, AppCompatTextView labelSeven, AppCompatTextView labelEight, AppCompatTextView labelNine, AppCompatTextView labelTen, AppCompatTextView labelEleven, AppCompatTextView labelTwelve, AppCompatTextView labelThirteen, AppCompatTextView txtPriceWeek, AppCompatTextView txtPriceMonth, AppCompatTextView txtPriceYear, AppCompatTextView txtPriceYearSale, AppCompatTextView valueFive, AppCompatTextView valueSix, AppCompatTextView valueSeven, AppCompatTextView valueEight, ConstraintLayout layoutEleven, ConstraintLayout layoutTwelve, View dividerOne, View dividerTwo, View dividerThree, View dividerFour) {
         // The base class must be set up before the fields are assigned. _localFieldCount is passed
         // through unchanged.
         super(_bindingComponent, _root, _localFieldCount);
         this.lottieView = lottieView;
-        this.titleText = titleText;
+        this.txtSubscribeTitle = txtSubscribeTitle;
         this.contentGuideline = contentGuideline;
         this.contentGroup = contentGroup;
-        this.iconOne = iconOne;
+        this.ivClose = ivClose;
         this.iconTwo = iconTwo;
         this.iconThree = iconThree;
         this.iconFour = iconFour;
@@ -208,18 +208,18 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
         this.iconEight = iconEight;
         this.iconNine = iconNine;
         this.listLayout = listLayout;
-        this.layoutOne = layoutOne;
-        this.layoutTwo = layoutTwo;
-        this.layoutThree = layoutThree;
-        this.layoutFour = layoutFour;
-        this.layoutFive = layoutFive;
+        this.subWeek = subWeek;
+        this.subMonth = subMonth;
+        this.subYear = subYear;
+        this.subYearSale = subYearSale;
+        this.subYearTrial = subYearTrial;
         this.layoutSix = layoutSix;
         this.layoutSeven = layoutSeven;
         this.layoutEight = layoutEight;
         this.layoutNine = layoutNine;
         this.layoutTen = layoutTen;
         this.toggleSwitch = toggleSwitch;
-        this.captionOne = captionOne;
+        this.tvPrivacyPolicy = tvPrivacyPolicy;
         this.captionTwo = captionTwo;
         this.captionThree = captionThree;
         this.captionFour = captionFour;
@@ -230,10 +230,10 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
         this.captionNine = captionNine;
         this.captionTen = captionTen;
         this.captionEleven = captionEleven;
-        this.gradientTitle = gradientTitle;
-        this.labelOne = labelOne;
-        this.labelTwo = labelTwo;
-        this.labelThree = labelThree;
+        this.txtOfferTitle = txtOfferTitle;
+        this.txtSubPriceMonth = txtSubPriceMonth;
+        this.txtSubPriceYearTrial = txtSubPriceYearTrial;
+        this.tvSaveYearSale = tvSaveYearSale;
         this.labelFour = labelFour;
         this.labelFive = labelFive;
         this.labelSix = labelSix;
@@ -244,10 +244,10 @@ public abstract class PremiumLayoutBinding extends ViewDataBinding {
         this.labelEleven = labelEleven;
         this.labelTwelve = labelTwelve;
         this.labelThirteen = labelThirteen;
-        this.valueOne = valueOne;
-        this.valueTwo = valueTwo;
-        this.valueThree = valueThree;
-        this.valueFour = valueFour;
+        this.txtPriceWeek = txtPriceWeek;
+        this.txtPriceMonth = txtPriceMonth;
+        this.txtPriceYear = txtPriceYear;
+        this.txtPriceYearSale = txtPriceYearSale;
         this.valueFive = valueFive;
         this.valueSix = valueSix;
         this.valueSeven = valueSeven;
