@@ -112,7 +112,7 @@ class AdsClickEvent private constructor(builder: Builder) :
     /**
      * Ad clicks are tagged DATA_SITE unless the caller overrides it.
      */
-    override var contentType: ContentType = ContentType.DATA_SITE
+    var contentType: ContentType = ContentType.DATA_SITE
 
     /**
      * Age range of user

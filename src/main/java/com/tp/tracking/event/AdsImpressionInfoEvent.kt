@@ -3,7 +3,7 @@ package com.tp.tracking.event
 import com.tp.tracking.annotation.Key
 import com.tp.tracking.annotation.Mandatory
 
-import userinfo.UserInfoManager
+import core.UserInfoManager
 
 /**
  * Unlike AdsEvent, the campaign and currency fields come from the shared user info rather than

@@ -2,7 +2,7 @@ package com.tp.tracking.event
 
 import android.os.Bundle
 
-import util.AnalyticsLogger
+import core.AnalyticsLogger
 import util.KeyAnnotations
 
 import validation.FieldValidation

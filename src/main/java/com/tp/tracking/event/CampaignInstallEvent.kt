@@ -3,7 +3,7 @@ package com.tp.tracking.event
 import com.tp.tracking.annotation.Key
 import com.tp.tracking.annotation.Mandatory
 
-import util.UserInfoManager
+import core.UserInfoManager
 
 /**
  * The constructor is private, so instances come only from Builder.build, which validates them.

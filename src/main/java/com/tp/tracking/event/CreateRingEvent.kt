@@ -4,7 +4,7 @@ import com.tp.tracking.annotation.Key
 import com.tp.tracking.annotation.Mandatory
 
 class CreateRingEvent private constructor(builder: Builder) :
-    BaseEvent<CreateRingEvent.Builder?>(builder) {
+    BaseEvent<CreateRingEvent.Builder>(builder) {
     @Key(key = "tp_app_id")
     @Mandatory
     private var appId: String? = null
@@ -99,7 +99,7 @@ class CreateRingEvent private constructor(builder: Builder) :
         cdpSessionId = builder.cdpSessionId
     }
 
-    class Builder : BaseBuilder<Builder?>() {
+    class Builder : BaseBuilder<Builder>() {
         var appId: String? = null
         var country: String? = null
         var mobileId: String? = null

@@ -4,7 +4,7 @@ import com.tp.tracking.annotation.Key
 import com.tp.tracking.annotation.Mandatory
 
 class DeleteAccountEvent private constructor(builder: Builder) :
-    BaseEvent<DeleteAccountEvent.Builder?>(builder) {
+    BaseEvent<DeleteAccountEvent.Builder>(builder) {
     /**
      * This has no default and stays null unless status() is called. The same applies to
      * accountVip.
@@ -98,7 +98,7 @@ class DeleteAccountEvent private constructor(builder: Builder) :
         cdpSessionId = builder.cdpSessionId
     }
 
-    class Builder : BaseBuilder<Builder?>() {
+    class Builder : BaseBuilder<Builder>() {
         var appId: String? = null
         var country: String? = null
         var mobileId: String? = null

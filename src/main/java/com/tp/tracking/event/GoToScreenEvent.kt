@@ -8,7 +8,7 @@ class GoToScreenEvent private constructor(builder: Builder) :
     /**
      * Mutable holder that is copied into the event once, when build() runs.
      */
-    class Builder : BaseBuilder<Builder?>(){
+    class Builder : BaseBuilder<Builder>(){
         var appId: String? = null
         var country: String? = null
         var mobileId: String? = null

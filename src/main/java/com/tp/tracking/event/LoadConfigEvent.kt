@@ -7,7 +7,7 @@ import com.tp.tracking.annotation.Mandatory
  * Instances come only from Builder.build(), because the constructor is private. Each field is
  * copied once from the builder in init.
  */
-class LoadConfigEvent private constructor(builder: Builder) : BaseEvent<Builder>(builder) {
+class LoadConfigEvent private constructor(builder: Builder) : BaseEvent<LoadConfigEvent.Builder>(builder) {
 
     @Mandatory @Key(key = "tp_load_status") private val configStatus: LoadConfigType?
     @Mandatory @Key(key = "tp_config_from") private val configFrom: ConfigFrom?

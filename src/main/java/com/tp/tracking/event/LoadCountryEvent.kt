@@ -6,7 +6,7 @@ import com.tp.tracking.annotation.Mandatory
 /**
  * Built only through Builder.build(). Here the wait time, load type and load status are optional.
  */
-class LoadCountryEvent private constructor(builder: Builder) : BaseEvent<Builder>(builder) {
+class LoadCountryEvent private constructor(builder: Builder) : BaseEvent<LoadCountryEvent.Builder>(builder) {
 
     @Key(key = "tp_wait_time") private val waitime: Int?
     @Mandatory @Key(key = "tp_app_id") private var appId: String?

@@ -8,7 +8,7 @@ import com.tp.tracking.annotation.Mandatory
  * the caller sees it.
  */
 class NotifyEvent private constructor(builder: Builder) :
-    BaseEvent<NotifyEvent.Builder?>(builder) {
+    BaseEvent<NotifyEvent.Builder>(builder) {
     @Key(key = "tp_ntf_type")
     private val notifyType: NOTIFY_TYPE?
 
@@ -94,7 +94,7 @@ class NotifyEvent private constructor(builder: Builder) :
         cdpSessionId = builder.cdpSessionId
     }
 
-    class Builder : BaseBuilder<Builder?>() {
+    class Builder : BaseBuilder<Builder>() {
 
         var notifyAction: NOTIFY_ACTION? = null
         var notifyType: NOTIFY_TYPE? = null
@@ -213,7 +213,7 @@ class NotifyEvent private constructor(builder: Builder) :
             return this
         }
 
-        override fun build(): NotifyEvent {
+        fun build(): NotifyEvent {
             val event = NotifyEvent(this)
             // validate runs only after the constructor has copied every builder field, so it sees
             // the final values.

@@ -7,7 +7,7 @@ import com.tp.tracking.annotation.Mandatory
  * Instances come only from Builder.build, which calls validate after the constructor has copied
  * every builder field.
  */
-class OpenAppEvent private constructor(builder: Builder) : BaseEvent<OpenAppEvent.Builder?>(builder) {
+class OpenAppEvent private constructor(builder: Builder) : BaseEvent<OpenAppEvent.Builder>(builder) {
     @Key(key = "tp_open_time")
     private val openTime: Int?
 
@@ -89,7 +89,7 @@ class OpenAppEvent private constructor(builder: Builder) : BaseEvent<OpenAppEven
         cdpSessionId = builder.cdpSessionId
     }
 
-    class Builder : BaseBuilder<Builder?>() {
+    class Builder : BaseBuilder<Builder>() {
         var appId: String? = null
         var country: String? = null
         var mobileId: String? = null
@@ -199,7 +199,7 @@ class OpenAppEvent private constructor(builder: Builder) : BaseEvent<OpenAppEven
             return this
         }
 
-        override fun build(): OpenAppEvent {
+        fun build(): OpenAppEvent {
             val event = OpenAppEvent(this)
             event.validate()
             return event

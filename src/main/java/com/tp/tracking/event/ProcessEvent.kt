@@ -1,7 +1,7 @@
 package com.tp.tracking.event
 
 import android.os.Bundle
-import util.AnalyticsLogger
+import core.AnalyticsLogger
 import util.KeyAnnotations
 import validation.FieldValidation
 import java.lang.reflect.InvocationTargetException
