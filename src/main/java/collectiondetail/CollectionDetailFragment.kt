@@ -20,7 +20,7 @@ import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.tp.tracking.event.ScreenName
 import com.tp.tracking.event.UIType
 import app.binding.ListScreenBinding
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 import events.DetailClosedEvent
 import app.iap.AppLogger
 import app.util.makeGone
@@ -164,7 +164,7 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
         // recorded either.
         val topFragment = fm?.findFragmentByTag("collection")
         if (topFragment != null) {
-            fragmentManager?.beginTransaction()?.o(topFragment)?.i()
+            fragmentManager?.beginTransaction()?.remove(topFragment)?.commit()
             AnalyticsHelper.recordScreenName("HomeScreen")
         }
     }
@@ -182,27 +182,27 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
         binding().btnBack.setOnViewClick {
             showAdThenClose()
         }
-        binding().listView.l(object : RecyclerView.OnScrollListener() {
+        binding().listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (binding().listView.layoutManager is LinearLayoutManager) {
                     try {
-                        // Only an upward scroll with l2() above 10 calls t() now and again 3000 ms
+                        // Only an upward scroll with findFirstVisibleItemPosition() above 10 calls show() now and again 3000 ms
                         // later, then returns early. Every other scroll hides the jump icon.
                         when (dy < 0) {
                             true -> {
                                 val layoutManager =
                                     binding().listView.layoutManager as LinearLayoutManager
                                 val delayTimes: Long = 3000
-                                if (layoutManager.l2() > 10) {
-                                    binding().iconJumpTop.t()
+                                if (layoutManager.findFirstVisibleItemPosition() > 10) {
+                                    binding().iconJumpTop.show()
                                     // This runs in the fragment's lifecycleScope, not the view's,
                                     // so the binding may be gone after the delay; the
                                     // NullPointerException is caught for that case.
                                     lifecycleScope.launch {
                                         delay(delayTimes)
                                         try {
-                                            binding().iconJumpTop.t()
+                                            binding().iconJumpTop.show()
                                         } catch (e: NullPointerException) {
                                             AppLogger.e(e.message.toString())
                                         }
@@ -222,7 +222,7 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
         })
         binding().iconJumpTop.setOnViewClick {
             binding().iconJumpTop.makeGone()
-            binding().listView.x1(0)
+            binding().listView.scrollToPosition(0)
         }
     }
 
@@ -260,7 +260,7 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
     override fun onDestroyView() {
         super.onDestroyView()
         screenState().setCollectionOpen(false)
-        c_2.c().k(DetailClosedEvent(true))
+        EventBus.getDefault().post(DetailClosedEvent(true))
         adapter.release()
         if (ringtonePlayer().isPlaying()) ringtonePlayer().stop()
         // The UI type is reset to HOME last, after playback has stopped.

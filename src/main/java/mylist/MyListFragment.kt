@@ -93,7 +93,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
         binding.layoutVip.visibility = if (isActive) View.VISIBLE else View.GONE
         binding.imgVip.visibility = if (isActive) View.VISIBLE else View.GONE
         if (isActive) {
-            binding.animVip.w()
+            binding.animVip.playAnimation()
         }
     }
 

@@ -160,7 +160,7 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
                 binding.labelText.text = getString(if (viewModel.isUserLogin()) StringIds2.labelUserLogin else StringIds2.labelGoogleSignedIn)
                 binding.footerText.text = account.displayName
 
-                Glide.with(binding.avatar).load(account.photoUrl).U(DrawableIdsB.placeholderIcon).into(binding.avatar)
+                Glide.with(binding.avatar).load(account.photoUrl).placeholder(DrawableIdsB.placeholderIcon).into(binding.avatar)
 
                 binding.tvLogin.hideView()
                 binding.ivInformation.makeVisible()
@@ -203,7 +203,7 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
                         val thenText = getString(StringIds2.priceFormat)
                         // The result is the premium description, then ".", then priceFormat filled
                         // with the phase's price.
-                        binding.tvDescription.text = titleText + "." + String.format(thenText, pricingPhase.a())
+                        binding.tvDescription.text = titleText + "." + String.format(thenText, pricingPhase.formattedPrice)
                     }
                 } catch (e: Exception) {}
             }

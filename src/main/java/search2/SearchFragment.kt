@@ -46,6 +46,8 @@ import javax.inject.Inject
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 
 class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
     @Inject
@@ -117,10 +119,10 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
         adapterKeyword = KeywordAdapter()
         with(binding.listKeyword) {
             this.layoutManager = FlexboxLayoutManager(this@SearchFragment.context).apply {
-                Q2(0)
-                S2(0)
-                P2(0)
-                R2(1)
+                flexDirection = 0
+                justifyContent = 0
+                alignItems = 0
+                flexWrap = 1
             }
             this.adapter = adapterKeyword
 
@@ -161,8 +163,8 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
             fragmentManager.findFragmentByTag("SEARCH_RESULT_TAG")
         if (oldResult != null) {
             val transaction =
-                fragmentManager.beginTransaction().o(oldResult)
-            transaction.i()
+                fragmentManager.beginTransaction().remove(oldResult)
+            transaction.commit()
         }
     }
 
@@ -251,7 +253,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
     private fun resetSearch() {
         setBackButtonVisible(false)
         // Value 1 falls into the else branch of the state observer, which shows the keyword list.
-        viewModel.searchState.o(1)
+        viewModel.searchState.setValue(1)
         mainViewModel.setSuggestionEnabled(false)
         removeResultFragment()
         setSearchText("")
@@ -396,12 +398,12 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
 
     private fun showResultFragment(keyword: String) {
         requireActivity().supportFragmentManager.beginTransaction()
-            .q(
+            .replace(
                 ViewIds.searchResultContainer,
                 SearchResultFragment.newInstance(keyword),
                 "SEARCH_RESULT_TAG"
             )
-            .i()
+            .commit()
     }
 
     private fun showResults(keyword: String) {
@@ -412,11 +414,11 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
         // searching is cleared and state 4 is set before the result fragment is added, so the
         // result container is visible and the suggestion list is hidden.
         searching = false
-        viewModel.searchState.o(4)
+        viewModel.searchState.setValue(4)
         showResultFragment(keyword)
     }
 
-    @do_.m_2
+    @Subscribe
     fun onRefreshSearchEvent(event: RefreshSearchEvent) {
         resetSearch()
     }
@@ -428,7 +430,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
         AnalyticsHelper.logScreen("SearchScreen")
     }
 
-    @do_.m_2
+    @Subscribe
     fun onBackPressedEvent(event: BackPressedEvent) {
         // Events already marked as handled are ignored, so one back press does not close search
         // twice.
@@ -438,12 +440,12 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        do_.c_2.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        do_.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun getLayoutId() = LayoutIdsB.fragmentSearch

@@ -55,7 +55,7 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
     override fun setupScrollToTop() {
         binding.scrollToTop.setOnClick {
             binding.scrollToTop.hide()
-            binding.listView.x1(0)
+            binding.listView.scrollToPosition(0)
         }
     }
 
@@ -85,13 +85,13 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
             .observe(viewLifecycleOwner) { id ->
                 if (viewModel.selectedPosition.get() != id) {
                     viewModel.selectedPosition.set(id)
-                    viewModel.loading.m(true)
+                    viewModel.loading.postValue(true)
                     // When no items exist and the count is above 1, loading is turned back off
                     // after 300 ms.
                     if (viewModel.itemCount.get() <= 0 && viewModel.selectedPosition.get() > 1) {
                         viewModel.viewModelScope.launch {
                             delay(300)
-                            viewModel.loading.m(false)
+                            viewModel.loading.postValue(false)
                         }
                     }
                 }
@@ -115,10 +115,10 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 if (binding.listView.layoutManager is LinearLayoutManager) {
-                    // Scrolling up with l2() above 10 shows the button for 3000 ms; any other
+                    // Scrolling up with findFirstVisibleItemPosition() above 10 shows the button for 3000 ms; any other
                     // scroll hides it at once.
                     if (dy < 0) {
-                        if ((binding.listView.layoutManager as LinearLayoutManager).l2() > 10) {
+                        if ((binding.listView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 10) {
                             binding.scrollToTop.show()
                             viewModel.viewModelScope.launch {
                                 delay(3000)

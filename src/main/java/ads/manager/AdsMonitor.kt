@@ -1,6 +1,6 @@
 package ads.manager
 
-import metrics.RemoteConfig
+import hg.RemoteConfig
 import ads.tracking.AdSettings
 import ads.tracking.EventTrackingLog
 
@@ -56,8 +56,8 @@ object AdsMonitor {
                 ).toString()
 
             metricsLogger
-                .withParams(params)
-                .record("ev2_g1_ads_load", 1)
+                .event(params)
+                .add("ev2_g1_ads_load", 1)
             EventTrackingLog.LOGGER
                 .debug("TpMonitoringLogger", "initLogger: recordEventLoadAds = $params")
         } catch (e: Exception) {
@@ -88,8 +88,8 @@ object AdsMonitor {
                     "show_count" to showCount.toString(),
                 ).toString()
             metricsLogger
-                .withParams(params)
-                .record("ev2_g10_ad_impression_info", 1)
+                .event(params)
+                .add("ev2_g10_ad_impression_info", 1)
             EventTrackingLog.LOGGER
                 .debug("TpMonitoringLogger", "initLogger: recordEventAdInfo = $params")
         } catch (e: Exception) {
@@ -112,8 +112,8 @@ object AdsMonitor {
                     "ads_position" to adsPosition,
                 ).toString()
             metricsLogger
-                .withParams(params)
-                .record("ev2_g1_ads_click", 1)
+                .event(params)
+                .add("ev2_g1_ads_click", 1)
             EventTrackingLog.LOGGER
                 .debug("TpMonitoringLogger", "initLogger: recordEventClickAds = $params")
         } catch (e: Exception) {
@@ -156,8 +156,8 @@ object AdsMonitor {
                     "request_ads" to requestAds.toString(),
                 ).toString()
             metricsLogger
-                .withParams(params)
-                .record("ev2_g1_reward", 1)
+                .event(params)
+                .add("ev2_g1_reward", 1)
             EventTrackingLog.LOGGER
                 .debug("TpMonitoringLogger", "initLogger: recordEventRewardAds = $params")
         } catch (e: Exception) {
@@ -192,8 +192,8 @@ object AdsMonitor {
                     "request_ads" to requestAds.toString(),
                 ).toString()
             metricsLogger
-                .withParams(params)
-                .record("ev2_g1_ads_show", 1)
+                .event(params)
+                .add("ev2_g1_ads_show", 1)
             EventTrackingLog.LOGGER
                 .debug("TpMonitoringLogger", "initLogger: recordEventShowAds = $params")
         } catch (e: Exception) {

@@ -12,6 +12,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.GzipSource
 import okio.buffer
 import retrofit2.HttpException
+import okhttp3.internal.http2.ConnectionShutdownException
 
 /**
  * Interceptor để xử lý các request API
@@ -94,7 +95,7 @@ class ApiInterceptor(private val packageName: String) : Interceptor {
                     msg = "Timeout - Please check your internet connection"
                 } else if (e is UnknownHostException) {
                     msg = "Unable to make a connection. Please check your internet"
-                } else if (e is sn.a_2) {
+                } else if (e is ConnectionShutdownException) {
                     msg = "Connection shutdown. Please check your internet"
                 } else if (e is IOException || e is HttpException) {
                     msg = msg

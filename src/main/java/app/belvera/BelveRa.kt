@@ -2,11 +2,11 @@ package app.belvera
 
 import android.os.Handler
 import android.os.Looper
-import crashreport.CrashReport
-import crashreport.ErrorAnalyzer
+import com.facebook.FacebookSdk
+import com.facebook.internal.instrument.ExceptionAnalyzer
+import com.facebook.internal.instrument.InstrumentData
 import java.util.Collections
 import java.util.WeakHashMap
-import sdkconfig.SdkConfig
 
 object BelveRa {
 
@@ -32,15 +32,15 @@ object BelveRa {
 
     /**
      * Does nothing until enable() has been called. Once enabled, the object is tracked even when
-     * error reporting is off. The analysis and save steps run only if SdkConfig allows them.
+     * error reporting is off. The analysis and save steps run only if FacebookSdk allows them.
      */
     @JvmStatic
     fun reportError(throwable: Throwable?, obj: Any) {
         if (enabled) {
             trackedObjects.add(obj)
-            if (SdkConfig.isErrorReportingEnabled()) {
-                ErrorAnalyzer.analyze(throwable)
-                CrashReport.Builder.build(throwable, CrashReport.Type.CrashShield).save()
+            if (FacebookSdk.getAutoLogAppEventsEnabled()) {
+                ExceptionAnalyzer.execute(throwable)
+                InstrumentData.Builder.build(throwable, InstrumentData.Type.CrashShield).save()
             }
             // isEnabled() always returns false, so this never posts the rethrow to the main
             // looper.

@@ -1,28 +1,34 @@
 package app.di;
 
+import android.app.Application;
 import com.obralio.bestringtone.ringtonesfree.MainApplication;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.managers.ComponentSupplier;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The application builds its own component; the cast in injectOnce needs that component to
  * implement ApplicationInjector.
  */
-public abstract class BaseApplication extends e1.b_2 implements ti.b_2 {
+public abstract class BaseApplication extends Application implements GeneratedComponentManagerHolder {
     private boolean injected = false;
-    private final qi.d_2 componentHolder = new qi.d_2(
-            new qi.e_2() {
+    private final ApplicationComponentManager componentHolder = new ApplicationComponentManager(
+            new ComponentSupplier() {
                 @Override
                 public Object get() {
-                    return DaggerAppComponent.builder().module(new ri.a_2(BaseApplication.this)).build();
+                    return DaggerAppComponent.builder().setAppModule(new ApplicationContextModule(BaseApplication.this)).build();
                 }
             }
     );
 
     @Override
-    public final Object d() {
-        return component().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final qi.d_2 component() {
+    public final ApplicationComponentManager componentManager() {
         return componentHolder;
     }
 
@@ -31,7 +37,7 @@ public abstract class BaseApplication extends e1.b_2 implements ti.b_2 {
         if (!injected) {
             // The flag is set before inject runs, so an inject that throws is not retried.
             injected = true;
-            ((ApplicationInjector) d()).inject((MainApplication) ti.d_2.a(this));
+            ((ApplicationInjector) generatedComponent()).inject((MainApplication) UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -24,6 +24,9 @@ import request.RequestInjector;
 import screen.ScreenInjector;
 import search.SearchInjector;
 import search.SearchResultInjector;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * Every screen, dialog and fragment injector must appear here, or its inject method is not
@@ -35,5 +38,6 @@ public abstract class ComponentBase implements AccountInjector, CategoryInjector
         InfoDialogInjector, ActionDialogInjector, MenuDialogInjector, SheetDialogInjector, ScreenInjector, HashtagInjector, HomeInjector,
         CollectionDetailInjector, ContentFragmentInjector, ProfileInjector, MyListInjector,
         RequestInjector, SearchInjector, SearchResultInjector, AgeInjector,
-        IntroInjector, IntroPageInjector, FragmentInjector, li.c_2, pi.a_2.b_2, ti.a_2 {
+        IntroInjector, IntroPageInjector, FragmentInjector, FragmentComponent, DefaultViewModelFactories.FragmentEntryPoint,
+        GeneratedComponent {
 }

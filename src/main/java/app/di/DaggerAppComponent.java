@@ -19,11 +19,6 @@ import androidx.lifecycle.ViewModel;
 import base.BaseActivityMembersInjector;
 import base.BaseFragmentMembersInjector;
 
-import builders.ActivityComponentBuilderBase;
-import builders.ActivityRetainedComponentBuilderBase;
-import builders.FragmentComponentBuilderBase;
-import builders.ServiceComponentBuilderBase;
-import builders.ViewModelComponentBuilderBase;
 
 import ui.category.CategoryFragment;
 import categories.CategoryFragmentMembersInjector;
@@ -77,9 +72,9 @@ import com.obralio.bestringtone.ringtonesfree.ui.splash.SplashViewModelKeyProvid
 
 import app.config.ConfigManager;
 
-import context.ContextModule;
-import context.ContextModuleAltProvider;
-import context.ContextModuleProvider;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideApplicationFactory;
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory;
 
 import dao.CacheDao;
 import dao.CollectionDao;
@@ -98,8 +93,8 @@ import dialog.SettingSuccessDialogMembersInjector;
 import app.dialog.WatchAdsDialog;
 import dialog.WatchAdsDialogMembersInjector;
 
-import factories.ViewModelFactories;
-import factories.ViewModelFactoriesBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import ui.hashtag.HashTagDetailFragment;
 import hashtags.HashTagDetailFragmentMembersInjector;
@@ -109,8 +104,8 @@ import ui.home.HomeFragment;
 import homepage.HomeFragmentMembersInjector;
 import homepage.HomeViewModelKeyProvider;
 
-import injection.ObjectChecks;
-import injection.ScopedProvider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
 
 import app.intro.IntroFragment;
 import intro.IntroFragmentMembersInjector;
@@ -127,7 +122,7 @@ import profile2.ProfileRepository;
 import lookup.SearchResultRepository;
 import search.repository.SuggestRepository;
 
-import managers.ViewModelCacheFactory;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
 import modules.AnalyticsHelperModule;
 import modules.ApiClientModule;
@@ -173,7 +168,7 @@ import profile.ProfileFragment;
 import profiles.ProfileFragmentMembersInjector;
 import profiles.ProfileViewModelKeyProvider;
 
-import remoteconfig.RemoteConfig;
+import hg.RemoteConfig;
 
 import request.RequestFragment;
 import requests.RequestFragmentMembersInjector;
@@ -195,8 +190,8 @@ import app.util.HomeState;
 
 import tracking.AnalyticsHelper;
 
-import viewmodel.ViewModelCache;
-import viewmodel.ViewModelLifecycle;
+import dagger.hilt.android.ActivityRetainedLifecycle;
+import dagger.hilt.android.ViewModelLifecycle;
 
 import ui.hiltfragment.WelcomeFragment;
 import welcome.WelcomeFragmentMembersInjector;
@@ -213,7 +208,7 @@ public final class DaggerAppComponent
 
     public static final class Builder
     {
-        private ContextModule appModule;
+        private ApplicationContextModule appModule;
 
         private DatabaseModule networkModule;
 
@@ -223,9 +218,9 @@ public final class DaggerAppComponent
         {
         }
 
-        public Builder setAppModule(ContextModule arg0)
+        public Builder setAppModule(ApplicationContextModule arg0)
         {
-            this.appModule = ObjectChecks.requireNonNull(arg0);
+            this.appModule = Preconditions.checkNotNull(arg0);
             return this;
         }
 
@@ -233,7 +228,7 @@ public final class DaggerAppComponent
         {
             // appModule is the only required input. setAppModule already rejects null, and this
             // check covers a builder on which the setter was never called.
-            ObjectChecks.checkBuilderRequirement(appModule, ContextModule.class);
+            Preconditions.checkBuilderRequirement(appModule, ApplicationContextModule.class);
             // This Builder has no setter for networkModule (a DatabaseModule) or dispatcherModule
             // (a RepositoryModule). Both are always null here, so build() always creates fresh
             // default instances. Only appModule comes from the caller.
@@ -248,7 +243,7 @@ public final class DaggerAppComponent
     }
 
     /**
-     * App-wide component, one per Builder.build(). It holds a ScopedProvider for each shared
+     * App-wide component, one per Builder.build(). It holds a DoubleCheck.provider for each shared
      * binding and is the parent that every service, retained, activity, fragment and view model
      * component reads from.
      */
@@ -257,7 +252,7 @@ public final class DaggerAppComponent
         /**
          * Every case that needs a Context reads this when get() runs.
          */
-        private final ContextModule contextModule;
+        private final ApplicationContextModule contextModule;
 
         /**
          * The field initializer sets this before the constructor body runs, so self is already
@@ -318,7 +313,7 @@ public final class DaggerAppComponent
         private final RepositoryModule dispatcherModule;
 
         @SuppressWarnings("unchecked")
-        private void initialize(final ContextModule contextModuleParam,
+        private void initialize(final ApplicationContextModule contextModuleParam,
                 final DatabaseModule networkModuleParam,
                 final RepositoryModule dispatcherModuleParam)
         {
@@ -328,26 +323,26 @@ public final class DaggerAppComponent
             // needs dispatcher (2), which needs baseUrl (3), apiKey (5) and, through baseUrl,
             // scheduler (4). A get() placed inside this method could reach a field that is still
             // null.
-            this.packageName = ScopedProvider.of(new SwitchingProvider<String>(self, 0));
-            this.scheduler = ScopedProvider.of(new SwitchingProvider<HomeState>(self, 4));
-            this.baseUrl = ScopedProvider.of(new SwitchingProvider<String>(self, 3));
-            this.apiKey = ScopedProvider.of(new SwitchingProvider<String>(self, 5));
-            this.dispatcher = ScopedProvider.of(new SwitchingProvider<AnalyticsTracker>(self, 2));
-            this.commonInfoRepository = ScopedProvider.of(new SwitchingProvider<ConfigManager<CommonInfo>>(self, 1));
-            this.analyticsHelper = ScopedProvider.of(new SwitchingProvider<RemoteConfig>(self, 6));
-            this.sharedPreferences = ScopedProvider.of(new SwitchingProvider<RingtonePreferences>(self, 7));
-            this.userRepository = ScopedProvider.of(new SwitchingProvider<AdManager>(self, 8));
-            this.database = ScopedProvider.of(new SwitchingProvider<AppDatabase>(self, 9));
-            this.downloadHelper = ScopedProvider.of(new SwitchingProvider<AnalyticsHelper>(self, 10));
-            this.notificationHelper = ScopedProvider.of(new SwitchingProvider<AppForegroundObserver>(self, 11));
-            this.deviceId = ScopedProvider.of(new SwitchingProvider<String>(self, 12));
-            this.headerInterceptor = ScopedProvider.of(new SwitchingProvider<CacheDao>(self, 15));
-            this.retrofit = ScopedProvider.of(new SwitchingProvider<Retrofit>(self, 14));
-            this.apiClient = ScopedProvider.of(new SwitchingProvider<ApiClient>(self, 13));
-            this.ringtoneRepository = ScopedProvider.of(new SwitchingProvider<RingtoneRepository>(self, 16));
-            this.favoriteRepository = ScopedProvider.of(new SwitchingProvider<FavoriteRepository>(self, 17));
-            this.searchRepository = ScopedProvider.of(new SwitchingProvider<ContactRingtoneRepository>(self, 18));
-            this.networkHelper = ScopedProvider.of(new SwitchingProvider<CollectionDao>(self, 19));
+            this.packageName = DoubleCheck.provider(new SwitchingProvider<String>(self, 0));
+            this.scheduler = DoubleCheck.provider(new SwitchingProvider<HomeState>(self, 4));
+            this.baseUrl = DoubleCheck.provider(new SwitchingProvider<String>(self, 3));
+            this.apiKey = DoubleCheck.provider(new SwitchingProvider<String>(self, 5));
+            this.dispatcher = DoubleCheck.provider(new SwitchingProvider<AnalyticsTracker>(self, 2));
+            this.commonInfoRepository = DoubleCheck.provider(new SwitchingProvider<ConfigManager<CommonInfo>>(self, 1));
+            this.analyticsHelper = DoubleCheck.provider(new SwitchingProvider<RemoteConfig>(self, 6));
+            this.sharedPreferences = DoubleCheck.provider(new SwitchingProvider<RingtonePreferences>(self, 7));
+            this.userRepository = DoubleCheck.provider(new SwitchingProvider<AdManager>(self, 8));
+            this.database = DoubleCheck.provider(new SwitchingProvider<AppDatabase>(self, 9));
+            this.downloadHelper = DoubleCheck.provider(new SwitchingProvider<AnalyticsHelper>(self, 10));
+            this.notificationHelper = DoubleCheck.provider(new SwitchingProvider<AppForegroundObserver>(self, 11));
+            this.deviceId = DoubleCheck.provider(new SwitchingProvider<String>(self, 12));
+            this.headerInterceptor = DoubleCheck.provider(new SwitchingProvider<CacheDao>(self, 15));
+            this.retrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 14));
+            this.apiClient = DoubleCheck.provider(new SwitchingProvider<ApiClient>(self, 13));
+            this.ringtoneRepository = DoubleCheck.provider(new SwitchingProvider<RingtoneRepository>(self, 16));
+            this.favoriteRepository = DoubleCheck.provider(new SwitchingProvider<FavoriteRepository>(self, 17));
+            this.searchRepository = DoubleCheck.provider(new SwitchingProvider<ContactRingtoneRepository>(self, 18));
+            this.networkHelper = DoubleCheck.provider(new SwitchingProvider<CollectionDao>(self, 19));
         }
 
         /**
@@ -397,13 +392,13 @@ public final class DaggerAppComponent
          * app-wide fields.
          */
         @Override
-        public ServiceComponentBuilderBase newServiceComponentBuilder()
+        public dagger.hilt.android.internal.builders.ServiceComponentBuilder serviceComponentBuilder()
         {
             return new ServiceComponentBuilder(self);
         }
 
         @Override
-        public Set<Boolean> getDefaultFlags()
+        public Set<Boolean> getDisableFragmentGetContextFix()
         {
             // No default flags are contributed. Callers get an empty ImmutableSet, which cannot be
             // modified.
@@ -418,15 +413,15 @@ public final class DaggerAppComponent
 
         /**
          * Returns a new builder on each call, and each build() from it makes a separate retained
-         * component with its own ViewModelCache provider.
+         * component with its own ActivityRetainedLifecycle provider.
          */
         @Override
-        public ActivityRetainedComponentBuilderBase newActivityRetainedComponentBuilder()
+        public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder()
         {
             return new ActivityRetainedComponentBuilder(self);
         }
 
-        private AppComponentImpl(final ContextModule contextModuleParam,
+        private AppComponentImpl(final ApplicationContextModule contextModuleParam,
                 final DatabaseModule networkModuleParam,
                 final RepositoryModule dispatcherModuleParam)
         {
@@ -454,13 +449,13 @@ public final class DaggerAppComponent
             {
                 switch (id) {
                     case 0: // String: packageName
-                    return (T) PackageNameModule.providePackageName(ContextModuleProvider.provideContext(appComponent.contextModule));
+                    return (T) PackageNameModule.providePackageName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 1: // ConfigManager<CommonInfo>: commonInfoRepository
-                    return (T) CommonInfoModule.provideCommonInfoRepository(ContextModuleProvider.provideContext(appComponent.contextModule), appComponent.dispatcher.get());
+                    return (T) CommonInfoModule.provideCommonInfoRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.dispatcher.get());
 
                     case 2: // AnalyticsTracker: dispatcher
-                    return (T) DispatcherModule.provideDispatcher(ContextModuleProvider.provideContext(appComponent.contextModule), IoDispatcherProvider.get(), DefaultDispatcherProvider.get(), appComponent.baseUrl.get(), appComponent.apiKey.get());
+                    return (T) DispatcherModule.provideDispatcher(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), IoDispatcherProvider.get(), DefaultDispatcherProvider.get(), appComponent.baseUrl.get(), appComponent.apiKey.get());
 
                     case 3: // String: baseUrl
                     return (T) BaseUrlProvider.provideBaseUrl(appComponent.scheduler.get());
@@ -469,22 +464,22 @@ public final class DaggerAppComponent
                     return (T) HomeStateModule.provideHomeState();
 
                     case 5: // String: apiKey
-                    return (T) ApiKeyModule.provideApiKey(ContextModuleProvider.provideContext(appComponent.contextModule));
+                    return (T) ApiKeyModule.provideApiKey(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 6: // RemoteConfig: analyticsHelper
-                    return (T) AnalyticsHelperModule.provideAnalyticsHelper(ContextModuleProvider.provideContext(appComponent.contextModule), appComponent.baseUrl.get(), appComponent.apiKey.get());
+                    return (T) AnalyticsHelperModule.provideAnalyticsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.baseUrl.get(), appComponent.apiKey.get());
 
                     case 7: // RingtonePreferences: sharedPreferences
-                    return (T) SharedPreferencesModule.provideSharedPreferences(ContextModuleProvider.provideContext(appComponent.contextModule));
+                    return (T) SharedPreferencesModule.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 8: // AdManager: userRepository
-                    return (T) UserRepositoryModule.provideUserRepository(ContextModuleProvider.provideContext(appComponent.contextModule), appComponent.dispatcher.get(), DefaultDispatcherProvider.get(), appComponent.baseUrl.get(), appComponent.apiKey.get());
+                    return (T) UserRepositoryModule.provideUserRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.dispatcher.get(), DefaultDispatcherProvider.get(), appComponent.baseUrl.get(), appComponent.apiKey.get());
 
                     // database and searchRepository (case 18) take their Context through
                     // ContextModuleAltProvider, and every other case uses ContextModuleProvider.
                     // Keep that split when moving or adding a binding.
                     case 9: // AppDatabase: database
-                    return (T) DatabaseProvider.provideDatabase(appComponent.networkModule, ContextModuleAltProvider.provideContext(appComponent.contextModule));
+                    return (T) DatabaseProvider.provideDatabase(appComponent.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
 
                     case 10: // AnalyticsHelper: downloadHelper
                     return (T) DownloadHelperModule.provideDownloadHelper(appComponent.dispatcher.get(), appComponent.scheduler.get());
@@ -493,7 +488,7 @@ public final class DaggerAppComponent
                     return (T) NotificationHelperModule.provideNotificationHelper();
 
                     case 12: // String: deviceId
-                    return (T) DeviceIdModule.provideDeviceId(ContextModuleProvider.provideContext(appComponent.contextModule));
+                    return (T) DeviceIdModule.provideDeviceId(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 13: // ApiClient: apiClient
                     return (T) ApiClientModule.provideApiClient(appComponent.retrofit.get());
@@ -511,7 +506,7 @@ public final class DaggerAppComponent
                     return (T) FavoriteRepositoryModule.provideFavoriteRepository(appComponent.dispatcherModule, appComponent.apiClient.get(), appComponent.provideDataSource(), appComponent.scheduler.get());
 
                     case 18: // ContactRingtoneRepository: searchRepository
-                    return (T) SearchRepositoryModule.provideSearchRepository(appComponent.dispatcherModule, ContextModuleAltProvider.provideContext(appComponent.contextModule));
+                    return (T) SearchRepositoryModule.provideSearchRepository(appComponent.dispatcherModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
 
                     case 19: // CollectionDao: networkHelper
                     return (T) NetworkHelperModule.provideNetworkHelper(appComponent.networkModule, appComponent.database.get());
@@ -572,14 +567,14 @@ public final class DaggerAppComponent
     }
 
     /**
-     * Holds what every activity component built under it shares: the ViewModelCache provider, and
+     * Holds what every activity component built under it shares: the ActivityRetainedLifecycle provider, and
      * the link passed to each ActivityComponentBuilder and ViewModelComponentBuilder it creates.
      */
     private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase
     {
         private final AppComponentImpl appComponent;
 
-        private Provider<ViewModelCache> viewModelCache;
+        private Provider<ActivityRetainedLifecycle> viewModelCache;
 
         private final ActivityRetainedComponentImpl self = this;
 
@@ -588,8 +583,8 @@ public final class DaggerAppComponent
         {
             // self is non-null here because Java runs field initializers before the constructor
             // body calls initializeCache(). This provider is the only place in the shown code
-            // where ViewModelCacheFactory.create() is called.
-            this.viewModelCache = ScopedProvider.of(new SwitchingProvider<ViewModelCache>(appComponent, self, 0));
+            // where ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle() is called.
+            this.viewModelCache = DoubleCheck.provider(new SwitchingProvider<ActivityRetainedLifecycle>(appComponent, self, 0));
         }
 
         private ActivityRetainedComponentImpl(final AppComponentImpl appComponentParam)
@@ -599,13 +594,13 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ActivityComponentBuilderBase newActivityComponentBuilder()
+        public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder()
         {
             return new ActivityComponentBuilder(appComponent, self);
         }
 
         @Override
-        public ViewModelCache getViewModelCache()
+        public ActivityRetainedLifecycle getActivityRetainedLifecycle()
         {
             return viewModelCache.get();
         }
@@ -620,8 +615,8 @@ public final class DaggerAppComponent
             public T get()
             {
                 switch (id) {
-                    case 0: // ViewModelCache: viewModelCache
-                    return (T) ViewModelCacheFactory.create();
+                    case 0: // ActivityRetainedLifecycle: viewModelCache
+                    return (T) ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
 
                     default: throw new AssertionError(id);
                 }
@@ -688,7 +683,7 @@ public final class DaggerAppComponent
         private void initializeViewModels(final SavedStateHandle savedStateRegistryOwnerParam,
                 final ViewModelLifecycle viewModelCacheParam)
         {
-            // None of these is wrapped in ScopedProvider, unlike the fields in the app component's
+            // None of these is wrapped in DoubleCheck.provider, unlike the fields in the app component's
             // initialize(). Each get() therefore constructs a new view model. Where a case calls
             // newRepository(), newSearchRepository(), newMyListRepository() or newSearchHelper(),
             // it also gets a new repository.
@@ -709,7 +704,7 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public Map<String, Provider<ViewModel>> getViewModelMap()
+        public Map<String, Provider<ViewModel>> getHiltViewModelMap()
         {
             // Keys are the fully qualified class names of the view models.
             // ImmutableMap.Builder.build() throws on a duplicate key, so each name may appear only
@@ -931,12 +926,12 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ViewModelFactories.Factory getViewModelFactories()
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
         {
             // A new ViewModelComponentBuilder is made on each call, bound to this activity's
             // retained component. View models built through the factory therefore see the same
             // retained component as the activity.
-            return ViewModelFactoriesBuilder.create(getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
+            return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(appComponent, activityRetainedComponent));
         }
 
         @Override
@@ -958,7 +953,7 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public FragmentComponentBuilderBase newFragmentComponentBuilder()
+        public dagger.hilt.android.internal.builders.FragmentComponentBuilder fragmentComponentBuilder()
         {
             return new FragmentComponentBuilder(appComponent, activityRetainedComponent, self);
         }
@@ -1258,11 +1253,11 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ViewModelFactories.Factory getViewModelFactories()
+        public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory()
         {
             // Delegates to the owning activity's component. A fragment's view models use the same
             // key set and the same retained component as its activity's.
-            return activityComponent.getViewModelFactories();
+            return activityComponent.getHiltInternalFactoryFactory();
         }
 
         @Override
@@ -1411,7 +1406,7 @@ public final class DaggerAppComponent
 
     }
 
-    private static final class ActivityRetainedComponentBuilder implements ActivityRetainedComponentBuilderBase
+    private static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder
     {
         private final AppComponentImpl appComponent;
 
@@ -1430,7 +1425,7 @@ public final class DaggerAppComponent
 
     }
 
-    private static final class ActivityComponentBuilder implements ActivityComponentBuilderBase
+    private static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder
     {
         private Activity activity;
 
@@ -1446,24 +1441,24 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ActivityComponentBuilder setActivity(Activity arg0)
+        public ActivityComponentBuilder activity(Activity arg0)
         {
-            this.activity = ObjectChecks.requireNonNull(arg0);
+            this.activity = Preconditions.checkNotNull(arg0);
             return this;
         }
 
         @Override
         public ActivityComponentBase build()
         {
-            // setActivity rejects null, and this check covers a builder whose setter was never
+            // activity() rejects null, and this check covers a builder whose setter was never
             // called.
-            ObjectChecks.checkBuilderRequirement(activity, Activity.class);
+            Preconditions.checkBuilderRequirement(activity, Activity.class);
             return new ActivityComponentImpl(appComponent, activityRetainedComponent, activity);
         }
 
     }
 
-    private static final class FragmentComponentBuilder implements FragmentComponentBuilderBase
+    private static final class FragmentComponentBuilder implements dagger.hilt.android.internal.builders.FragmentComponentBuilder
     {
         private Fragment fragment;
 
@@ -1483,24 +1478,24 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public FragmentComponentBuilder setFragment(Fragment arg0)
+        public FragmentComponentBuilder fragment(Fragment arg0)
         {
-            this.fragment = ObjectChecks.requireNonNull(arg0);
+            this.fragment = Preconditions.checkNotNull(arg0);
             return this;
         }
 
         @Override
         public FragmentComponentBase build()
         {
-            // setFragment rejects null, and this check covers a builder whose setter was never
+            // fragment() rejects null, and this check covers a builder whose setter was never
             // called.
-            ObjectChecks.checkBuilderRequirement(fragment, Fragment.class);
+            Preconditions.checkBuilderRequirement(fragment, Fragment.class);
             return new FragmentComponentImpl(appComponent, activityRetainedComponent, activityComponent, fragment);
         }
 
     }
 
-    private static final class ViewModelComponentBuilder implements ViewModelComponentBuilderBase
+    private static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder
     {
         private SavedStateHandle savedStateRegistryOwner;
 
@@ -1518,32 +1513,32 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ViewModelComponentBuilder setSavedStateHandle(SavedStateHandle arg0)
+        public ViewModelComponentBuilder savedStateHandle(SavedStateHandle arg0)
         {
-            this.savedStateRegistryOwner = ObjectChecks.requireNonNull(arg0);
+            this.savedStateRegistryOwner = Preconditions.checkNotNull(arg0);
             return this;
         }
 
         @Override
-        public ViewModelComponentBuilder setViewModelLifecycle(ViewModelLifecycle arg0)
+        public ViewModelComponentBuilder viewModelLifecycle(ViewModelLifecycle arg0)
         {
-            this.viewModelCache = ObjectChecks.requireNonNull(arg0);
+            this.viewModelCache = Preconditions.checkNotNull(arg0);
             return this;
         }
 
         @Override
         public ViewModelComponentBase build()
         {
-            // setSavedStateHandle and setViewModelLifecycle must both be called before build().
+            // savedStateHandle() and viewModelLifecycle() must both be called before build().
             // Each setter rejects null, and these two checks cover a setter that was skipped.
-            ObjectChecks.checkBuilderRequirement(savedStateRegistryOwner, SavedStateHandle.class);
-            ObjectChecks.checkBuilderRequirement(viewModelCache, ViewModelLifecycle.class);
+            Preconditions.checkBuilderRequirement(savedStateRegistryOwner, SavedStateHandle.class);
+            Preconditions.checkBuilderRequirement(viewModelCache, ViewModelLifecycle.class);
             return new ViewModelComponentImpl(appComponent, activityRetainedComponent, savedStateRegistryOwner, viewModelCache);
         }
 
     }
 
-    private static final class ServiceComponentBuilder implements ServiceComponentBuilderBase
+    private static final class ServiceComponentBuilder implements dagger.hilt.android.internal.builders.ServiceComponentBuilder
     {
         private Service service;
 
@@ -1555,18 +1550,18 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ServiceComponentBuilder setService(Service arg0)
+        public ServiceComponentBuilder service(Service arg0)
         {
-            this.service = ObjectChecks.requireNonNull(arg0);
+            this.service = Preconditions.checkNotNull(arg0);
             return this;
         }
 
         @Override
         public ServiceComponentBase build()
         {
-            // setService rejects null, and this check covers a builder whose setter was never
+            // service() rejects null, and this check covers a builder whose setter was never
             // called.
-            ObjectChecks.checkBuilderRequirement(service, Service.class);
+            Preconditions.checkBuilderRequirement(service, Service.class);
             return new ServiceComponentImpl(appComponent, service);
         }
 

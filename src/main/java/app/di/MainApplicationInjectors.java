@@ -7,7 +7,7 @@ import com.obralio.bestringtone.ringtonesfree.model.CommonInfo;
 import app.config.ConfigManager;
 import db.RingtoneDao;
 import app.preferences.RingtonePreferences;
-import remote.RemoteConfig;
+import hg.RemoteConfig;
 import app.util.HomeState;
 
 import javax.inject.Named;

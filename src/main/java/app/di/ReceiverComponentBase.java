@@ -1,7 +1,12 @@
 package app.di;
 
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.internal.GeneratedComponent;
+
 /**
  * Groups the receiver-level contracts; no injector of this app is listed.
  */
-public abstract class ReceiverComponentBase implements li.e_2, pi.d_2.b_2, ti.a_2 {
+public abstract class ReceiverComponentBase implements ViewModelComponent,
+        HiltViewModelFactory.ViewModelFactoriesEntryPoint, GeneratedComponent {
 }

@@ -1,11 +1,17 @@
 package app.di;
 
 import javax.inject.Singleton;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponent;
 
 /**
  * The component is singleton-scoped, and it alone holds the application injector.
  */
 @Singleton
-public abstract class SingletonComponentBase implements ApplicationInjector, mi.a_2.a_3, qi.b_2.b_3,
-        qi.g_2.a_2, ti.a_2 {
+public abstract class SingletonComponentBase implements ApplicationInjector,
+        FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+        ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+        ServiceComponentManager.ServiceComponentBuilderEntryPoint, GeneratedComponent {
 }

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.ConfirmDialogBinding
 import app.di.LayoutIdsB
 import app.event.DialogResultEvent
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Yes/No prompt, reported on destroy as DialogResultEvent code 2.
@@ -64,7 +64,7 @@ class ConfirmDialog : BaseDialogFragment() {
 
     override fun onDestroy() {
         // The result is sent before super.onDestroy() runs.
-        c_2.c().k(
+        EventBus.getDefault().post(
             DialogResultEvent(
                 2,
                 confirmed

@@ -13,7 +13,7 @@ import app.binding.FormLayoutBinding
 import app.di.LayoutIdsB
 import app.di.StringIds2
 import app.event.DialogResultEvent
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Asks for a name and an email, and reports them on destroy as DialogResultEvent code 3.
@@ -109,7 +109,7 @@ class EmailDialog : BaseDialogFragment() {
         super.onDestroy()
         // Sent on every close, including cancel: emailVerified false still carries the typed name,
         // email and fromAdsFlow.
-        c_2.c().k(
+        EventBus.getDefault().post(
             DialogResultEvent(
                 3,
                 emailVerified,

@@ -14,7 +14,7 @@ import app.di.LayoutIdsB
 import app.event.DialogEvent
 import app.ui.BaseBindingDialogFragment
 import app.util.setOnSingleClickListener as setClickListener
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Modal bottom dialog that reports which button closed it through a 1019 DialogEvent.
@@ -73,7 +73,7 @@ class InviteWatchAdDialog : BaseBindingDialogFragment<ItemBinding>() {
 
         // Sent from onDestroy, so it is also sent when the fragment is destroyed without a button
         // press. The flags then keep their prior values.
-        c_2.c().k(
+        EventBus.getDefault().post(
             DialogEvent(
                 dialogType = 1019,
                 isDismissAllowed = isDismissAllowed,

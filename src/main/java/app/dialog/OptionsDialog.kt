@@ -10,7 +10,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.binding.ThreeImageRowBaseBinding
 import app.config.CountryProvider
 import app.di.AnimationStyles
@@ -23,10 +23,10 @@ class OptionsDialog : BaseOptionsDialog() {
     private var listener: OptionsListener? = null
     private lateinit var binding: ThreeImageRowBaseBinding
     interface OptionsListener {
-        fun onFirstOption(dialog: n_2)
-        fun onSecondOption(dialog: n_2)
-        fun onThirdOption(dialog: n_2)
-        fun onFourthOption(dialog: n_2)
+        fun onFirstOption(dialog: DialogFragment)
+        fun onSecondOption(dialog: DialogFragment)
+        fun onThirdOption(dialog: DialogFragment)
+        fun onFourthOption(dialog: DialogFragment)
     }
 
     @Inject

@@ -9,7 +9,7 @@ import app.binding.FilterBinding
 import app.di.LayoutIdsB
 import app.di.StringIds2
 import app.event.DialogResultEvent
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Yes/No confirmation that posts its answer as a DialogResultEvent with code 1.
@@ -53,12 +53,12 @@ class ResetSettingsDialog : BaseDialogFragment() {
     private fun onYesClicked(view: View) {
         // Only Yes and No post a result; the close icon dismisses with no event, so receivers get
         // nothing.
-        c_2.c().k(DialogResultEvent(1, true))
+        EventBus.getDefault().post(DialogResultEvent(1, true))
         dismiss()
     }
 
     private fun onNoClicked(view: View) {
-        c_2.c().k(DialogResultEvent(1, false))
+        EventBus.getDefault().post(DialogResultEvent(1, false))
         dismiss()
     }
 

@@ -13,7 +13,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import android.widget.LinearLayout
 import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.n_2
+import androidx.fragment.app.DialogFragment
 import app.ads.AdUnitKeys
 import app.binding.InfoPanelBinding
 import app.di.AnimationStyles
@@ -137,7 +137,7 @@ class SetRingtoneDialog : BaseBindingFragment<InfoPanelBinding>() {
     }
 
     interface Listener {
-        fun onOptionSelected(dialog: n_2, option: Int)
+        fun onOptionSelected(dialog: DialogFragment, option: Int)
         fun onClose()
     }
 }

@@ -25,6 +25,7 @@ import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper
 import com.tp.tracking.event.ScreenName
 import javax.inject.Inject
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Bottom sheet shown after a setting succeeds; an optional callback runs when the apply button is
@@ -183,13 +184,13 @@ class SettingSuccessDialog: BaseBindingDialog<FrameItemBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        do_.c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
 
-        do_.c_2.c().k(DialogEvent(1002, isUseAnimation))
+        EventBus.getDefault().post(DialogEvent(1002, isUseAnimation))
     }
 
     companion object {

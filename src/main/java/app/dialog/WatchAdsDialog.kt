@@ -22,7 +22,7 @@ import app.util.makeGone
 import app.util.makeVisible
 import app.util.setOnSingleClickListener as setOnClick
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class WatchAdsDialog : BaseDialogFragment2<GradientCardBindingBase>() {
@@ -74,7 +74,7 @@ class WatchAdsDialog : BaseDialogFragment2<GradientCardBindingBase>() {
         super.onDestroy()
         // Runs on every destroy, so event 1009 goes out whichever button closed the dialog,
         // carrying the animation and back-press flags.
-        c_2.c().k(
+        EventBus.getDefault().post(
             DialogEvent(
                 1009,
                 isUseAnimation(),

@@ -12,7 +12,7 @@ import app.di.LayoutIdsB
 import app.ui.BaseBindingDialogFragment
 import app.binding.TextTripleBaseBinding
 import app.util.setOnSingleClickListener as setClickListener
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.event.DialogEvent
 
 /**
@@ -52,7 +52,7 @@ class WatchRewardAdDialog : BaseBindingDialogFragment<TextTripleBaseBinding>() {
         super.onDestroy()
         // Posting from onDestroy means the event fires once however the dialog goes away,
         // including without a button press.
-        EventDispatcher.getInstance().post(DialogEvent(1996, isDismissAllowed(), isCancelAllowed()))
+        EventBus.getDefault().post(DialogEvent(1996, isDismissAllowed(), isCancelAllowed()))
     }
 
     override fun onBindingReady() {

@@ -7,7 +7,7 @@ import app.di.LayoutIdsB
 import app.ui.BaseBindingDialogFragment
 import app.binding.ItemImageTextBinding
 import app.util.setOnSingleClickListener as setClickListener
-import app.bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import app.event.DialogEvent
 
 /**
@@ -55,7 +55,7 @@ class WatchRewardAdPromptDialog : BaseBindingDialogFragment<ItemImageTextBinding
         super.onDestroy()
         // Posted from onDestroy, so it is sent once whether the dialog closes by button or any
         // other way.
-        EventDispatcher.getInstance().post(DialogEvent(1999, isDismissAllowed(), isCancelAllowed()))
+        EventBus.getDefault().post(DialogEvent(1999, isDismissAllowed(), isCancelAllowed()))
     }
 
     override fun onBindingReady() {

@@ -1,11 +1,16 @@
 package app.iap
 
+import com.google.firebase.analytics.ktx.ParametersBuilder
+import com.google.firebase.analytics.ktx.analytics
+import com.google.firebase.ktx.Firebase
+import timber.log.Timber
+
 class IapAnalytics {
 
     fun logBuyFailure(errorCode: Int?) {
         logEvent("e0_iap_buy_failure") {
             // A null error code is logged as 0.
-            it.b("error_code", errorCode?.toLong() ?: 0)
+            it.param("error_code", errorCode?.toLong() ?: 0)
         }
     }
 
@@ -15,23 +20,23 @@ class IapAnalytics {
 
     fun logAckFailure(code: Int?) {
         logEvent("e0_iap_ack_failure") {
-            it.b("error_code", code?.toLong() ?: 0)
+            it.param("error_code", code?.toLong() ?: 0)
         }
     }
 
 
     fun logEvent(
         eventName: String,
-        block: ((msg: sa.b_2) -> Unit)? = null
+        block: ((msg: ParametersBuilder) -> Unit)? = null
     ) {
-        val anal = sa.a_2.a(yb.a_2.a)
-        val bundle = sa.b_2()
+        val anal = Firebase.analytics
+        val bundle = ParametersBuilder()
         // Every event carries value=1. The block runs afterwards, so it can add keys or overwrite
         // this one.
-        bundle.b("value", 1)
+        bundle.param("value", 1)
         block?.invoke(bundle)
-        ko.a_2.a("IAPFirebase " + eventName + " " + bundle.a().keySet().joinToString { it + "=" + bundle.a()[it] })
-        anal.logEvent(eventName, bundle.a())
+        Timber.d("IAPFirebase " + eventName + " " + bundle.bundle.keySet().joinToString { it + "=" + bundle.bundle[it] })
+        anal.logEvent(eventName, bundle.bundle)
     }
 
     companion object {

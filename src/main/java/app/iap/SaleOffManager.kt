@@ -56,7 +56,7 @@ object SaleOffManager {
             .firstNotNullOfOrNull { offer ->
                 offer.pricingPhases.pricingPhaseList.firstOrNull { it.priceAmountMicros > 0 }
             }
-            ?.also { AppLogger.logInfo("Iap: getPricePackBase: ${it.a()}") }
+            ?.also { AppLogger.logInfo("Iap: getPricePackBase: ${it.formattedPrice}") }
     }
 
     @JvmStatic
@@ -66,7 +66,7 @@ object SaleOffManager {
             .firstNotNullOfOrNull { offer ->
                 offer.pricingPhases.pricingPhaseList.firstOrNull { it.priceAmountMicros > 0 }
             }
-            ?.also { AppLogger.logInfo("Iap: getPricePackFreeTrial: ${it.a()}") }
+            ?.also { AppLogger.logInfo("Iap: getPricePackFreeTrial: ${it.formattedPrice}") }
     }
 
     @JvmStatic
@@ -76,7 +76,7 @@ object SaleOffManager {
             .firstNotNullOfOrNull { offer ->
                 offer.pricingPhases.pricingPhaseList.firstOrNull { it.priceAmountMicros > 0 }
             }
-            ?.also { AppLogger.logInfo("Iap: getPricePackNoTrial: ${it.a()}") }
+            ?.also { AppLogger.logInfo("Iap: getPricePackNoTrial: ${it.formattedPrice}") }
     }
 
     @JvmStatic

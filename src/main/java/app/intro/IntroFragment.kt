@@ -85,7 +85,7 @@ class IntroFragment : BaseBindingFragment<LottieCardBindingBase, Any>() {
 
             makeGone(binding.containerNative)
             makeVisible(binding.imgPoint)
-            binding.imgPoint.w()
+            binding.imgPoint.playAnimation()
             binding.statusIcon.setImageResource(DrawableIdsB.imgIntro1)
 
 

@@ -25,7 +25,7 @@ import app.di.StringIds2
 import app.event.DialogEvent
 import app.iap.AppLogger
 import app.util.setOnSingleClickListener as setOnSafeClick
-import `do`.c_2
+import org.greenrobot.eventbus.EventBus
 
 /**
  * Yes/no dialog whose outcome is published as a DialogEvent tagged with dialogType when the
@@ -163,7 +163,7 @@ abstract class ConfirmDialogFragment() : DialogFragment() {
         // This runs once per instance on every close path (yes, no, back or system dismissal),
         // carrying the last value set.
         val dialogEvent = DialogEvent(dialogType, result)
-        c_2.c().k(dialogEvent)
+        EventBus.getDefault().post(dialogEvent)
     }
 
     override fun onResume() {

@@ -13,20 +13,20 @@ import app.di.StringIds2
 import app.di.ViewIds
 import com.google.android.gms.tasks.Task
 import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.obralio.bestringtone.ringtonesfree.ui.inappupdate.DisableSwipeBehavior
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import app.iap.AppLogger
-import updatelistener.UpdateStateListener
-import updates.UpdateInfo
-import updates.UpdateManager
-import updates.UpdateManagerFactory
 
 /**
  * Requests update info and registers for install state changes as soon as it is constructed.
  */
-class InAppUpdater(private val activity: Activity) : UpdateStateListener {
-    private val appUpdateManager: UpdateManager = UpdateManagerFactory.create(activity)
+class InAppUpdater(private val activity: Activity) : InstallStateUpdatedListener {
+    private val appUpdateManager: AppUpdateManager = AppUpdateManagerFactory.create(activity)
     private var updateType = 0
 
     @SuppressLint("CutPasteId")
@@ -39,8 +39,8 @@ class InAppUpdater(private val activity: Activity) : UpdateStateListener {
         snackbar.setAction(
             activity.getText(StringIds2.snackbarAction)
         ) { appUpdateManager.completeUpdate() }
-        snackbar.o0(ContextCompat.getColor(activity, StringIds.stringLabelB))
-        snackbar.W()
+        snackbar.setActionTextColor(ContextCompat.getColor(activity, StringIds.stringLabelB))
+        snackbar.show()
         val view: View = snackbar.view
         // The layout params are read after a layout pass rather than right away. The listener
         // removes itself, so the swipe behavior is set only once per snackbar.
@@ -58,7 +58,7 @@ class InAppUpdater(private val activity: Activity) : UpdateStateListener {
 
     @Throws(IntentSender.SendIntentException::class)
     private fun startUpdateFlow(
-        appUpdateInfo: UpdateInfo,
+        appUpdateInfo: AppUpdateInfo,
         updateType: Int
     ) {
         // 1991 is the request code checked in onActivityResult
@@ -91,7 +91,7 @@ class InAppUpdater(private val activity: Activity) : UpdateStateListener {
             return
         }
         AppLogger.logDebug("============>AppUpdate onResume")
-        val appUpdateInfoTask: Task<UpdateInfo> = appUpdateManager.requestUpdateInfo()
+        val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
         // Runs on every resume, so the snackbar appears again each time while updateType is 0 and
         // the install status is still 11.
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
@@ -102,20 +102,20 @@ class InAppUpdater(private val activity: Activity) : UpdateStateListener {
     }
 
     override fun onStateUpdate(state: InstallState) {
-        if (state.c() == 11) {
+        if (state.installStatus() == 11) {
             showDownloadedSnackbar()
-        } else if (state.c() == 4) {
+        } else if (state.installStatus() == 4) {
             // Status 4 is the only state that unregisters this listener. After status 11 it stays
             // registered.
             appUpdateManager.unregisterListener(this)
         } else {
-            AppLogger.logDebug(">>>>InstallStateUpdatedListener: state: " + state.c())
+            AppLogger.logDebug(">>>>InstallStateUpdatedListener: state: " + state.installStatus())
         }
     }
 
     init {
         AppLogger.log("appUpdateInfo.updateAvailability(): $appUpdateManager")
-        val appUpdateInfoTask: Task<UpdateInfo> = appUpdateManager.requestUpdateInfo()
+        val appUpdateInfoTask: Task<AppUpdateInfo> = appUpdateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { appUpdateInfo ->
             AppLogger.log("appUpdateInfo.updateAvailability() == " + appUpdateInfo.updateAvailability())
             if (appUpdateInfo

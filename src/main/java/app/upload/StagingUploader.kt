@@ -3,13 +3,13 @@ package app.upload
 import android.net.Uri
 import android.os.Bundle
 import android.os.ParcelFileDescriptor
-import com.facebook.internal.p0_2
+import com.facebook.AccessToken
+import com.facebook.FacebookException
+import com.facebook.GraphRequest
+import com.facebook.HttpMethod
+import com.facebook.internal.Utility
 import java.io.File
 import java.io.FileNotFoundException
-import n4.a_2
-import n4.e0_2
-import n4.k0_2
-import n4.n_2
 
 /**
  * Builds POST requests that upload an image to the "me/staging_resources" staging area.
@@ -25,26 +25,26 @@ object StagingUploader {
    */
   @JvmStatic
   @Throws(FileNotFoundException::class)
-  fun uploadImage(accessToken: a_2?,
+  fun uploadImage(accessToken: AccessToken?,
                   imageUri: Uri,
-                  callback: e0_2.b_2?): e0_2 {
+                  callback: GraphRequest.Callback?): GraphRequest {
     val filePath = imageUri.path
-    val entity: e0_2
+    val entity: GraphRequest
 
-    // A Uri whose path is null never takes the file branch; it falls through to the p0_2.Y check
+    // A Uri whose path is null never takes the file branch; it falls through to the isContentUri check
     // and is either attached as a Uri or rejected.
-    if (p0_2.b0(imageUri) && filePath != null) {
+    if (Utility.isFileUri(imageUri) && filePath != null) {
       return uploadFile(accessToken, File(filePath), callback)
-    } else if (p0_2.Y(imageUri)) {
-      val attachment = e0_2.g_2(imageUri, "image/png")
+    } else if (Utility.isContentUri(imageUri)) {
+      val attachment = GraphRequest.ParcelableResourceWithMimeType(imageUri, "image/png")
       // Both paths send the single "file" entry as "image/png", whatever the real image format.
       val params = Bundle(1)
       params.putParcelable("file", attachment)
       entity =
-          e0_2(accessToken, "me/staging_resources",
-              params, k0_2.POST, callback)
+          GraphRequest(accessToken, "me/staging_resources",
+              params, HttpMethod.POST, callback)
     } else {
-      throw n_2("The image Uri must " +
+      throw FacebookException("The image Uri must " +
           "be either a file:// or content:// Uri")
     }
 
@@ -60,18 +60,18 @@ object StagingUploader {
    */
   @JvmStatic
   @Throws(FileNotFoundException::class)
-  fun uploadFile(accessToken: a_2?,
+  fun uploadFile(accessToken: AccessToken?,
                  file: File?,
-                 callback: e0_2.b_2?): e0_2 {
+                 callback: GraphRequest.Callback?): GraphRequest {
     // Opening the file throws FileNotFoundException if it cannot be opened, which is why both
     // methods declare it.
     val pfd = ParcelFileDescriptor.open(
         file, ParcelFileDescriptor.MODE_READ_ONLY)
-    val attachment = e0_2.g_2(pfd, "image/png")
+    val attachment = GraphRequest.ParcelableResourceWithMimeType(pfd, "image/png")
     val params = Bundle(1)
     params.putParcelable("file", attachment)
 
-    return e0_2(accessToken, "me/staging_resources",
-        params, k0_2.POST, callback)
+    return GraphRequest(accessToken, "me/staging_resources",
+        params, HttpMethod.POST, callback)
   }
 }

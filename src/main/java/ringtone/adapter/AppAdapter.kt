@@ -14,7 +14,7 @@ import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.data.model.AppResponse
 import com.tp.tracking.event.StatusType
 import app.util.UrlOpener
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import ui.setOnItemClick
 
 /**
@@ -62,7 +62,7 @@ class AppAdapter(private var typeApp: Int) : RecyclerView.Adapter<RecyclerView.V
                 .load(app.urlImg)
                 .apply(RequestOptions().placeholder(DrawableIds.appPlaceholder))
                 .error(DrawableIds.appPlaceholder)
-                .transition(ImageTransitions.standard())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.avatarView)
 
             // The default thumbnail is requested alongside and shown until the main thumbnail
@@ -73,7 +73,7 @@ class AppAdapter(private var typeApp: Int) : RecyclerView.Adapter<RecyclerView.V
                     Glide.with(binding.thumbnailView.context).load(app.urlThumbDefault)
                 )
                 .error(DrawableIds.appPlaceholder)
-                .transition(ImageTransitions.standard())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.thumbnailView)
 
             binding.secondaryLayout.setOnItemClick {
@@ -81,7 +81,7 @@ class AppAdapter(private var typeApp: Int) : RecyclerView.Adapter<RecyclerView.V
                 MainApplication.instance.eventTrackingManager.trackAppClick("setting",StatusType.OK,app.id)
                 UrlOpener.open(binding.root.context, app.url, null)
             }
-            binding.B()
+            binding.executePendingBindings()
         }
     }
 
@@ -92,14 +92,14 @@ class AppAdapter(private var typeApp: Int) : RecyclerView.Adapter<RecyclerView.V
                 .load(app.urlImg)
                 .apply(RequestOptions().placeholder(DrawableIds.appPlaceholder))
                 .error(DrawableIds.appPlaceholder)
-                .transition(ImageTransitions.standard())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.iconView)
             binding.rootLayout.setOnItemClick {
                 // Tracked as "exit", unlike the settings card.
                 MainApplication.instance.eventTrackingManager.trackAppClick("exit",StatusType.OK,app.id)
                 UrlOpener.open(binding.root.context, app.url, null)
             }
-            binding.B()
+            binding.executePendingBindings()
         }
     }
 

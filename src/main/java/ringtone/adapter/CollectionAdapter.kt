@@ -9,7 +9,7 @@ import app.binding.CardImageTextBaseBinding
 import app.binding.CardItemBinding
 import app.di.DrawableIds
 import app.di.StringIds
-import cache.DiskCachePolicy
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.Glide
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.data.model.ObjectCollection
@@ -194,7 +194,7 @@ class CollectionAdapter(
         Glide.with(holder.binding.coverImage.context)
             .load(urlImage)
             .placeholder(DrawableIds.collectionLoading)
-            .diskCacheStrategy(DiskCachePolicy.DEFAULT)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
             .into(holder.binding.coverImage)
     }
 

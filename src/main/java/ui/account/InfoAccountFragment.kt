@@ -18,8 +18,8 @@ import app.util.makeGone
 import app.util.setOnSingleClickListener as setOnClick
 import com.bumptech.glide.Glide
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
-import do_.c_2
-import do_.m_2
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,12 +42,12 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        c_2.c().o(this)
+        EventBus.getDefault().register(this)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        c_2.c().q(this)
+        EventBus.getDefault().unregister(this)
     }
 
     override fun onDestroyView() {
@@ -57,7 +57,7 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
         sharedViewModel.setActive(false)
     }
 
-    @m_2
+    @Subscribe
     fun onLogoutInfoEvent(event: LogoutInfoEvent) {
         // Logout is applied only when the event asks for it; the screen is popped in both cases.
         if (event.isLogout) {
@@ -168,7 +168,7 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
                 binding.actionThree.text = account.displayName
                 binding.actionOne.text = account.email
                 Glide.with(binding.imageAccount)
-                    .load(account.photoUrl).h(app.di.DrawableIdsB.defaultAvatar).into(binding.imageAccount)
+                    .load(account.photoUrl).error(app.di.DrawableIdsB.defaultAvatar).into(binding.imageAccount)
             } else {
                 // When signed out, the name and email views are hidden and never reshown by this
                 // branch.

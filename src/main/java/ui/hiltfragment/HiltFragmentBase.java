@@ -14,12 +14,18 @@ import androidx.lifecycle.ViewModelProvider;
 import app.ui.BaseFragment;
 import app.ui.BaseViewModel;
 
-import qi.f_2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Gives the fragment a wrapped context and runs member injection once, on first attach.
  */
-public abstract class HiltFragmentBase<VB extends u1.a_2, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements ti.b_2 {
+public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends BaseViewModel> extends BaseFragment<VB, VM> implements GeneratedComponentManagerHolder {
 
     private ContextWrapper contextWrapper;
     private boolean disableGetContextFix;
@@ -28,7 +34,7 @@ public abstract class HiltFragmentBase<VB extends u1.a_2, VM extends BaseViewMod
      * Volatile plus componentLock make the lazy creation in componentManager() double-checked: at
      * most one manager is created.
      */
-    private volatile f_2 componentManagerValue;
+    private volatile FragmentComponentManager componentManagerValue;
 
     private final Object componentLock = new Object();
 
@@ -40,14 +46,14 @@ public abstract class HiltFragmentBase<VB extends u1.a_2, VM extends BaseViewMod
      */
     private void initializeContextWrapper() {
         if (contextWrapper == null) {
-            contextWrapper = f_2.b(super.getContext(), this);
-            disableGetContextFix = mi.a_2.a(super.getContext());
+            contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object d() {
-        return componentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     @Override
@@ -64,13 +70,13 @@ public abstract class HiltFragmentBase<VB extends u1.a_2, VM extends BaseViewMod
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pi.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Lazily creates the component manager for this fragment.
      */
-    public final f_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManagerValue == null) {
             synchronized (componentLock) {
                 if (componentManagerValue == null) {
@@ -93,11 +99,11 @@ public abstract class HiltFragmentBase<VB extends u1.a_2, VM extends BaseViewMod
     public LayoutInflater onGetLayoutInflater(@Nullable Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // The inflater is cloned so that inflated views see the wrapped context.
-        return inflater.cloneInContext(f_2.c(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    protected f_2 createComponentManager() {
-        return new f_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     /**
@@ -105,10 +111,10 @@ public abstract class HiltFragmentBase<VB extends u1.a_2, VM extends BaseViewMod
      */
     protected void injectIfNeeded() {
         // Both onAttach overloads call this method, and the flag limits injection to one run. The
-        // cast fails unless ti.d_2.a returns a WelcomeFragment.
+        // cast fails unless unsafeCast returns a WelcomeFragment.
         if (!injected) {
             injected = true;
-            ((FragmentInjector) d()).inject((WelcomeFragment) ti.d_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((WelcomeFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -120,8 +126,8 @@ public abstract class HiltFragmentBase<VB extends u1.a_2, VM extends BaseViewMod
 
         // Check if this has been called with a different Activity
         ContextWrapper contextWrapper = this.contextWrapper;
-        ti.c_2.c(
-                contextWrapper == null || f_2.e(contextWrapper) == activity,
+        Preconditions.checkState(
+                contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity,
                 "onAttach called multiple times with different Context! "
                         + "Hilt Fragments should not be retained.");
 

@@ -17,7 +17,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingManager
 import callback.PlaybackCallback
@@ -29,11 +29,11 @@ import com.obralio.bestringtone.ringtonesfree.model.AdsRemoteConfig
 import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailFragment
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 import events.PlaybackEvent
 import events.RingtoneSelectedEvent
-import media.MediaSource
-import media.VideoPlayer
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import playback.AnalyticsHelper
 import playback.PlaybackListener
 import resources.AnimIds
@@ -69,7 +69,7 @@ class RingtoneAdapter(
      * setSelectedPosition.
      */
     private var selectedPosition: Int = -1
-    val playTrigger = i0_2<Boolean>()
+    val playTrigger = MutableLiveData<Boolean>()
     private var animationRunning = false
     private var adPositions: List<Int> = listOf()
     private var adPositionsCopy: List<Int> = listOf()
@@ -81,12 +81,12 @@ class RingtoneAdapter(
      * Loops the bundled raw video from construction on. Failures are logged, so building the
      * adapter does not throw.
      */
-    val videoPlayer: VideoPlayer = VideoPlayer.Builder(context).build().apply {
+    val videoPlayer: ExoPlayer = ExoPlayer.Builder(context).build().apply {
         try {
             this.repeatMode = 1
             val uriString = "android.resource://${context.packageName}/${RawIds.rawSound}"
-            val mediaSource = MediaSource.fromUri(Uri.parse(uriString))
-            this.setMediaSource(mediaSource)
+            val mediaSource = MediaItem.fromUri(Uri.parse(uriString))
+            this.setMediaItem(mediaSource)
             this.prepare()
             play()
         } catch (e: Exception) {
@@ -230,14 +230,14 @@ class RingtoneAdapter(
 
             setOnClick(binding.layoutNextRingtone) {
                 binding.layoutNextRingtone.visibility = View.GONE
-                c_2.c().k(RingtoneSelectedEvent(this.position))
+                EventBus.getDefault().post(RingtoneSelectedEvent(this.position))
             }
 
             // iconPlayingStatus is one view outside the list, so the most recently bound holder
             // handles its clicks.
             iconPlayingStatus.setOnClickListener(clickListener)
 
-            binding.B()
+            binding.executePendingBindings()
         }
 
         private fun pauseAnimation() {
@@ -359,7 +359,7 @@ class RingtoneAdapter(
 
                 1 -> {
                     binding.layoutNextRingtone.visibility = View.GONE
-                    c_2.c().k(RingtoneSelectedEvent(position))
+                    EventBus.getDefault().post(RingtoneSelectedEvent(position))
                 }
             }
         }
@@ -408,7 +408,7 @@ class RingtoneAdapter(
             iconPlayingStatus.setImageResource(DrawableIdsB.icPlay)
             binding.spinner.visibility = View.GONE
             pauseAnimation()
-            playTrigger.m(false)
+            playTrigger.postValue(false)
         }
 
         override fun onPlay() {
@@ -424,7 +424,7 @@ class RingtoneAdapter(
                 // Each play starts a fresh 50 s ad window, and any earlier timer is cancelled
                 // first.
                 restartTimer()
-                playTrigger.m(true)
+                playTrigger.postValue(true)
             }catch (e: NullPointerException){
                 AppLogger.error("Error onPlay: ${e.message}")
             }catch (e: Exception){
@@ -491,7 +491,7 @@ class RingtoneAdapter(
 
         fun showNativeAd() {
             // The PlaybackEvent is posted before the ad page is shown.
-            c_2.c().k(PlaybackEvent(true))
+            EventBus.getDefault().post(PlaybackEvent(true))
 
             isAdShown = true
 

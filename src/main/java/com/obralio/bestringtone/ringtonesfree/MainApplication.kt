@@ -35,7 +35,7 @@ import javax.inject.Inject
 
 import dao.RingtoneDao
 
-import metrics.RemoteConfig
+import hg.RemoteConfig
 
 import startup.Bootstrap
 

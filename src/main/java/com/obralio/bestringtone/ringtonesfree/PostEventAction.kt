@@ -1,6 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree
 
-import do_.c_2
+import org.greenrobot.eventbus.EventBus
 import events.AppStateEvent
 
 // Posts an AppStateEvent on the event bus when invoked.
@@ -13,6 +13,6 @@ object PostEventAction : () -> Unit {
     }
 
     private fun postEvent() {
-        c_2.c().k(AppStateEvent())
+        EventBus.getDefault().post(AppStateEvent())
     }
 }

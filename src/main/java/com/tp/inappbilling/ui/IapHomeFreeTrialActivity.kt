@@ -432,13 +432,13 @@ class IapHomeFreeTrialActivity : BaseActivity() {
                     SaleOffManager.getFirstPaidPricingPhase(details)
 
                 normalPhase?.let {
-                    priceText = it.a()
-                    priceAmountMicros = it.b()
-                    priceCurrency = it.c()
+                    priceText = it.formattedPrice
+                    priceAmountMicros = it.priceAmountMicros
+                    priceCurrency = it.priceCurrencyCode
                 }
 
                 SaleOffManager.getFreeTrialPricingPhase(details)?.let { trial ->
-                    binding.tvDesYearTrial.setPriceDescription(trial.a())
+                    binding.tvDesYearTrial.setPriceDescription(trial.formattedPrice)
                     binding.labelThree.text = getString(StringRes.labelThreeText).replace("2", "3")
                 }
             } catch (_: Exception) {

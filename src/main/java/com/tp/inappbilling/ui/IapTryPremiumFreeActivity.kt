@@ -32,7 +32,7 @@ import app.iap.AppLogger
 import app.iap.PlanType
 import app.iap.SaleOffManager
 import app.iap.ViewAnimations
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
@@ -69,7 +69,7 @@ class IapTryPremiumFreeActivity : BaseActivity() {
     private val actionHandled = AtomicBoolean(false)
 
 
-    private var productDetails: d_2? = null
+    private var productDetails: ProductDetails? = null
     private var trialEligible = false
     private var priceText: String? = null
     private var priceMicros = 0L
@@ -318,15 +318,15 @@ class IapTryPremiumFreeActivity : BaseActivity() {
                     SaleOffManager.getFirstPaidPricingPhase(it)
                 }
                 if (pricePhase != null) {
-                    priceText = pricePhase.a()
-                    priceMicros = pricePhase.b()
-                    priceCurrency = pricePhase.c()
+                    priceText = pricePhase.formattedPrice
+                    priceMicros = pricePhase.priceAmountMicros
+                    priceCurrency = pricePhase.priceCurrencyCode
                 }
 
                 SaleOffManager.getFreeTrialPricingPhase(it)?.let { freePhases ->
                     showPriceText(
                         binding.tvDesYearTrialExplainAbtest,
-                        freePhases.a()
+                        freePhases.formattedPrice
                     )
                 }
 
@@ -453,7 +453,7 @@ class IapTryPremiumFreeActivity : BaseActivity() {
     }
 
 
-    fun setProductDetails(productDetails: d_2?) {
+    fun setProductDetails(productDetails: ProductDetails?) {
         this.productDetails = productDetails
     }
 

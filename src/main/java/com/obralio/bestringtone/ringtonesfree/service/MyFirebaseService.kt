@@ -23,8 +23,8 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
     @Inject
     lateinit var eventTrackingManager: AnalyticsTracker
 
-    override fun g(intent: Intent?) {
-        super.g(intent)
+    override fun handleIntent(intent: Intent?) {
+        super.handleIntent(intent)
         intent?.let {
             val bundle: Bundle? = it.extras
             if (bundle == null) return
@@ -36,10 +36,10 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
                 return
             }
 
-            // The data keys are read only when both f() and its c() are non-null; otherwise
+            // The data keys are read only when both the notification and its title are non-null; otherwise
             // nothing is stored or tracked.
-            rm.f()?.let { noti ->
-                if (noti.c() != null) {
+            rm.notification?.let { noti ->
+                if (noti.title != null) {
 
                     (rm.data["OpenScreen"] as? String)?.let { screen ->
                         appSession.setRingtoneId(screen)
@@ -93,9 +93,9 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
         super.onMessageReceived(message)
         AppLogger.info("MyFirebaseService ---> onMessageReceived  $message")
         try {
-            if (message.f() != null) {
-                val title = message.f()!!.c()
-                val body = message.f()!!.a()
+            if (message.notification != null) {
+                val title = message.notification!!.title
+                val body = message.notification!!.body
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -103,10 +103,10 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
         }
     }
 
-    override fun u(token: String) {
-        super.u(token)
+    override fun onNewToken(token: String) {
+        super.onNewToken(token)
         AppLogger.info("MyFirebaseService ---> onNewToken  $token")
-        // Every token passed to u is written to preferences, so the latest one is what remains
+        // Every token passed to onNewToken is written to preferences, so the latest one is what remains
         // there.
         appPreferencesHelper.setFcmToken(token)
     }

@@ -23,11 +23,11 @@ class WrapContentLinearLayoutManager(context: Context?, attrs: AttributeSet?, de
 
     override fun smoothScrollToPosition(recyclerView: RecyclerView, state: RecyclerView.State, i: Int) {
         AppLogger.debug("kaka --- HImeet a IOOBE in RecyclerView")
-        val lastItem = j2()
-        // Null when i lies within 15 of both l2() and j2(); e.g. l2()=10, j2()=20, i=30 gives
-        // 30-15=15.
+        val lastItem = findLastVisibleItemPosition()
+        // Null when i lies within 15 of both the first and the last visible position; e.g. first=10,
+        // last=20, i=30 gives 30-15=15.
         val targetPosition: Int? =
-            if (i <= l2() + 15 && lastItem - 15 <= i) {
+            if (i <= findFirstVisibleItemPosition() + 15 && lastItem - 15 <= i) {
                 null
             } else if (lastItem > i) {
                 // Jumping to 15 past the target leaves at most 15 items of smooth scroll.
@@ -36,13 +36,13 @@ class WrapContentLinearLayoutManager(context: Context?, attrs: AttributeSet?, de
                 i - 15
             }
 
-        smoothScroller.p(i)
+        smoothScroller.targetPosition = i
 
         // Far targets: jump near the position first, then scroll smoothly the rest of the way.
         if (targetPosition == null) {
             startSmoothScroll(smoothScroller)
         } else {
-            J2(targetPosition, 0)
+            scrollToPositionWithOffset(targetPosition, 0)
             startSmoothScroll(smoothScroller)
         }
     }

@@ -1,6 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree.ui.category
 
-import androidx.lifecycle.i0_2
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
 
 class CategoryViewModel @Inject constructor(private val categoryRepository: CategoryRepository) : BaseViewModel() {
-    private val categoryList = i0_2<List<ObjectCateJson.Category>>()
+    private val categoryList = MutableLiveData<List<ObjectCateJson.Category>>()
 
     init {
         // Loading starts when the view model is created, so observers of getCategories() need not
@@ -18,14 +18,14 @@ class CategoryViewModel @Inject constructor(private val categoryRepository: Cate
         getCategoryList()
     }
 
-    fun getCategories(): i0_2<List<ObjectCateJson.Category>> {
+    fun getCategories(): MutableLiveData<List<ObjectCateJson.Category>> {
         return categoryList
     }
 
     private fun getCategoryList() {
         viewModelScope.launch(Dispatchers.IO) {
             // The failure callback is empty, so on error nothing reaches categoryList.
-            categoryRepository.fetchCategory({ categoryList.m(it) }, { })
+            categoryRepository.fetchCategory({ categoryList.postValue(it) }, { })
         }
     }
 

@@ -57,8 +57,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import ads.manager.AdManager
 import ads.manager.AdTrackingLogger
 import ads.manager.FullScreenAdCallback
-import do_.EventBus
-import do_.Subscribe
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.di.R
 import ringtone.detail.adapter.RingtoneAdapter
 import app.ads.AdUnitKeys

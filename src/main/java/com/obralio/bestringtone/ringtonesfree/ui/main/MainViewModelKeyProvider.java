@@ -2,7 +2,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.main;
 
 import javax.inject.Provider;
 
-import ui.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the key that identifies the main view model.
@@ -13,7 +13,7 @@ public final class MainViewModelKeyProvider implements Provider {
    */
   public static String getViewModelKey() {
     // The key is derived on every call from the constant class name.
-    return b_2.c(MainViewModelClassName.getName());
+    return Preconditions.checkNotNullFromProvides(MainViewModelClassName.getName());
   }
 
   @Override

@@ -5,17 +5,23 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.ui.BaseActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.viewbinding.ViewBinding;
 import app.ui.BaseViewModel;
 
 /**
  * Base for SplashActivity. Injection runs from a context-available listener and only once, so
  * injected fields are filled during creation and not at construction.
  */
-public abstract class SplashBaseActivity<VB extends u1.a_2, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements ti.b_2 {
+public abstract class SplashBaseActivity<VB extends ViewBinding, VM extends BaseViewModel> extends BaseActivity<VB, VM> implements GeneratedComponentManagerHolder {
     /** The lazily created component manager of this activity. */
-    private volatile qi.a_2 viewComponentManager;
+    private volatile ActivityComponentManager viewComponentManager;
 
-    /** Lock object guarding the creation in {@link #getComponentManager()}. */
+    /** Lock object guarding the creation in {@link #componentManager()}. */
     private final Object componentManagerLock = new Object();
 
     /** Set to {@code true} once the activity has been injected. */
@@ -29,10 +35,10 @@ public abstract class SplashBaseActivity<VB extends u1.a_2, VM extends BaseViewM
     }
 
     private void setupContextListener() {
-        addOnContextAvailableListener(new d.b_2() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
 
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 // inject() itself ignores every call after the first, so a repeated callback does
                 // no harm.
                 inject();
@@ -41,8 +47,8 @@ public abstract class SplashBaseActivity<VB extends u1.a_2, VM extends BaseViewM
     }
 
     @Override
-    public final Object d() {
-        return getComponentManager().d();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
     /**
@@ -50,13 +56,13 @@ public abstract class SplashBaseActivity<VB extends u1.a_2, VM extends BaseViewM
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return pi.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Returns the component manager, creating it once with double-checked locking.
      */
-    public final qi.a_2 getComponentManager() {
+    public final ActivityComponentManager componentManager() {
         // Unlocked fast path. Because the field is volatile, a non-null read here sees a fully
         // constructed manager.
         if(viewComponentManager == null) {
@@ -72,17 +78,18 @@ public abstract class SplashBaseActivity<VB extends u1.a_2, VM extends BaseViewM
     /**
      * Creates a new component manager for this activity.
      */
-    protected qi.a_2 createComponentManager() {
-        return new qi.a_2(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
     protected void inject() {
         if(!injected) {
-            // The flag is set before the injector call, so a re-entrant call returns at once. d()
+            // The flag is set before the injector call, so a re-entrant call returns at once.
+            // generatedComponent()
             // must yield a SplashActivityInjector and this activity must resolve to a
             // SplashActivity, or the casts throw ClassCastException.
             injected = true;
-            ((SplashActivityInjector)d()).injectSplashActivity(((SplashActivity)ti.d_2.a(this)));
+            ((SplashActivityInjector)generatedComponent()).injectSplashActivity(((SplashActivity)UnsafeCasts.unsafeCast(this)));
         }
     }
 }

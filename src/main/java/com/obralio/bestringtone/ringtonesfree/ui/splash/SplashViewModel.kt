@@ -73,7 +73,7 @@ class SplashViewModel @Inject constructor(
                 FirebaseRemoteConfig.getInstance()
             // The catch below only covers registering the listener. The listener body runs later,
             // outside this try, so a parse error there is not caught here.
-            mFirebaseRemoteConfig.h()
+            mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener { task: Task<*> ->
                     if (task.isSuccessful) {
                         val configValue = mFirebaseRemoteConfig.getString(key)
@@ -103,7 +103,7 @@ class SplashViewModel @Inject constructor(
             val key = AD_CONFIG_KEY
             val mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
-            mFirebaseRemoteConfig.h()
+            mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnCompleteListener { task: Task<*> ->
                     if (task.isSuccessful) {
                         val configValue = mFirebaseRemoteConfig.getString(key)

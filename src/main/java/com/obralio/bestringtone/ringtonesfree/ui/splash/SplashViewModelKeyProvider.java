@@ -2,7 +2,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.splash;
 
 import javax.inject.Provider;
 
-import ui.b_2;
+import dagger.internal.Preconditions;
 
 /**
  * Provides the key that identifies the splash view model.
@@ -13,7 +13,7 @@ public final class SplashViewModelKeyProvider implements Provider {
    */
   public static String getViewModelKey() {
     // The key is derived on every call from the constant class name.
-    return b_2.c(SplashViewModelClassName.getName());
+    return Preconditions.checkNotNullFromProvides(SplashViewModelClassName.getName());
   }
 
   @Override

@@ -1,0 +1,13 @@
+/* Stand-in for Google Mobile Ads' FullScreenContentCallback (not served by Maven Central): the
+   stand-in full-screen ads report shown, then dismissed. */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdClicked() {}
+
+    public void onAdDismissedFullScreenContent() {}
+
+    public void onAdFailedToShowFullScreenContent(AdError error) {}
+
+    public void onAdShowedFullScreenContent() {}
+}
