@@ -10,7 +10,7 @@ import kotlin.reflect.KProperty
  * apply() is suppressed.
  */
 @SuppressLint("ApplySharedPref")
-abstract class PreferenceStore(context: Context) {
+abstract class PreferenceStore(context: Context, name: String = "Ads_Preferences") {
 
 	enum class ValueType {
 		String,
@@ -26,7 +26,7 @@ abstract class PreferenceStore(context: Context) {
 	/**
 	 * The preferences file is not opened until the first read or write.
 	 */
-	private val preferencesLazy = lazy { context.getSharedPreferences("Ads_Preferences", Context.MODE_PRIVATE) }
+	private val preferencesLazy = lazy { context.getSharedPreferences(name, Context.MODE_PRIVATE) }
 	private val preferences: SharedPreferences get() = preferencesLazy.value
 	inner class PreferenceProperty<T>(key: String?, private val defaultValue: T,
 		private val type: ValueType
@@ -88,5 +88,15 @@ abstract class PreferenceStore(context: Context) {
 	fun booleanPreference(key: String?, defaultValue: Boolean) = PreferenceProperty(key, defaultValue, ValueType.Boolean)
 
 	fun floatPreference(key: String?, defaultValue: Float) = PreferenceProperty(key, defaultValue, ValueType.Float)
+
+	fun prefBool(key: String?, defaultValue: Boolean) = booleanPreference(key, defaultValue)
+
+	fun prefString(key: String?, defaultValue: String) = PreferenceProperty(key, defaultValue, ValueType.String)
+
+	fun prefInt(key: String?, defaultValue: Int) = PreferenceProperty(key, defaultValue, ValueType.Int)
+
+	fun prefLong(key: String?, defaultValue: Long) = PreferenceProperty(key, defaultValue, ValueType.Long)
+
+	fun prefStringSet(key: String?, defaultValue: Set<String>) = PreferenceProperty(key, defaultValue, ValueType.StringSet)
 
 }

@@ -1,6 +1,7 @@
 package app.di2
 
 import android.app.Application
+import androidx.room.Room
 import com.obralio.bestringtone.ringtonesfree.data.db.AppDatabase
 import dagger.Module
 import dagger.Provides
@@ -20,13 +21,13 @@ class DatabaseModule {
     @Singleton
     fun provideAppDatabase(application: Application): AppDatabase {
         // Room database builder for "ringtone.db": two builder options, then build
-        return k1.q_2.a(
+        return Room.databaseBuilder(
             application,
             AppDatabase::class.java, "ringtone.db"
         )
-            .c()
-            .e()
-            .d() as AppDatabase
+            .fallbackToDestructiveMigration()
+            .allowMainThreadQueries()
+            .build()
     }
 
     /**

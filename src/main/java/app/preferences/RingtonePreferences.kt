@@ -3,7 +3,7 @@ package app.preferences
 import android.content.Context
 import app.billing2.BillingPrefs
 import app.iap.AppLogger
-import com.obralio.bestringtone.ringtonesfree.MainApplication
+import preferences.PreferenceStore
 import java.net.MalformedURLException
 import java.net.URL
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
  * Each key string names a value already saved in the "ringtone" store, so renaming a property is
  * harmless, but changing a key makes its stored value read as the default.
  */
-class RingtonePreferences @Inject constructor(context: Context) :
+class RingtonePreferences @Inject constructor(private val context: Context) :
     PreferenceStore(context, "ringtone") {
 
     var country: String by prefString(
@@ -61,7 +61,7 @@ class RingtonePreferences @Inject constructor(context: Context) :
     var rewardCountConfig: Int by prefInt(
         key = "reward_count", defaultValue = 0
     )
-    var listIdRingtoneReward: Set<String> by prefSet("list_id_ringtone")
+    var listIdRingtoneReward: Set<String> by prefStringSet(key = "list_id_ringtone", defaultValue = emptySet())
     var showToastFirstOpen: Boolean by prefBool(
         key = "show_toast_first_open", defaultValue = false
     )
@@ -201,7 +201,7 @@ class RingtonePreferences @Inject constructor(context: Context) :
             subUrl = "$subStringServer/iap-subcription/rest/"
             // Only a successfully derived URL is written to the billing preferences; every failure
             // path returns the default without writing.
-            BillingPrefs.getInstance(MainApplication.instance).iapServerUrl = subUrl
+            BillingPrefs.get(context).iAPServer = subUrl
             AppLogger.i("iap >>>> getIAPServerUrl: $subUrl")
             return subUrl
         } catch (error: MalformedURLException) {

@@ -1,18 +1,36 @@
 package app.util
 
 /**
- * Process-wide constants. scDistribute is the only mutable member, so it is shared by every
- * caller.
+ * Process-wide constants. Every host the app calls (content server, metrics, feedback, config)
+ * comes from the one setting [SERVER_SETTING], read on each use.
  */
 object AppConfig {
-    val baseUrl: String = "https://api.example/minringtone/rest/"
+    /** The system property naming the machine that serves the app; default the stand-in on localhost. */
+    const val SERVER_SETTING = "ringtones.server"
+
+    val server: String
+        get() = System.getProperty(SERVER_SETTING, "http://localhost:8080/").let { if (it.endsWith("/")) it else "$it/" }
+
+    val baseUrl: String
+        get() = server + "minringtone/rest/"
     /**
      * Lowercase hex digits in order, so index n gives the nth digit, e.g. 10 -> 'a'.
      */
     private val hexDigits = charArrayOf('0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'a', 'b', 'c', 'd', 'e', 'f')
-    val trackingUrl: String = "https://tracking.example/"
+    val trackingUrl: String
+        get() = server
+
+    /** Set from the config's endpointMnt; empty keeps metrics on [trackingUrl]. */
+    var trackingGeneralUrl: String = ""
+
+    val feedbackUrl: String
+        get() = baseUrl + "feedback"
 
     var scDistribute = ""
+
+    fun setUserAgent(endpoint: String) {
+        trackingGeneralUrl = endpoint
+    }
 
     object SortKeys {
         val topnewdKey = "topnew.d"

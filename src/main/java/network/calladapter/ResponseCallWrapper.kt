@@ -22,7 +22,7 @@ internal class ResponseCallWrapper<T>(proxy: Call<T>) : DelegatingCall<T, Result
                 val result = Result.normalize(
                     try {
                         // Success is decided by the factory's rule on the raw HTTP status code.
-                        if (resultFactory.isSuccessCode(response.raw().code())) {
+                        if (resultFactory.isSuccessCode(response.raw().code)) {
                             Result.Success(response)
                         } else {
                             ApiResultError(response)

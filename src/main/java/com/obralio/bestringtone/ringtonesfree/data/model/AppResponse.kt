@@ -1,6 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree.data.model
 
-import com.obralio.bestringtone.ringtonesfree.MainApplication
+import app.config.CountryProvider
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -38,9 +38,8 @@ data class AppResponse (
         val urlThumb: String
             get() {
                 return if(images.indexOf("http") < 0){
-                    // Relative paths only: the "96x96" token is replaced with the stored country2
-                    // value.
-                    RequestFactory.getInstance().getHostNoCheck() + images.replace("96x96", MainApplication.instance.appPreferencesHelper.country2)
+                    // Relative paths only: the "96x96" token is replaced with the user's country.
+                    RequestFactory.getInstance().getHostNoCheck() + images.replace("96x96", CountryProvider.countryCode())
                 } else {
                     images
                 }

@@ -1,5 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree.data.model
 
+import androidx.room.Entity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -8,6 +9,7 @@ import com.squareup.moshi.JsonClass
  * null.
  */
 @JsonClass(generateAdapter = true)
+@Entity(tableName = "suggestion", primaryKeys = ["searchkey", "type"])
 data class Suggestion(
     @field:Json(name = "index") var index: Int?,
     @field:Json(name = "id") var id: String?,

@@ -12,7 +12,7 @@ import com.obralio.bestringtone.ringtonesfree.data.model.RingtoneResponse
 import com.obralio.bestringtone.ringtonesfree.data.model.UserProfileBody
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
 
-import signing.Signed
+import app.annotation.Cacheable as Signed
 
 import okhttp3.ResponseBody
 
@@ -27,7 +27,7 @@ import retrofit2.http.Query
 import retrofit2.http.Streaming
 import retrofit2.http.Url
 
-import apiresult.Result
+import network.result.Result
 
 interface ApiClient {
 
@@ -263,7 +263,7 @@ interface ApiClient {
 
     @GET
     @Streaming
-    suspend fun downloadFileRetrofit(@Url fileUrl: String): Call<ResponseBody>
+    fun downloadFileRetrofit(@Url fileUrl: String): Call<ResponseBody>
 
     @GET
     suspend fun getHomePageResponse(

@@ -1,5 +1,7 @@
 package com.obralio.bestringtone.ringtonesfree.data.db.entity
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import com.google.gson.reflect.TypeToken
 import com.squareup.moshi.Json
@@ -20,7 +22,9 @@ import java.lang.reflect.Type
 import java.util.Locale
 
 @JsonClass(generateAdapter = true)
+@Entity(tableName = "ringtone")
 data class Ringtone(
+    @PrimaryKey
     @SerializedName("id")
     @Json(name = "id")
     var id: String = "",
@@ -58,7 +62,7 @@ data class Ringtone(
     @Json(name = "createdDate")
     var createdDate: Long? = 0,
     @Json(name = "hometype")
-    var hometype: String = HomeType.NONE.getValue(),
+    var hometype: String = HomeType.NONE.value,
     @SerializedName("isVip")
     @Json(name = "isVip")
     var ringVip: Int? = CONTENT_NORMAL,
@@ -102,25 +106,25 @@ data class Ringtone(
 
     fun toTrackingRing(): TrackingRing {
         return TrackingRing().also {
-            it.setId(id)
-            it.setName(name)
-            it.setHometype(hometype.stringOrDefault("none"))
-            it.setOnline(onlineRing == 1)
-            it.setCurrentPosition(currentPosition)
-            it.setLoadingTime(loadingTime)
-            it.setDuration(duration)
-            it.setWaitingTimeDown(waitingTimeDown)
-            it.setPageindex(pageindex)
-            it.setHashTagName(hashtagName)
+            it.id = id
+            it.name = name
+            it.hometype = hometype.stringOrDefault("none")
+            it.isOnline = onlineRing == 1
+            it.currentPosition = currentPosition
+            it.loadingTime = loadingTime
+            it.duration = duration
+            it.waitingTimeDown = waitingTimeDown
+            it.pageindex = pageindex
+            it.hashTagName = hashtagName
             if (categories.isNullOrBlank()) {
-                it.setContentType(ContentType.DATA_SITE)
+                it.contentType = ContentType.DATA_SITE
             } else {
                 val country: String =
                     CountryProvider.countryCode().uppercase(Locale.getDefault())
                 AppLogger.log("-----> Update contentType = AI sing = " + name + ", country = " + country + ", dataType: " + datatype)
                 val isUSData = datatype != null && datatype!!.isNotEmpty()
                 val categoriesDefine =
-                    if (isUSData && datatype == "dataglobal") AppConfig.getOtherCountryTypeIds() else AppConfig.getCountryTypeIds()
+                    if (isUSData && datatype == "dataglobal") AppConfig.otherCountryTypeIds else AppConfig.countryTypeIds
                 var categoryId = ""
                 categoriesDefine[country]?.let {
                     categoryId = it
@@ -132,19 +136,19 @@ data class Ringtone(
                     )
                 ) {
                     AppLogger.log("-----> Update contentType = AI sing = " + name + ", categoryId AI = " + categoryId)
-                    it.setContentType(ContentType.RING_AI)
+                    it.contentType = ContentType.RING_AI
                 }
             }
             // A null datatype is reported as "none".
             if (datatype != null) {
-                it.setDatatype(datatype)
+                it.datatype = datatype
             } else {
-                it.setDatatype("none")
+                it.datatype = "none"
             }
             if (fromUI != null) {
                 // These three screens are reported as COLLECTION. A null fromUI leaves the field
                 // unset.
-                it.setFromUI(
+                it.fromUI =
                     when (fromUI) {
                         UIType.TOPDOWN,
                         UIType.NEWRINGTONE,
@@ -153,23 +157,22 @@ data class Ringtone(
 
                         else -> fromUI
                     }
-                )
             }
-            it.setInDetail(playInDetail)
-            it.setRetryPlay(retryPlay)
-            it.setRetryDown(retryDown)
-            it.setSetRingType(setRingType)
+            it.inDetail = playInDetail
+            it.retryPlay = retryPlay
+            it.retryDown = retryDown
+            it.setRingType = setRingType
             if (!ringInGroup.isNullOrBlank()) {
-                it.setRingInGroup(ringInGroup)
+                it.ringInGroup = ringInGroup
             }
-            it.setPlayState(playState)
-            it.setStorage(ringStorage)
+            it.playState = playState
+            it.storage = ringStorage
             // Only 1 counts as VIP here. CONTENT_VIP_2 and null both map to NOK.
-            it.setVip(if (ringVip == 1) StatusType.OK else StatusType.NOK)
+            it.isVip = if (ringVip == 1) StatusType.OK else StatusType.NOK
             // buildCode never returns null, so a hash code is always sent, 0 when neither code nor
             // url is set. The call also stores the url hash into code.
             buildCode()?.run {
-                it.setHashCode(this)
+                it.hashCode = this
             }
         }
     }

@@ -1,0 +1,21 @@
+package app.config
+
+import app.util.AppConfig
+
+/**
+ * The hosts the network layer falls back to; all of them are the machine the server setting names.
+ */
+object BaseUrlProvider {
+
+    /** The content server's REST base. */
+    fun getBaseUrl(): String = AppConfig.baseUrl
+
+    /** The server root, stored as the app's server. */
+    fun getUrl(): String = AppConfig.server
+
+    val restUrl: String
+        get() = AppConfig.baseUrl
+
+    val ringStorageUrl: String
+        get() = AppConfig.server + "ringstorage/"
+}

@@ -1,0 +1,7 @@
+package com.obralio.bestringtone.ringtonesfree.data.model
+
+import com.google.gson.annotations.SerializedName
+
+data class ObjectSuggestionJson(
+    @SerializedName("data") val data: List<Suggestion> = emptyList()
+)
