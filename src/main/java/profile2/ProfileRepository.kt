@@ -11,18 +11,18 @@ import kotlinx.coroutines.flow.flowOn
 
 class ProfileRepository @Inject constructor(private val ringtoneDao: RingtoneDao, private val appSession: HomeState) {
     /**
-     * Type 1 loads new ringtones, type 0 top ones, caching each in appSession before emitting; any
-     * other type emits nothing. Runs on Dispatchers.IO, onSuccess included.
+     * Type 1 loads the favourites, type 0 the downloads, caching each in appSession before emitting; any
+     * other type emits nothing. Runs on Dispatchers.IO, onComplete included.
      */
-    suspend fun fetchListRingtone(type: Int, onSuccess: () -> Unit, onError: (String) -> Unit): Flow<List<Ringtone>> = flow{
+    suspend fun fetchListRingtone(type: Int, onComplete: () -> Unit, onError: (String) -> Unit): Flow<List<Ringtone>> = flow{
         if (type == 1) {
-            appSession.newRingtones = ringtoneDao.getNewRingtones()
+            appSession.newRingtones = ringtoneDao.getFavoriteRingtones()
             emit(appSession.newRingtones)
-            onSuccess()
+            onComplete()
         } else if (type == 0) {
-            appSession.topRingtones = ringtoneDao.getTopRingtones()
+            appSession.topRingtones = ringtoneDao.getOnlineRingtones()
             emit(appSession.topRingtones)
-            onSuccess()
+            onComplete()
         }
     }.flowOn(Dispatchers.IO)
 }

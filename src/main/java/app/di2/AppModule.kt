@@ -14,7 +14,7 @@ import com.obralio.bestringtone.ringtonesfree.data.repository.RingtoneRepository
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
 import com.tp.tracking.event.ContentGroupType
 import com.tp.tracking.event.ContentType
-import app.util.AppConfig
+import app.analytics.AnalyticsTracker
 import dagger.Module
 import dagger.Provides
 import app.util.HomeState
@@ -43,8 +43,8 @@ object AppModule {
         contentGroup: ContentGroupType,
         @Named("AppId") appId: String,
         mobileId: String
-    ): HomeState {
-        return HomeState(context, contentType, contentGroup, appId, mobileId)
+    ): AnalyticsTracker {
+        return AnalyticsTracker(context, contentType, contentGroup, appId, mobileId)
     }
 
     @Singleton
@@ -59,7 +59,7 @@ object AppModule {
         mobileId: String,
         apiClient: ApiClient,
         appPreferencesHelper: RingtonePreferences,
-        appSession: AppConfig
+        appSession: HomeState
     ): RingtoneRepository {
         return RingtoneRepository(mobileId, apiClient, appPreferencesHelper, appSession)
     }
@@ -86,23 +86,23 @@ object AppModule {
     @Singleton
     @Provides
     @Named("AppId")
-    fun provideAppId(appSession: AppConfig): String {
-        // The "AppId" value is the salt from AppConfig. Both are singletons, so it is read once
+    fun provideAppId(appSession: HomeState): String {
+        // The "AppId" value is the salt from HomeState. Both are singletons, so it is read once
         // and never refreshed.
         return appSession.salt
     }
 
     @Provides
     @Singleton
-    fun provideAppConfig(): AppConfig {
-        return AppConfig()
+    fun provideAppConfig(): HomeState {
+        return HomeState()
     }
 
     @Provides
     @Singleton
     fun provideNewsStore(
         context: Context,
-        eventTrackingManager: HomeState
+        eventTrackingManager: AnalyticsTracker
     ): ConfigManager<CommonInfo> {
         // The class token is passed because the type argument CommonInfo is erased at runtime.
         return ConfigManager<CommonInfo>(
@@ -132,7 +132,7 @@ object AppModule {
     @Singleton
     fun provideContentTracker(
         context: Context,
-        eventTrackingManager: HomeState,
+        eventTrackingManager: AnalyticsTracker,
         contentGroup: ContentGroupType,
         @Named("AppId") appId: String,
         mobileId: String
@@ -150,8 +150,8 @@ object AppModule {
     @Provides
     @Singleton
     fun provideAnalyticsHelper(
-        eventTrackingManager: HomeState,
-        appSession: AppConfig
+        eventTrackingManager: AnalyticsTracker,
+        appSession: HomeState
     ): AnalyticsHelper {
         return AnalyticsHelper(eventTrackingManager, appSession)
     }

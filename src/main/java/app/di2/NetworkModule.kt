@@ -7,8 +7,8 @@ import app.network.CacheInterceptor
 import app.preferences.RingtonePreferences
 import com.obralio.bestringtone.ringtonesfree.data.db.AppDatabase
 import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient
-import core.ApiConfig
 import app.util.AppConfig
+import app.util.HomeState
 import dagger.Module
 import dagger.Provides
 import dao.CacheDao
@@ -59,7 +59,7 @@ object NetworkModule {
     fun provideOkHttpClient(
         cacheDao: CacheDao,
         appPreferencesHelper: RingtonePreferences,
-        appSession: AppConfig,
+        appSession: HomeState,
         mobileId: String
     ): OkHttpClient {
         return OkHttpClient.Builder()
@@ -84,7 +84,7 @@ object NetworkModule {
     fun provideRetrofit(httpClient: OkHttpClient): Retrofit =
         Retrofit.Builder()
             .client(httpClient)
-            .baseUrl(ApiConfig.baseUrl)
+            .baseUrl(AppConfig.baseUrl)
             .addConverterFactory(ScalarsConverterFactory.create())
             .addConverterFactory(GsonConverterFactory.create())
             .addConverterFactory(MoshiConverterFactory.create().asLenient())

@@ -6,7 +6,7 @@ import com.obralio.bestringtone.ringtonesfree.data.repository.ContactRingtoneRep
 import com.obralio.bestringtone.ringtonesfree.data.repository.DownloadRepositoryImpl
 import com.obralio.bestringtone.ringtonesfree.data.repository.RingtoneRepository2
 import com.obralio.bestringtone.ringtonesfree.data.repository.SetRingtoneRepositoryImpl
-import app.util.AppConfig
+import app.util.HomeState
 import dagger.Module
 import dagger.Provides
 import dao.RingtoneDao
@@ -23,7 +23,7 @@ class RepositoryModule {
     fun provideRemoteRingtoneRepository(
         apiClient: ApiClient,
         ringtoneDao: RingtoneDao,
-        appSession: AppConfig
+        appSession: HomeState
     ): RingtoneRepository2 {
         // Callers ask for RingtoneRepository2 and get DownloadRepositoryImpl, one instance per
         // component.

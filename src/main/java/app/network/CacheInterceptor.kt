@@ -4,9 +4,9 @@ import android.os.Build
 import android.text.TextUtils
 import app.analytics.sendApiLoadEvent
 import app.annotation.Cacheable
-import app.api.RequestFactory
+import network.RequestFactory
 import app.config.BaseUrlProvider
-import app.dao.CacheDao
+import dao.CacheDao
 import app.di.StringIds2
 import app.preferences.RingtonePreferences
 import com.google.firebase.SecurityToken
@@ -17,8 +17,8 @@ import com.obralio.bestringtone.ringtonesfree.data.db.entity.CacheModel
 import com.obralio.bestringtone.ringtonesfree.data.model.ObjectJsonCache
 import app.iap.AppLogger
 import app.util.AppUtils
+import home.ApiLogger
 import home.CacheCipher
-import home.FeatureFlags
 import app.util.HomeState
 import java.io.IOException
 import java.net.SocketTimeoutException
@@ -32,10 +32,10 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.internal.http2.ConnectionShutdownException
 import okio.GzipSource
 import okio.buffer
 import retrofit2.Invocation
-import rm.x0
 
 class CacheInterceptor  @Inject constructor(
     private val cacheDao: CacheDao,
@@ -60,7 +60,7 @@ class CacheInterceptor  @Inject constructor(
         } else if (url.contains(RequestFactory.storageUrl.hostName) || url.contains("originstorage")) {
             correctUrl = url
         } else if (url.contains("${appSession.signKey}gz_data.json")) {
-            val defaultUrl = RequestFactory.defaultUrl.x0("/default/", "")
+            val defaultUrl = RequestFactory.defaultUrl.replace("/default/", "")
             correctUrl = Regex("(http.*)/rest/").replaceFirst(url, defaultUrl)
         } else {
             correctUrl = if (url.contains("/rest/")) {
@@ -153,7 +153,7 @@ class CacheInterceptor  @Inject constructor(
         // This keeps the URL from before the rewrite. The fallback and the 203 retry are built
         // from it, not from the rewritten request.
         val url = chain.request().url.toUrl().toString()
-        val isActiveServer = preferences.isActiveServer2
+        val isActiveServer = preferences.isActiveServer
         var exception: IOException? = null
         var cacheId: String
         var domainCache: String
@@ -163,7 +163,7 @@ class CacheInterceptor  @Inject constructor(
             AppLogger.log("RT-1805 >>>>>>>>>>>>>>> correctUrl =$correctUrl")
             val startTime = System.currentTimeMillis()
             var builder = chain.request().newBuilder().url(correctUrl)
-            builder.addHeader("User-Agent", MainApplication.instance.userAgent)
+            builder.addHeader("User-Agent", MainApplication.instance.HEADER_USER_AGENT)
             builder.addHeader("Accept-Encoding", "zip, deflate, sdch, gzip")
             builder.addHeader("AppID", appSession.salt)
             val deviceID = AppUtils.computeCrc32(Build.MODEL)
@@ -184,7 +184,7 @@ class CacheInterceptor  @Inject constructor(
             cacheId = ""
 
             // The cache is used only for Retrofit methods annotated @Cacheable, and only while
-            // isActiveServer2 is set.
+            // isActiveServer is set.
             if (cacheable != null && isActiveServer) {
                 // The cache key is the text between the host and "&token". For example,
                 // ".../rest/list?page=1&token=t" yields "/rest/list?page=1", which becomes
@@ -259,7 +259,7 @@ class CacheInterceptor  @Inject constructor(
             AppLogger.log(">>>>>>>>>>>>>>>End " + (System.currentTimeMillis() - startTime) + "ms ---correctUrl =" + correctUrl + " ")
             AppLogger.log(">>>>>>>>>>>>>>>response $response" + "ms ---correctUrl =" + response.code)
 
-            if (FeatureFlags.isEnabled()) {
+            if (ApiLogger.isEnabled()) {
                 MainApplication.instance.eventTrackingManager.sendApiLoadEvent(
                     "ev2_g6_loadapi", urlIproceed, response.isSuccessful, startTime
                 )
@@ -282,7 +282,7 @@ class CacheInterceptor  @Inject constructor(
 
                 response = chain.proceed(requestIproceed)
 
-                if (FeatureFlags.isEnabled()) {
+                if (ApiLogger.isEnabled()) {
                     MainApplication.instance.eventTrackingManager.sendApiLoadEvent(
                         "ev2_g6_loadapi", requestIproceed.url, response.isSuccessful, startTime
                     )
@@ -291,7 +291,7 @@ class CacheInterceptor  @Inject constructor(
 
                 val context = MainApplication.instance
 
-                if (FeatureFlags.isEnabled()) {
+                if (ApiLogger.isEnabled()) {
                     MainApplication.instance.eventTrackingManager.sendApiLoadEvent(
                         "ev2_g6_failtokenapi", urlIproceed, null, null
                     )
@@ -310,7 +310,7 @@ class CacheInterceptor  @Inject constructor(
                         param = rewriteUrl(url) + "&gcm_id=" + context.getString(StringIds2.gcmId)
                     }
                     builder = chain.request().newBuilder().url(rewriteUrl(param))
-                    builder.addHeader("User-Agent", MainApplication.instance.userAgent)
+                    builder.addHeader("User-Agent", MainApplication.instance.HEADER_USER_AGENT)
                     builder.addHeader("Accept-Encoding", "zip, deflate, sdch, gzip")
                     builder.addHeader("AppID", appSession.salt)
                     val deviceID = AppUtils.computeCrc32(Build.MODEL)
@@ -340,7 +340,7 @@ class CacheInterceptor  @Inject constructor(
                 val builder = chain.request().newBuilder().url(getFallbackUrl(url))
                 val response = chain.proceed(builder.build())
 
-                if (FeatureFlags.isEnabled()) {
+                if (ApiLogger.isEnabled()) {
                     MainApplication.instance.eventTrackingManager.sendApiLoadEvent(
                         "ev2_g6_loadapi", builder.build().url, response.isSuccessful, startTime)
                 }
@@ -354,7 +354,7 @@ class CacheInterceptor  @Inject constructor(
                     is UnknownHostException -> message =
                         "Unable to make a connection. Please check your internet"
 
-                    is sn.a_2  -> message =
+                    is ConnectionShutdownException  -> message =
                         "Connection shutdown. Please check your internet"
 
                     is IOException -> message = "Server is unreachable, please try again later."
@@ -381,7 +381,7 @@ class CacheInterceptor  @Inject constructor(
             val builder = chain.request().newBuilder().url(getFallbackUrl(url))
             val response = chain.proceed(builder.build())
 
-            if (FeatureFlags.isEnabled()) {
+            if (ApiLogger.isEnabled()) {
                 MainApplication.instance.eventTrackingManager.sendApiLoadEvent(
                     "ev2_g6_loadapi", builder.build().url, response.isSuccessful, startTime)
             }

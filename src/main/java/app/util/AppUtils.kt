@@ -167,37 +167,37 @@ object AppUtils {
     private suspend fun updateRingtoneDownloadBody(ringtone: Ringtone) {
         val ringDao = MainApplication.instance.ringDao
         val downloadedCount = withContext(Dispatchers.IO) {
-            ringDao.isDownloaded(ringtone.id)
+            ringDao.countOnline(ringtone.id)
         }
         val favoriteCount = withContext(Dispatchers.IO) {
-            ringDao.isFavorite(ringtone.id)
+            ringDao.countById(ringtone.id)
         }
         if (downloadedCount == 0) {
             ringtone.onlineRing = 0
             if (favoriteCount > 0) {
                 withContext(Dispatchers.IO) {
-                    ringDao.countDownloads(ringtone)
+                    ringDao.updateRingtone(ringtone)
                 }
             } else {
                 withContext(Dispatchers.IO) {
-                    ringDao.sumDownloadSize(ringtone)
+                    ringDao.insertNewRingtone(ringtone)
                 }
             }
         } else {
             ringtone.onlineRing = 1
             if (favoriteCount > 0) {
                 withContext(Dispatchers.IO) {
-                    ringDao.countDownloads(ringtone)
+                    ringDao.updateRingtone(ringtone)
                 }
             } else {
                 withContext(Dispatchers.IO) {
-                    ringDao.downloadRingtone(ringtone)
+                    ringDao.insertRingtone(ringtone)
                 }
             }
         }
         val appSession = MainApplication.instance.appSession
         val loadRingtoneList = withContext(Dispatchers.IO) {
-            ringDao.loadRingtoneList()
+            ringDao.getOnlineRingtones()
         }
         appSession.topRingtones = loadRingtoneList
     }
@@ -259,13 +259,13 @@ object AppUtils {
         val ROOT = Locale.ROOT
         // This is a case-insensitive substring test against the configured country text.
         return commonInfo.countrySupportLocalCollection.uppercase(ROOT)
-            .contains(appPreferencesHelper.country2.uppercase(ROOT))
+            .contains(appPreferencesHelper.country.uppercase(ROOT))
     }
 
     fun isCountrySupportPremiumContent(commonInfo: BaseCommonInfo, appPreferencesHelper: RingtonePreferences): Boolean {
         val ROOT = Locale.ROOT
         return commonInfo.countrySupportPremiumContent.uppercase(ROOT)
-            .contains(appPreferencesHelper.country2.uppercase(ROOT))
+            .contains(appPreferencesHelper.country.uppercase(ROOT))
     }
 
     fun dpToPx(resource: Resources, dp: Float): Int {
@@ -443,14 +443,14 @@ object AppUtils {
     fun isRefreshDue(): Boolean {
         val p = MainApplication.instance.appPreferencesHelper
         // waitingFirstOpen2 is in minutes. For example, 30 becomes 1,800,000 ms.
-        return System.currentTimeMillis() - p.firstOpenTime2 >= p.waitingFirstOpen2 * 60000L
+        return System.currentTimeMillis() - p.firstOpenTime >= p.waitingFirstOpen * 60000L
     }
 
     fun claimIntervalSlot(): Boolean {
         val p = MainApplication.instance.appPreferencesHelper
         // 3 * 60 * 60000 = 10,800,000 ms, which is three hours. When the interval has passed, the
         // current time is stored in lastShowWelcome before returning true.
-        return if (System.currentTimeMillis() - p.lastShowWelcome2 >= 3 * 60 * 60000) {
+        return if (System.currentTimeMillis() - p.lastShowWelcome >= 3 * 60 * 60000) {
             p.lastShowWelcome = System.currentTimeMillis(); true
         } else {
             false

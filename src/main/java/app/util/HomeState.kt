@@ -76,22 +76,26 @@ class HomeState {
         val signKey = "YOUR_SIGN_KEY"
         val salt = "YOUR_SALT"
 
-        var homeDisplay = HomepageDisplay.NONE
+        var currentDisplay = HomepageDisplay.NONE
+        var isS3Amazon = false
 
-        val categories: List<ObjectCateJson.Category> = mutableListOf()
+        val categories: MutableList<ObjectCateJson.Category> = mutableListOf()
 
         var topRingtones: List<Ringtone> = emptyList()
         var newRingtones: List<Ringtone> = emptyList()
         var favorites: List<Ringtone> = emptyList()
         val collections: List<ObjectCollection.Collection> = emptyList()
 
-        var apps: MutableList<AppResponse.App> = mutableListOf()
+        var apps: List<AppResponse.App> = mutableListOf()
         val appList = MutableLiveData<List<AppResponse.App>>()
 
         var refreshing = false
         var hasConsent : Boolean = true
         var deepLink: String? = null
         var mediaPlaying = false
+        var playing = false
+        var ready = false
+        var requireSwitchApp = false
 
         var viewMode = 1
         var userProfile = UserProfileBody()
@@ -105,6 +109,8 @@ class HomeState {
         var showRating = false
 
         var ringtones: List<Ringtone> = emptyList()
+        /** The list the download and play jobs walk, without the ad rows. */
+        val downloader: MutableList<Ringtone> = mutableListOf()
         var rowCount = 0
         var nextPageToken = ""
 
@@ -128,7 +134,7 @@ class HomeState {
 
 
         val collectionId = ""
-        val categoryId = ""
+        var categoryId = ""
 
         var ringtoneCount = 0
 
@@ -146,7 +152,7 @@ class HomeState {
         var status = StatusType.NOK
         var tutorialShown = false
 
-        val subtitle = ""
+        var subtitle: String? = ""
 
         val errorMessage = ""
 
@@ -164,5 +170,32 @@ class HomeState {
         var canShowAd = true
 
         val uiEvents = MutableLiveData<PurchaseItem>()
+
+        private var skipAd = false
+        private var saleOffShown = false
+        private var fullScreenShown = false
+        private var loginRequested = false
+        private var interPending = false
+        private var collectionOpen = false
+        var lastToast = ""
+            private set
+
+        fun isSkipAd() = skipAd
+        fun setSkipAd(skip: Boolean) { skipAd = skip }
+        fun isSaleOffShown() = saleOffShown
+        fun setSaleOffShown(shown: Boolean) { saleOffShown = shown }
+        fun isFullScreenShown() = fullScreenShown
+        fun setFullScreenShown(shown: Boolean) { fullScreenShown = shown }
+        fun isLoginRequested() = loginRequested
+        fun setLoginRequested(requested: Boolean) { loginRequested = requested }
+        fun isLoginRequestActive() = loginRequested
+        fun setInterPending(pending: Boolean) { interPending = pending }
+        fun canShowInter() = !interPending
+        fun isCollectionOpen() = collectionOpen
+        fun setCollectionOpen(open: Boolean) { collectionOpen = open }
+        fun setToastMessage(message: String) { lastToast = message }
+        fun isNetworkConnected() = networkReady
+        /** The user segment the splash sets into viewMode. */
+        fun userSegment() = viewMode
 
 }

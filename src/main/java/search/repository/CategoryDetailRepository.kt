@@ -13,19 +13,18 @@ import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.model.RingtoneResponse
 import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
-import md.RequestFactory
-import rm.m_2
-import tm.d1_2
-import ve.ApiResultError
-import ve.ApiResultException
-import ve.ApiResultFormatter
-import ve.Result
+import network.RequestFactory
+import network.result.ApiResultError
+import network.result.ApiResultException
+import network.result.ApiResultFormatter
+import network.result.Result
 import java.io.File
 import java.io.FileInputStream
 import java.nio.charset.Charset
 import java.nio.file.Files
 import java.util.Locale
 import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 
@@ -51,7 +50,7 @@ class CategoryDetailRepository @Inject constructor(
         val top: Array<String> =
             Regex(";").split(data, 0).toTypedArray()
         for (t in top) {
-            val data: String = m_2.G(t, "|", ";", false, 4, null)
+            val data: String = t.replace("|", ";")
             val d: Array<String> =
                 Regex(";").split(data, 0).toTypedArray()
             // Entries that do not split into exactly three fields are dropped without notice.
@@ -66,7 +65,7 @@ class CategoryDetailRepository @Inject constructor(
      * Whether the cached list should be used instead of an empty server response.
      */
     private fun shouldFallBack(res: List<Ringtone>): Boolean =
-        res.isEmpty() && preferences.isActiveServer2
+        res.isEmpty() && preferences.isActiveServer
 
     /**
      * Any failure, such as a missing file, yields an empty list, which the caller then emits as
@@ -96,7 +95,7 @@ class CategoryDetailRepository @Inject constructor(
     ) = flow<List<Ringtone>> {
         val result = apiClient.fetchSearchRingOfCollection(
             cateId,
-            RequestFactory.Companion.getInstance().getRequestParam(),
+            RequestFactory.getInstance().getLanguage(),
             mobileId,
             SecurityToken.a.d(),
             true,
@@ -110,7 +109,7 @@ class CategoryDetailRepository @Inject constructor(
                 data?.let {
                     // The search limit is stored before the emptiness check, so empty results
                     // update it too.
-                    appSession.setSearchLimit(it.status)
+                    appSession.searchLimit = it.status
                     if (it.data.isEmpty()) {
                         emit(arrayListOf())
                         onSuccessNoPremium.invoke(0)
@@ -141,7 +140,7 @@ class CategoryDetailRepository @Inject constructor(
         if (result is ApiResultException) {
             getExceptionError.invoke(result.message)
         }
-    }.flowOn(d1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     fun searchRingtones(
         keySearch: String,
@@ -160,7 +159,7 @@ class CategoryDetailRepository @Inject constructor(
         val result = if (cateId != "-1") {
             apiClient.fetchSearchRingByCateId(
                 cateId,
-                RequestFactory.Companion.getInstance().getRequestParam(),
+                RequestFactory.getInstance().getLanguage(),
                 (page - 1) * PAGE_SIZE,
                 PAGE_SIZE,
                 "downDate_desc",
@@ -173,7 +172,7 @@ class CategoryDetailRepository @Inject constructor(
             apiClient.fetchSearchByKey(
                 keySearch,
                 true,
-                RequestFactory.Companion.getInstance().getRequestParam(),
+                RequestFactory.getInstance().getLanguage(),
                 (page - 1) * PAGE_SIZE,
                 PAGE_SIZE,
                 mobileId,
@@ -187,7 +186,7 @@ class CategoryDetailRepository @Inject constructor(
             is Result.Success -> {
                 val data = result.data
                 data?.let {
-                    appSession.setSearchLimit(it.status)
+                    appSession.searchLimit = it.status
                     val isNext = data.hasNext
                     if (data.data.isEmpty()) {
                         // An empty page still forwards the server's hasNext. loadMore is skipped
@@ -220,26 +219,26 @@ class CategoryDetailRepository @Inject constructor(
         if (result is ApiResultException) {
             // This path formats the message through ApiResultFormatter rather than passing
             // result.message.
-            onError.invoke(ApiResultFormatter.messageOf(result))
+            onError.invoke(ApiResultFormatter.formatException(result))
         }
-    }.flowOn(d1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     // Uses the line for the user's country, otherwise the last "OT:" line.
     private fun loadCachedRingtones(
         context: Context,
         keyword: String
     ): List<Ringtone> {
-        val country = preferences.country2.uppercase(Locale.getDefault())
+        val country = preferences.country.uppercase(Locale.getDefault())
         var last: List<Ringtone> = ArrayList()
         for (str in readCacheLines(context, keyword)) {
             // A later "OT:" line overwrites an earlier one. A line for the country returns at
             // once, even if an "OT:" line follows it.
-            if (m_2.K(str, "OT:", false, 2, null)) {
-                last = parseRingtones(m_2.G(str, "OT:", "", false, 4, null))
+            if (str.startsWith("OT:")) {
+                last = parseRingtones(str.replace("OT:", ""))
             }
-            if (m_2.K(str, country, false, 2, null)) {
+            if (str.startsWith(country)) {
                 return parseRingtones(
-                    m_2.G(str, "$country:", "", false, 4, null)
+                    str.replace("$country:", "")
                 )
             }
         }
@@ -251,7 +250,7 @@ class CategoryDetailRepository @Inject constructor(
         getExceptionError: (error: String) -> Unit?
     ) = flow<List<Ringtone>> {
         val result = apiClient.getTopDownRingtone(
-            RequestFactory.Companion.getInstance().getRequestParam(),
+            RequestFactory.getInstance().getLanguage(),
             mobileId,
             SecurityToken.a.d(),
             configManager.appId,
@@ -262,14 +261,14 @@ class CategoryDetailRepository @Inject constructor(
                 val data = result.data
                 data?.let {
                     val topDown = it.data
-                    appSession.setSearchLimit(data.status)
-                    // The cache is read only when the server list is empty and isActiveServer2 is
+                    appSession.searchLimit = data.status
+                    // The cache is read only when the server list is empty and isActiveServer is
                     // set. Otherwise an empty server list is emitted as it is.
                     if (shouldFallBack(topDown)) {
                         emit(
                             loadCachedRingtones(
-                                MainApplication.Companion.getContext(),
-                                AppConfig.SortKeys.topDownKey
+                                MainApplication.instance,
+                                AppConfig.SortKeys.topdownKey
                             )
                         )
                     } else {
@@ -294,14 +293,14 @@ class CategoryDetailRepository @Inject constructor(
         if (result is ApiResultException) {
             getExceptionError.invoke(result.message)
         }
-    }.flowOn(d1_2.b())
+    }.flowOn(Dispatchers.IO)
 
     suspend fun fetchTopNew(
         onSuccessNoPremium: (size: Int) -> Unit?,
         getExceptionError: (error: String) -> Unit?
     ) = flow<List<Ringtone>> {
         val result = apiClient.getTopNewRingtone(
-            RequestFactory.Companion.getInstance().getRequestParam(),
+            RequestFactory.getInstance().getLanguage(),
             mobileId,
             SecurityToken.a.d(),
             configManager.appId,
@@ -312,12 +311,12 @@ class CategoryDetailRepository @Inject constructor(
                 val data = result.data
                 data?.let {
                     val topNew = it.data
-                    appSession.setSearchLimit(it.status)
+                    appSession.searchLimit = it.status
                     if (shouldFallBack(topNew)) {
                         emit(
                             loadCachedRingtones(
-                                MainApplication.Companion.getContext(),
-                                AppConfig.SortKeys.topNewKey
+                                MainApplication.instance,
+                                AppConfig.SortKeys.topnewdKey
                             )
                         )
                     } else {
@@ -340,5 +339,5 @@ class CategoryDetailRepository @Inject constructor(
         if (result is ApiResultException) {
             getExceptionError.invoke(result.message)
         }
-    }.flowOn(d1_2.b())
+    }.flowOn(Dispatchers.IO)
 }

@@ -14,11 +14,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
-import request.RequestFactory
-import result.ApiResultError
-import result.ApiResultException
-import result.ApiResultFormatter
-import result.Result
+import network.RequestFactory
+import network.result.ApiResultError
+import network.result.ApiResultException
+import network.result.ApiResultFormatter
+import network.result.Result
 
 class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
                                             private val suggestionDao: CollectionDao,
@@ -52,7 +52,7 @@ class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
 
     fun fetchSuggestion(
         keyword: String,
-        onSuccess: (count: Int) -> Unit,
+        onFinish: (count: Int) -> Unit,
         onError: (message: String) -> Unit
     ): Flow<List<Suggestion>> =
         flow {
@@ -62,7 +62,7 @@ class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
             val responseRemote = apiClient.fetchSearchBySuggestion(
                 AppUtils.encodeUrlComponent(keyword),
                 true,
-                RequestFactory.getInstance().getRequestKey(),
+                RequestFactory.getInstance().getLanguage(),
                 0,
                 3,
                 mobileId,
@@ -79,32 +79,32 @@ class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
                         suggestions.addAll(it.data)
                         emit(suggestions)
                         // Callbacks run inside the flow body, so they run on Dispatchers.IO, not
-                        // on the collector's thread. onSuccess fires only for a non-empty result.
-                        onSuccess(suggestions.size)
+                        // on the collector's thread. onFinish fires only for a non-empty result.
+                        onFinish(suggestions.size)
                     }
                 }
             }
             if (responseRemote is ApiResultError) {
-                onError(ApiResultFormatter.format(responseRemote))
+                onError(ApiResultFormatter.formatError(responseRemote))
             }
         }.flowOn(Dispatchers.IO)
 
     fun fetchKeywordSearch(
-        onSuccess: () -> Unit,
+        onFinish: () -> Unit,
         onError: (message: String) -> Unit
     ): Flow<List<Keyword>> =
         flow {
             val suggestions = ArrayList<Keyword>()
 
-            // Refreshes the request factory so the key read next comes after the refresh.
-            RequestFactory.getInstance().refresh()
-            val responseRemote = apiClient.fetchKeywordSearch(
-                requestKey = RequestFactory.getInstance().getRequestKey(),
+            // Resets the request factory, so the language and hosts read next are current.
+            RequestFactory.getInstance().reset()
+            val responseRemote = apiClient.fetchKeywordsSearch(
+                lang = RequestFactory.getInstance().getLanguage(),
                 type = "keyword",
-                signingKey = AppUtils.getSigningKey(),
-                payload = SecurityToken.d(),
-                isEnabled = true,
-                appId = configManager.appId
+                mobileId = AppUtils.signingKey,
+                token = SecurityToken.d(),
+                isFirstOpen = true,
+                appid = configManager.appId
             )
             if (responseRemote is Result.Success) {
                 responseRemote.data?.let {
@@ -112,22 +112,22 @@ class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
                         // Only the first item's keyword string is used, split on commas, with each
                         // piece's position as its id: "pop,rock" becomes Keyword("0","pop") and
                         // Keyword("1","rock"). A null keyword emits an empty list and still calls
-                        // onSuccess.
+                        // onFinish.
                         it.data[0].keyword?.split(",")?.forEachIndexed { index,str ->
                             suggestions.add(Keyword(index.toString(), str))
                         }
 
                         // At most 25 keywords are emitted.
                         emit(suggestions.subList(0, min(25, suggestions.size)))
-                        onSuccess()
+                        onFinish()
                     }
                 }
             }
             if (responseRemote is ApiResultException) {
                 onError(responseRemote.message)
             }
-            if (responseRemote is ApiResultException) {
-                onError(responseRemote.message)
+            if (responseRemote is ApiResultError) {
+                onError(ApiResultFormatter.formatError(responseRemote))
             }
         }.flowOn(Dispatchers.IO)
 
@@ -136,7 +136,21 @@ class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
      */
     companion object {
         var cachedSuggestions: MutableList<Suggestion>? = null
+            private set
         var lastSuggestion: Suggestion? = null
+            private set
+
+        fun setCachedSuggestions(suggestions: List<Suggestion>) {
+            cachedSuggestions = suggestions.toMutableList()
+        }
+
+        fun setLastSuggestion(suggestion: Suggestion?) {
+            lastSuggestion = suggestion
+        }
+
+        fun clearLastSuggestion() {
+            lastSuggestion = null
+        }
 
         fun clearCache() {
             cachedSuggestions = null

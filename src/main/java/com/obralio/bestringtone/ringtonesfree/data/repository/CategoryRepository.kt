@@ -10,12 +10,12 @@ import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
 
-import request.RequestFactory
+import network.RequestFactory
 
-import apiresult.ApiResultError
-import apiresult.ApiResultException
-import apiresult.ApiResultFormatter
-import apiresult.Result
+import network.result.ApiResultError
+import network.result.ApiResultException
+import network.result.ApiResultFormatter
+import network.result.Result
 
 import javax.inject.Inject
 
@@ -75,14 +75,6 @@ class CategoryRepository @Inject constructor(
                 AppLogger.logError("$tag >>>>>>>>>>>>onException:${ApiResultFormatter.formatException(result)}")
             }
         }
-        when (result) {
-            is ApiResultError -> {
-                onError.invoke(ApiResultFormatter.formatError(result))
-                AppLogger.logError("$tag >>>>>>>>>>>>onException:${ApiResultFormatter.formatError(result)}")
-            }
-
-            else -> {}
-        }
     }
 
     private fun getSortOrder(): String {
@@ -131,14 +123,6 @@ class CategoryRepository @Inject constructor(
                 AppLogger.logError("$tag >>>>>>>>>>>>onException:${ApiResultFormatter.formatException(result)}")
             }
         }
-        when (result) {
-            is ApiResultError -> {
-                onError.invoke(ApiResultFormatter.formatError(result))
-                AppLogger.logError("$tag >>>>>>>>>>>>onException:${ApiResultFormatter.formatError(result)}")
-            }
-
-            else -> {}
-        }
     }
 
     suspend fun fetchRingtoneByHashTag(
@@ -182,15 +166,6 @@ class CategoryRepository @Inject constructor(
                 onError.invoke(ApiResultFormatter.formatException(result))
                 AppLogger.logError("$tag >>>>>>>>>>>>onException:${ApiResultFormatter.formatException(result)}")
             }
-        }
-
-        when (result) {
-            is ApiResultError -> {
-                onError.invoke(ApiResultFormatter.formatError(result))
-                AppLogger.logError("$tag >>>>>>>>>>>>onException:${ApiResultFormatter.formatError(result)}")
-            }
-
-            else -> {}
         }
     }
 

@@ -14,7 +14,7 @@ interface ContactRingtoneRepository {
     suspend fun setContactRingtone(
         ringtone: Ringtone,
         type: RingSetType,
-        uri: Uri,
+        uri: Uri?,
         onResult: (Boolean, SetRingtoneResult?) -> Unit
     )
 }

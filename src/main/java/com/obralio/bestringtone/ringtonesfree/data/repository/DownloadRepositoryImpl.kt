@@ -7,12 +7,12 @@ import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType
 import com.tp.tracking.event.HomeType
-import api.ApiResultError
-import api.ApiResultException
-import api.ApiResultFormatter
-import api.Result
+import network.result.ApiResultError
+import network.result.ApiResultException
+import network.result.ApiResultFormatter
+import network.result.Result
 import app.config.BaseUrlProvider
-import db.RingtoneDao
+import dao.RingtoneDao
 import network.RequestFactory
 import app.iap.AppLogger
 import app.util.FileUtils
@@ -43,10 +43,10 @@ class DownloadRepositoryImpl @Inject constructor(private val apiClient: ApiClien
     override suspend fun updateDownload(ringtone: Ringtone, callback: (Ringtone) -> Unit): Ringtone {
         // An empty hometype is replaced with the NONE value before the row is written.
         if(ringtone.hometype.isEmpty()) {
-            ringtone.hometype = HomeType.NONE.getValue()
+            ringtone.hometype = HomeType.NONE.value
         }
         withContext(Dispatchers.IO) {
-            val countOnlineById = ringtoneDao.countOnlineById(ringtone.id)
+            val countOnlineById = ringtoneDao.countOnline(ringtone.id)
             val countById = ringtoneDao.countById(ringtone.id)
             // With no online row the ringtone is stored with onlineRing 0; otherwise with 1.
             // Either way an existing row by id is updated, never duplicated.
@@ -104,7 +104,7 @@ class DownloadRepositoryImpl @Inject constructor(private val apiClient: ApiClien
                         // On Q and later the body goes through MediaStore; a non-null returned
                         // path means success, but ringtone.file still records downloadedFile's
                         // path.
-                        val pathSave = FileUtils.saveResponseToMediaStore(MainApplication.getInstance(), result.data, downloadedFile!!)
+                        val pathSave = FileUtils.saveResponseToMediaStore(MainApplication.instance, result.data, downloadedFile!!)
                         if (pathSave != null) {
                             AppLogger.logError(">>>>>>>>>>>>>>>isSaveFileDownloadRetrySuccessAndroidQ")
                             ringtone.file = downloadedFile?.absolutePath
@@ -211,11 +211,11 @@ class DownloadRepositoryImpl @Inject constructor(private val apiClient: ApiClien
 
     override suspend fun updateFavorite(ringtone: Ringtone, callback: (Ringtone) -> Unit): Ringtone {
         if(ringtone.hometype.isEmpty()) {
-            ringtone.hometype = HomeType.NONE.getValue()
+            ringtone.hometype = HomeType.NONE.value
         }
         withContext(Dispatchers.IO) {
             val count = ringtoneDao.countById(ringtone.id)
-            val countOnlineById = ringtoneDao.countOnlineById(ringtone.id)
+            val countOnlineById = ringtoneDao.countOnline(ringtone.id)
             // No row by id yet means the ringtone is being favorited (favorite 1); an existing row
             // means it is being unfavorited (favorite 0).
             if (count <= 0) {
@@ -242,8 +242,8 @@ class DownloadRepositoryImpl @Inject constructor(private val apiClient: ApiClien
         }
         // The favorites list is reloaded after the write so the session holds the new state.
         withContext(Dispatchers.Main) {
-            val listFilter = ringtoneDao.getFavorites()
-            appSession.setFavorites(listFilter)
+            val listFilter = ringtoneDao.getFavoriteRingtones()
+            appSession.favorites = listFilter
         }
         callback(ringtone)
         return ringtone

@@ -25,11 +25,11 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.preferences.RingtonePreferences
-import result.ApiResultError
-import result.ApiResultException
-import result.Result
-import result.formatError
-import result.formatException
+import network.result.ApiResultError
+import network.result.ApiResultException
+import network.result.Result
+import network.result.ApiResultFormatter.formatError
+import network.result.ApiResultFormatter.formatException
 import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
@@ -41,13 +41,13 @@ class RingtoneRepository @Inject constructor(
     private val appSessionMng : HomeState
 ) {
     var settingsJson : String = ""
-    var s3Loaded : Boolean = false
+    var isS3Loaded : Boolean = false
     private fun fetchS3Ringtones() {
         AppLogger.info("fetchHomeRingtone load S3")
         // MainScope() makes a new scope on each call, so this job is not cancelled along with any
         // caller.
         MainScope().launch(Dispatchers.IO) {
-            val country = storage.country2
+            val country = storage.country
             // Any failure leaves settingsJson empty, and buildSettingsRingtones then returns null.
             settingsJson = try {
                 val apiString = AppUtils.localizeConfigUrl(country, ApiConfig.settingsUrl())
@@ -57,7 +57,7 @@ class RingtoneRepository @Inject constructor(
                 ""
             }
             AppLogger.info("fetchHomeRingtone S3 load done")
-            s3Loaded = true
+            isS3Loaded = true
         }
     }
 
@@ -66,14 +66,12 @@ class RingtoneRepository @Inject constructor(
      * Otherwise the cached JSON is used and marked DATABASE.
      */
     private fun getCachedRingtones(): List<Ringtone>? {
-        val ringtoneOff = storage.ringtoneHomeCache2
+        val ringtoneOff = storage.ringtoneHomeCache
         return if (ringtoneOff.isEmpty()) {
-            MainApplication.instance.appSession.setHomeDisplay(
-                HomepageDisplay.OFFLINE)
+            appSessionMng.currentDisplay = HomepageDisplay.OFFLINE
             getRingtonesInFile()
         } else {
-            MainApplication.instance.appSession.setHomeDisplay(
-                HomepageDisplay.DATABASE)
+            appSessionMng.currentDisplay = HomepageDisplay.DATABASE
             AppUtils.fromJsonList(ringtoneOff, Ringtone.listType)
         }
     }
@@ -114,7 +112,7 @@ class RingtoneRepository @Inject constructor(
         if(settingsJson.isEmpty()) return null
         var hasLang = false
 
-        val country2 = storage.country2
+        val country2 = storage.country
         var settings = Settings(country2)
 
         val js = Gson().fromJson<JsonSetting>(settingsJson, JsonSetting.type)
@@ -160,14 +158,14 @@ class RingtoneRepository @Inject constructor(
             AppLogger.error(e, "Error sort List" )
         }
         val json = Gson().toJson(listSave)
-        val isEmptyCache = storage.ringtoneHomeCache2.isEmpty()
+        val isEmptyCache = storage.ringtoneHomeCache.isEmpty()
         storage.ringtoneHomeCache = json
         // isEmptyCache is read before the new JSON is written. When it was empty, the full list
         // including "global" entries is returned; otherwise only the filtered list.
         return if(isEmptyCache) listRingtone else listSave
     }
 
-    suspend fun fetchCollectionRingtones(tag: String, onSuccess: (List<Ringtone>) -> Unit, onError: (String) -> Unit ) {
+    suspend fun fetchCollectionRingtones(tag: String, onSuccessHandler: (List<Ringtone>) -> Unit, onErrorHandler: (String) -> Unit ) {
 
         // Three tags pick dedicated endpoints, and any other tag is taken as a collection id. That
         // call takes the refresh flag before the salt.
@@ -195,17 +193,14 @@ class RingtoneRepository @Inject constructor(
         // A Success whose data is null calls neither callback.
         if (resultFlow is Result.Success) {
             resultFlow.data?.let {
-                onSuccess(it.data)
+                onSuccessHandler(it.data)
             }
         }
         if (resultFlow is ApiResultError) {
-            onError(formatError(resultFlow))
+            onErrorHandler(formatError(resultFlow))
         }
         if (resultFlow is ApiResultException) {
-            onError(formatException(resultFlow))
-        }
-        if (resultFlow is ApiResultError) {
-            onError(formatError(resultFlow))
+            onErrorHandler(formatException(resultFlow))
         }
     }
     suspend fun fetchCollections(onSuccess: (List<ObjectCollection.Collection>) -> Unit, onError: (String) -> Unit ) {
@@ -227,9 +222,6 @@ class RingtoneRepository @Inject constructor(
         if (resultFlow is ApiResultException) {
             onError(formatException(resultFlow))
         }
-        if (resultFlow is ApiResultError) {
-            onError(formatError(resultFlow))
-        }
     }
 
     var pageId = 0
@@ -238,7 +230,7 @@ class RingtoneRepository @Inject constructor(
         try {
             // pageId starts at 0 and is replaced by the page the server reports, so successive
             // calls walk through pages.
-            val apiString = ApiConfig.server().homeUrl().session(appSessionMng.salt).country(storage.country2).page(pageId.toString()).toString()
+            val apiString = ApiConfig.server().homeUrl().session(appSessionMng.salt).country(storage.country).page(pageId.toString()).toString()
             response = apiClient.getHomePageResponse(apiString)
         } catch (e: Exception) {
         }
@@ -256,10 +248,10 @@ class RingtoneRepository @Inject constructor(
                     AppLogger.info("fetchHomeRingtone NumberFormatException")
                 }
                 val homeRingtones = filteredRings
-                val totalRingtones = storage.getNumberRingtoneHome2()
+                val totalRingtones = storage.numberRingtoneHome
                 val loadedRingtones = originalList.size
 
-                dataListener?.invoke(HomePage(homeRingtones, false))
+                dataListener?.invoke(HomePage(homeRingtones.toMutableList(), false))
                 // The return keeps the error HomePage below from also being delivered. An
                 // exception, null response or empty data all end there.
                 return
@@ -280,7 +272,7 @@ class RingtoneRepository @Inject constructor(
         // Nothing is invoked when neither the cache nor the asset yields ringtones.
         if( !originalList.isNullOrEmpty() ) {
             AppLogger.info( "fetchHomeRingtone ringtoneOffline"+originalList.size )
-            listener?.invoke(HomeRingtoneInfo( originalList, false))
+            listener?.invoke(HomeRingtoneInfo( originalList.toMutableList(), false))
         }
     }
 
@@ -288,7 +280,7 @@ class RingtoneRepository @Inject constructor(
         MainScope().launch(Dispatchers.IO){
             var response: HomeRingtone? = null
             try {
-                val apiString =  ApiConfig.server().homeUrl().session(appSessionMng.salt).country(storage.country2).page(pageId.toString()).toString()
+                val apiString =  ApiConfig.server().homeUrl().session(appSessionMng.salt).country(storage.country).page(pageId.toString()).toString()
                 response = apiClient.getHomePageResponse(apiString)
             } catch (e: Exception) {
             }
@@ -297,16 +289,16 @@ class RingtoneRepository @Inject constructor(
                 AppLogger.info("fetchHomeRingtone retry default Ok")
                 // Server results pass false as the third flag. Only the S3 fallback with ringtones
                 // passes true.
-                h?.invoke(HomeRingtoneInfo(response.data, true, false ))
+                h?.invoke(HomeRingtoneInfo(response.data.toMutableList(), true, false ))
                 return@launch
             }
 
             AppLogger.info("fetchHomeRingtone retry default failed")
             // fall back to the S3 settings ringtones once they are loaded
             withContext(Dispatchers.IO) {
-                // Polls once a second. The loop ends only when fetchS3Ringtones sets s3Loaded,
+                // Polls once a second. The loop ends only when fetchS3Ringtones sets isS3Loaded,
                 // which it does whether the request succeeded or threw.
-                while (!s3Loaded) {
+                while (!isS3Loaded) {
                     delay(1000)
                 }
 
@@ -318,13 +310,13 @@ class RingtoneRepository @Inject constructor(
                     h?.invoke(HomeRingtoneInfo(ArrayList(), true, false ))
                 } else {
                     AppLogger.info("fetchHomeRingtone show S3 Ok")
-                    h?.invoke(HomeRingtoneInfo( rings, true, true))
+                    h?.invoke(HomeRingtoneInfo( rings.toMutableList(), true, true))
                 }
             }
         }
 
         // Started after the coroutine above is launched, because its fallback branch waits for
-        // s3Loaded. This fetch sets the flag on failure too, so that wait always ends.
+        // isS3Loaded. This fetch sets the flag on failure too, so that wait always ends.
         fetchS3Ringtones()
 
     }

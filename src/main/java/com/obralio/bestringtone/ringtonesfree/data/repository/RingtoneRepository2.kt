@@ -6,7 +6,7 @@ import com.obralio.bestringtone.ringtonesfree.model.RingSetType
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * Each lookup or set call reports its outcome through the callback and also returns a nullable
+ * Each download or store call reports its outcome through the callback and also returns the
  * Ringtone.
  */
 interface RingtoneRepository2 {
@@ -15,33 +15,30 @@ interface RingtoneRepository2 {
     /**
      * The caller's CoroutineScope is passed in alongside the callback.
      */
-    suspend fun setRingtone(
+    suspend fun retryDownload(
         ringtone: Ringtone,
         ringSetType: RingSetType,
         scope: CoroutineScope,
-        callback: (Boolean, Ringtone?) -> Unit
-    ): Ringtone?
+        callback: (Boolean, Ringtone) -> Unit
+    ): Ringtone
 
-    suspend fun saveRingtone(ringtone: Ringtone)
+    suspend fun sendRequestDownloadDone(ringtone: Ringtone)
 
 
-    /**
-     * Both the callback argument and the return value may be null.
-     */
-    suspend fun getRingtone(
-        ringtone: Ringtone,
-        callback: (Ringtone?) -> Unit
-    ): Ringtone?
-
-    suspend fun setRingtoneWithScope(
-        ringtone: Ringtone,
-        ringSetType: RingSetType,
-        scope: CoroutineScope,
-        callback: (Boolean, Ringtone?) -> Unit
-    ): Ringtone?
-
-    suspend fun getRingtoneDetails(
+    suspend fun updateDownload(
         ringtone: Ringtone,
         callback: (Ringtone) -> Unit
-    ): Ringtone?
+    ): Ringtone
+
+    suspend fun downloadFile(
+        ringtone: Ringtone,
+        ringSetType: RingSetType,
+        scope: CoroutineScope,
+        callback: (Boolean, Ringtone) -> Unit
+    ): Ringtone
+
+    suspend fun updateFavorite(
+        ringtone: Ringtone,
+        callback: (Ringtone) -> Unit
+    ): Ringtone
 }

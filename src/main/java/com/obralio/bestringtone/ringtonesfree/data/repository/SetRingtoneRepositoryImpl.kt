@@ -32,7 +32,7 @@ class SetRingtoneRepositoryImpl @Inject constructor(
         ringtone: Ringtone,
         ringSetType: RingSetType,
         contactUri: Uri?,
-        callback: (Boolean, SetRingtoneResult) -> Unit
+        callback: (Boolean, SetRingtoneResult?) -> Unit
     ) {
         try {
             var uri: Uri? = null
@@ -104,13 +104,12 @@ class SetRingtoneRepositoryImpl @Inject constructor(
                         return
                     }
                 }
-
-                // Before Q, neither the update branch nor the insert produced a Uri, so there is
-                // nothing to assign.
-                if (uri == null) {
-                    callback(false, result)
-                    return
-                }
+            }
+            // Neither the media row of Q and later nor the update or insert before Q produced a
+            // Uri, so there is nothing to assign.
+            if (uri == null) {
+                callback(false, result)
+                return
             }
             // For the contact type, the Uri is written to the contact's CUSTOM_RINGTONE column.
             // With a null contactUri nothing is written, yet success is still reported.

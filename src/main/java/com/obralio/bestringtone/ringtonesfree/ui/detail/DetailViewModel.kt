@@ -60,7 +60,7 @@ class DetailViewModel @Inject constructor(
     fun sendRequestDownloadDone(ringtone: Ringtone) {
         folderType = 4
         viewModelScope.launch(Dispatchers.IO) {
-            downloadRepository.saveRingtone(ringtone)
+            downloadRepository.sendRequestDownloadDone(ringtone)
         }
     }
 
@@ -70,7 +70,7 @@ class DetailViewModel @Inject constructor(
     fun setDownload(ringtone: Ringtone) {
         folderType = 4
         viewModelScope.launch(Dispatchers.IO) {
-            downloadRepository.getRingtone(ringtone) {
+            downloadRepository.updateDownload(ringtone) {
 
             }
         }
@@ -82,7 +82,7 @@ class DetailViewModel @Inject constructor(
     fun setFavorite(ringtone: Ringtone) {
         folderType = 5
         viewModelScope.launch(Dispatchers.IO) {
-            downloadRepository.getRingtoneDetails(ringtone) { item ->
+            downloadRepository.updateFavorite(ringtone) { item ->
                 favoriteRingtoneLiveData.postValue(item)
                 if (ringtone.favorite == 1)
                     // The badge follows the favorite state of the argument, not the item passed to
@@ -163,7 +163,7 @@ class DetailViewModel @Inject constructor(
             } else {
                 // download lai.
                 AppLogger.debug(">>>>>>>>>>>>finish CopyCacheFile False, start downloadRetry")
-                downloadRepository.setRingtone(
+                downloadRepository.retryDownload(
                     downloadRingtone,
                     RingSetType(RingSetType.RingType.DOWNLOAD),
                     this
@@ -199,7 +199,7 @@ class DetailViewModel @Inject constructor(
         if (name.isNullOrEmpty()) return
 
         viewModelScope.launch(Dispatchers.IO) {
-            downloadRepository.setRingtoneWithScope(
+            downloadRepository.downloadFile(
                 settingRingtone,
                 RingSetType(RingSetType.RingType.DOWNLOAD),
                 this

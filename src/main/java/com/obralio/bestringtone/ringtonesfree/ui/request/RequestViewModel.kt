@@ -12,9 +12,9 @@ import com.obralio.bestringtone.ringtonesfree.data.model.RequestRingModel
 import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
 import kotlinx.coroutines.launch
-import endpoint.RequestFactory
-import api.ApiResultError
-import api.Result
+import network.RequestFactory
+import network.result.ApiResultError
+import network.result.Result
 import javax.inject.Inject
 
 class RequestViewModel @Inject constructor(

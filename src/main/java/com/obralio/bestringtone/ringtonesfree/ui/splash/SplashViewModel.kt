@@ -39,7 +39,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.RequestFactory
 import app.preferences.RingtonePreferences
-import result.Result
+import network.result.Result
 import app.billing2.BillingPrefs
 
 class SplashViewModel @Inject constructor(
