@@ -10,8 +10,8 @@ object BaseUrlProvider {
     /** The content server's REST base. */
     fun getBaseUrl(): String = AppConfig.baseUrl
 
-    /** The server root, stored as the app's server. */
-    fun getUrl(): String = AppConfig.server
+    /** The app's server as the preferences keep it (the IAP address is derived from its host). */
+    fun getUrl(): String = AppConfig.baseUrl
 
     val restUrl: String
         get() = AppConfig.baseUrl
