@@ -4,8 +4,7 @@ import ui.account.InfoAccountFragment;
 
 import ads.manager.AdManager;
 
-import app.ui.age.AgeDialog;
-import age.AgeDialogMembersInjector;
+import app.ui.age.DialogAge;
 
 import app.analytics.AnalyticsTracker;
 
@@ -16,21 +15,13 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
 
-import base.BaseActivityMembersInjector;
-import base.BaseFragmentMembersInjector;
 
 
 import ui.category.CategoryFragment;
-import categories.CategoryFragmentMembersInjector;
-import categories.CategoryViewModelKeyProvider;
 
 import app.categorydetail.CategoryDetailFragment;
-import categorydetail.CategoryDetailFragmentMembersInjector;
-import categorydetail.CategoryDetailViewModelKeyProvider;
 
 import collectiondetail.CollectionDetailFragment;
-import collections.CollectionDetailFragmentMembersInjector;
-import collections.CollectionDetailViewModelKeyProvider;
 
 import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableSet;
@@ -39,19 +30,15 @@ import com.obralio.bestringtone.ringtonesfree.data.db.AppDatabase;
 import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient;
 import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository;
 import com.obralio.bestringtone.ringtonesfree.data.repository.ContactRingtoneRepository;
-import com.obralio.bestringtone.ringtonesfree.data.repository.FavoriteRepository;
+import com.obralio.bestringtone.ringtonesfree.data.repository.RingtoneRepository2;
 import com.obralio.bestringtone.ringtonesfree.data.repository.RingtoneRepository;
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo;
 import com.obralio.bestringtone.ringtonesfree.service.MyFirebaseService;
-import com.obralio.bestringtone.ringtonesfree.service.MyFirebaseServiceMembersInjector;
 import com.obralio.bestringtone.ringtonesfree.ui.category.CategoryViewModel;
 import com.obralio.bestringtone.ringtonesfree.ui.category.detail.CategoryDetailViewModel;
 import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailActivity;
-import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailActivityMembersInjector;
 import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailFragment;
-import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailFragmentMembersInjector;
 import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailViewModel;
-import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailViewModelKeyProvider;
 import com.obralio.bestringtone.ringtonesfree.ui.hashtag.HashTagDetailViewModel;
 import com.obralio.bestringtone.ringtonesfree.ui.home.HomeViewModel;
 import com.obralio.bestringtone.ringtonesfree.ui.home.collection.CollectionDetailViewModel;
@@ -81,36 +68,24 @@ import dao.CollectionDao;
 import dao.RingtoneDao;
 
 import app.dialog.AutoCloseDialog;
-import dialog.AutoCloseDialogMembersInjector;
 import app.dialog.ExitSessionSheet;
-import dialog.ExitSessionSheetMembersInjector;
 import app.dialog.OptionsDialog;
-import dialog.OptionsDialogMembersInjector;
 import app.dialog.SetRingtoneDialog;
-import dialog.SetRingtoneDialogMembersInjector;
 import app.dialog.SettingSuccessDialog;
-import dialog.SettingSuccessDialogMembersInjector;
 import app.dialog.WatchAdsDialog;
-import dialog.WatchAdsDialogMembersInjector;
 
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
 
 import ui.hashtag.HashTagDetailFragment;
-import hashtags.HashTagDetailFragmentMembersInjector;
-import hashtags.HashTagDetailViewModelKeyProvider;
 
 import ui.home.HomeFragment;
-import homepage.HomeFragmentMembersInjector;
-import homepage.HomeViewModelKeyProvider;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Preconditions;
 
 import app.intro.IntroFragment;
-import intro.IntroFragmentMembersInjector;
 import app.intro.NativeFullScreenFragment;
-import intro.NativeFullScreenFragmentMembersInjector;
 
 import java.util.Map;
 import java.util.Set;
@@ -119,82 +94,48 @@ import javax.inject.Provider;
 
 import profile2.ProfileRepository;
 
-import lookup.SearchResultRepository;
+import search.repository.CategoryDetailRepository;
 import search.repository.SuggestRepository;
 
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 
-import modules.AnalyticsHelperModule;
-import modules.ApiClientModule;
-import modules.ApiKeyModule;
-import modules.BaseUrlProvider;
-import modules.CacheDaoModule;
-import modules.CommonInfoModule;
+import app.di2.AppModule;
 import app.di2.DatabaseModule;
-import modules.DatabaseProvider;
-import modules.DefaultDispatcherProvider;
-import modules.DeviceIdModule;
-import modules.DispatcherModule;
-import modules.DownloadHelperModule;
-import modules.FavoriteRepositoryModule;
-import modules.HomeStateModule;
-import modules.IoDispatcherProvider;
-import modules.NetworkHelperModule;
-import modules.NotificationHelperModule;
-import modules.OkHttpModule;
-import modules.PackageNameModule;
+import app.di2.NetworkModule;
 import app.di2.RepositoryModule;
-import modules.RetrofitModule;
-import modules.RingtoneDaoModule;
-import modules.RingtoneRepositoryModule;
-import modules.SearchRepositoryModule;
-import modules.SharedPreferencesModule;
-import modules.UserRepositoryModule;
 
 import mylist.MyListFragment;
-import mylists.MyListFragmentMembersInjector;
-import mylists.MyListViewModelKeyProvider;
 
 import app.notification.scheduler.AppForegroundObserver;
 
 import okhttp3.OkHttpClient;
 
 import fragment.PolicyFragment;
-import policies.PolicyViewModelKeyProvider;
 
 import app.preferences.RingtonePreferences;
 
 import profile.ProfileFragment;
-import profiles.ProfileFragmentMembersInjector;
-import profiles.ProfileViewModelKeyProvider;
 
 import hg.RemoteConfig;
 
 import request.RequestFragment;
-import requests.RequestFragmentMembersInjector;
-import requests.RequestViewModelKeyProvider;
 
 import retrofit2.Retrofit;
 
 import search2.SearchFragment;
-import searching.SearchFragmentMembersInjector;
 import search2.SearchResultFragment;
-import searching.SearchResultFragmentMembersInjector;
-import searching.SearchResultViewModelKeyProvider;
-import searching.SearchViewModelKeyProvider;
 
 import settings.SettingsFragment;
-import settings.SettingsFragmentMembersInjector;
 
 import app.util.HomeState;
 
-import tracking.AnalyticsHelper;
+import app.helper.AnalyticsHelper;
 
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 
 import ui.hiltfragment.WelcomeFragment;
-import welcome.WelcomeFragmentMembersInjector;
+import ui.hiltfragment.FragmentBinder;
 
 public final class DaggerAppComponent
 {
@@ -224,7 +165,7 @@ public final class DaggerAppComponent
             return this;
         }
 
-        public SingletonComponent build()
+        public SingletonComponentBase build()
         {
             // appModule is the only required input. setAppModule already rejects null, and this
             // check covers a builder on which the setter was never called.
@@ -247,7 +188,7 @@ public final class DaggerAppComponent
      * binding and is the parent that every service, retained, activity, fragment and view model
      * component reads from.
      */
-    private static final class AppComponentImpl extends SingletonComponent
+    private static final class AppComponentImpl extends SingletonComponentBase
     {
         /**
          * Every case that needs a Context reads this when get() runs.
@@ -295,7 +236,7 @@ public final class DaggerAppComponent
 
         private Provider<RingtoneRepository> ringtoneRepository;
 
-        private Provider<FavoriteRepository> favoriteRepository;
+        private Provider<RingtoneRepository2> favoriteRepository;
 
         private Provider<ContactRingtoneRepository> searchRepository;
 
@@ -340,7 +281,7 @@ public final class DaggerAppComponent
             this.retrofit = DoubleCheck.provider(new SwitchingProvider<Retrofit>(self, 14));
             this.apiClient = DoubleCheck.provider(new SwitchingProvider<ApiClient>(self, 13));
             this.ringtoneRepository = DoubleCheck.provider(new SwitchingProvider<RingtoneRepository>(self, 16));
-            this.favoriteRepository = DoubleCheck.provider(new SwitchingProvider<FavoriteRepository>(self, 17));
+            this.favoriteRepository = DoubleCheck.provider(new SwitchingProvider<RingtoneRepository2>(self, 17));
             this.searchRepository = DoubleCheck.provider(new SwitchingProvider<ContactRingtoneRepository>(self, 18));
             this.networkHelper = DoubleCheck.provider(new SwitchingProvider<CollectionDao>(self, 19));
         }
@@ -357,12 +298,12 @@ public final class DaggerAppComponent
         {
             MainApplicationInjectors.injectHeaderUserAgent(mainApplication, packageName.get());
             MainApplicationInjectors.injectConfigManager(mainApplication, commonInfoRepository.get());
-            MainApplicationInjectors.injectHomeState(mainApplication, scheduler.get());
-            MainApplicationInjectors.injectRemoteConfig(mainApplication, analyticsHelper.get());
-            MainApplicationInjectors.injectPreferences(mainApplication, sharedPreferences.get());
-            MainApplicationInjectors.injectAdManager(mainApplication, userRepository.get());
-            MainApplicationInjectors.injectRingtoneDao(mainApplication, provideDataSource());
-            MainApplicationInjectors.injectAnalyticsTracker(mainApplication, dispatcher.get());
+            MainApplicationInjectors.injectAppSession(mainApplication, scheduler.get());
+            MainApplicationInjectors.injectMetricLogger(mainApplication, analyticsHelper.get());
+            MainApplicationInjectors.injectAppPreferencesHelper(mainApplication, sharedPreferences.get());
+            MainApplicationInjectors.injectAdManagerLib(mainApplication, userRepository.get());
+            MainApplicationInjectors.injectRingDao(mainApplication, provideDataSource());
+            MainApplicationInjectors.injectEventTrackingManager(mainApplication, dispatcher.get());
             return mainApplication;
         }
 
@@ -373,18 +314,18 @@ public final class DaggerAppComponent
          */
         private OkHttpClient provideOkHttpClient()
         {
-            return OkHttpModule.provideOkHttpClient(headerInterceptor.get(), sharedPreferences.get(), scheduler.get(), deviceId.get());
+            return NetworkModule.INSTANCE.provideOkHttpClient(headerInterceptor.get(), sharedPreferences.get(), scheduler.get(), deviceId.get());
         }
 
         /**
-         * This DAO is not held in a field. Each caller calls RingtoneDaoModule.provideDataSource()
+         * This DAO is not held in a field. Each caller calls DatabaseModule.provideRingtoneDao()
          * again: the application injector, favoriteRepository (17), DetailViewModel and
          * newMyListRepository(). Whether those callers share one RingtoneDao depends on that
          * module, not on this component.
          */
         private RingtoneDao provideDataSource()
         {
-            return RingtoneDaoModule.provideDataSource(networkModule, database.get());
+            return networkModule.provideRingtoneDao(database.get());
         }
 
         /**
@@ -449,67 +390,68 @@ public final class DaggerAppComponent
             {
                 switch (id) {
                     case 0: // String: packageName
-                    return (T) PackageNameModule.providePackageName(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
+                    return (T) NetworkModule.INSTANCE.provideUserAgent(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 1: // ConfigManager<CommonInfo>: commonInfoRepository
-                    return (T) CommonInfoModule.provideCommonInfoRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.dispatcher.get());
+                    return (T) AppModule.INSTANCE.provideNewsStore(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.dispatcher.get());
 
                     case 2: // AnalyticsTracker: dispatcher
-                    return (T) DispatcherModule.provideDispatcher(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), IoDispatcherProvider.get(), DefaultDispatcherProvider.get(), appComponent.baseUrl.get(), appComponent.apiKey.get());
+                    return (T) AppModule.INSTANCE.provideEventTrackingManager(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), AppModule.INSTANCE.provideContentType(), AppModule.INSTANCE.provideContentGroupType(), appComponent.baseUrl.get(), appComponent.apiKey.get());
 
                     case 3: // String: baseUrl
-                    return (T) BaseUrlProvider.provideBaseUrl(appComponent.scheduler.get());
+                    return (T) AppModule.INSTANCE.provideAppId(appComponent.scheduler.get());
 
                     case 4: // HomeState: scheduler
-                    return (T) HomeStateModule.provideHomeState();
+                    return (T) AppModule.INSTANCE.provideAppConfig();
 
                     case 5: // String: apiKey
-                    return (T) ApiKeyModule.provideApiKey(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
+                    return (T) AppModule.INSTANCE.provideAndroidId(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 6: // RemoteConfig: analyticsHelper
-                    return (T) AnalyticsHelperModule.provideAnalyticsHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.baseUrl.get(), appComponent.apiKey.get());
+                    return (T) AppModule.INSTANCE.provideRemoteConfig(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.baseUrl.get(), appComponent.apiKey.get());
 
                     case 7: // RingtonePreferences: sharedPreferences
-                    return (T) SharedPreferencesModule.provideSharedPreferences(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
+                    return (T) AppModule.INSTANCE.provideAppPreferencesHelper(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 8: // AdManager: userRepository
-                    return (T) UserRepositoryModule.provideUserRepository(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.dispatcher.get(), DefaultDispatcherProvider.get(), appComponent.baseUrl.get(), appComponent.apiKey.get());
+                    return (T) AppModule.INSTANCE.provideContentTracker(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule), appComponent.dispatcher.get(), AppModule.INSTANCE.provideContentGroupType(), appComponent.baseUrl.get(), appComponent.apiKey.get());
 
                     // database and searchRepository (case 18) take their Context through
-                    // ContextModuleAltProvider, and every other case uses ContextModuleProvider.
+                    // ApplicationContextModule_ProvideApplicationFactory, and every other case uses
+                    // ApplicationContextModule_ProvideContextFactory.
                     // Keep that split when moving or adding a binding.
                     case 9: // AppDatabase: database
-                    return (T) DatabaseProvider.provideDatabase(appComponent.networkModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
+                    return (T) appComponent.networkModule.provideAppDatabase(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
 
                     case 10: // AnalyticsHelper: downloadHelper
-                    return (T) DownloadHelperModule.provideDownloadHelper(appComponent.dispatcher.get(), appComponent.scheduler.get());
+                    return (T) AppModule.INSTANCE.provideAnalyticsHelper(appComponent.dispatcher.get(), appComponent.scheduler.get());
 
                     case 11: // AppForegroundObserver: notificationHelper
-                    return (T) NotificationHelperModule.provideNotificationHelper();
+                    return (T) AppModule.INSTANCE.provideDeviceHelper();
 
                     case 12: // String: deviceId
-                    return (T) DeviceIdModule.provideDeviceId(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
+                    return (T) NetworkModule.INSTANCE.provideDeviceId(ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.contextModule));
 
                     case 13: // ApiClient: apiClient
-                    return (T) ApiClientModule.provideApiClient(appComponent.retrofit.get());
+                    return (T) NetworkModule.INSTANCE.provideApiClient(appComponent.retrofit.get());
 
                     case 14: // Retrofit: retrofit
-                    return (T) RetrofitModule.provideRetrofit(appComponent.provideOkHttpClient());
+                    return (T) NetworkModule.INSTANCE.provideRetrofit(appComponent.provideOkHttpClient());
 
                     case 15: // CacheDao: headerInterceptor
-                    return (T) CacheDaoModule.provideCacheDao(appComponent.database.get());
+                    return (T) NetworkModule.INSTANCE.provideCacheDao(appComponent.database.get());
 
                     case 16: // RingtoneRepository: ringtoneRepository
-                    return (T) RingtoneRepositoryModule.provideRingtoneRepository(appComponent.apiKey.get(), appComponent.apiClient.get(), appComponent.sharedPreferences.get(), appComponent.scheduler.get());
+                    return (T) AppModule.INSTANCE.provideRingtoneRepository(appComponent.apiKey.get(), appComponent.apiClient.get(), appComponent.sharedPreferences.get(), appComponent.scheduler.get());
 
-                    case 17: // FavoriteRepository: favoriteRepository
-                    return (T) FavoriteRepositoryModule.provideFavoriteRepository(appComponent.dispatcherModule, appComponent.apiClient.get(), appComponent.provideDataSource(), appComponent.scheduler.get());
+                    case 17: // RingtoneRepository2: favoriteRepository
+                    return (T) appComponent.dispatcherModule.provideRemoteRingtoneRepository(appComponent.apiClient.get(), appComponent.provideDataSource(), appComponent.scheduler.get());
 
                     case 18: // ContactRingtoneRepository: searchRepository
-                    return (T) SearchRepositoryModule.provideSearchRepository(appComponent.dispatcherModule, ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
+                    return (T) appComponent.dispatcherModule.provideSettingsRepository(ApplicationContextModule_ProvideApplicationFactory.provideApplication(appComponent.contextModule));
 
                     case 19: // CollectionDao: networkHelper
-                    return (T) NetworkHelperModule.provideNetworkHelper(appComponent.networkModule, appComponent.database.get());
+                    return (T) appComponent.networkModule.provideCollectionDao(appComponent.database.get());
 
                     // Ids come only from initialize(). An id with no case here does not fail when
                     // its provider is created; it fails with AssertionError on the first get().
@@ -552,9 +494,9 @@ public final class DaggerAppComponent
         @SuppressWarnings("unchecked")
         private MyFirebaseService injectMyFirebaseService(MyFirebaseService myFirebaseService)
         {
-            MyFirebaseServiceMembersInjector.injectPreferences(myFirebaseService, appComponent.sharedPreferences.get());
-            MyFirebaseServiceMembersInjector.injectHomeState(myFirebaseService, appComponent.scheduler.get());
-            MyFirebaseServiceMembersInjector.injectAnalyticsTracker(myFirebaseService, appComponent.dispatcher.get());
+            myFirebaseService.appPreferencesHelper = appComponent.sharedPreferences.get();
+            myFirebaseService.appSession = appComponent.scheduler.get();
+            myFirebaseService.eventTrackingManager = appComponent.dispatcher.get();
             return myFirebaseService;
         }
 
@@ -570,7 +512,7 @@ public final class DaggerAppComponent
      * Holds what every activity component built under it shares: the ActivityRetainedLifecycle provider, and
      * the link passed to each ActivityComponentBuilder and ViewModelComponentBuilder it creates.
      */
-    private static final class ActivityRetainedComponentImpl extends ActivityRetainedComponentBase
+    private static final class ActivityRetainedComponentImpl extends FragmentComponentBase
     {
         private final AppComponentImpl appComponent;
 
@@ -643,7 +585,7 @@ public final class DaggerAppComponent
      * scheduler, sharedPreferences and the other shared objects still come from the app
      * component's fields.
      */
-    private static final class ViewModelComponentImpl extends ViewModelComponentBase
+    private static final class ViewModelComponentImpl extends ReceiverComponentBase
     {
         private final AppComponentImpl appComponent;
 
@@ -731,12 +673,12 @@ public final class DaggerAppComponent
         }
 
         /**
-         * Builds a new SearchResultRepository on every call, so each SearchResultViewModel gets
+         * Builds a new CategoryDetailRepository on every call, so each SearchResultViewModel gets
          * its own.
          */
-        private SearchResultRepository newSearchRepository()
+        private CategoryDetailRepository newSearchRepository()
         {
-            return new SearchResultRepository(appComponent.apiClient.get(), appComponent.sharedPreferences.get(), appComponent.commonInfoRepository.get(), appComponent.scheduler.get(), appComponent.deviceId.get());
+            return new CategoryDetailRepository(appComponent.apiClient.get(), appComponent.sharedPreferences.get(), appComponent.commonInfoRepository.get(), appComponent.scheduler.get(), appComponent.deviceId.get());
         }
 
         /**
@@ -868,17 +810,17 @@ public final class DaggerAppComponent
         private final ActivityComponentImpl self = this;
 
         /**
-         * Base-class fields are set first through BaseActivityMembersInjector, then the
+         * Base-class fields are set first, then the
          * DetailActivity-specific config manager.
          */
         private DetailActivity injectDetailActivity(DetailActivity detailActivity)
         {
-            BaseActivityMembersInjector.injectAnalyticsHelper(detailActivity, appComponent.downloadHelper.get());
-            BaseActivityMembersInjector.injectAdManager(detailActivity, appComponent.userRepository.get());
-            BaseActivityMembersInjector.injectTrackingManager(detailActivity, appComponent.dispatcher.get());
-            BaseActivityMembersInjector.injectAppSession(detailActivity, appComponent.scheduler.get());
-            BaseActivityMembersInjector.injectPreferences(detailActivity, appComponent.sharedPreferences.get());
-            DetailActivityMembersInjector.injectConfigManager(detailActivity, appComponent.commonInfoRepository.get());
+            detailActivity.ringtonePlayer = appComponent.downloadHelper.get();
+            detailActivity.adManager = appComponent.userRepository.get();
+            detailActivity.trackingManager = appComponent.dispatcher.get();
+            detailActivity.appSession = appComponent.scheduler.get();
+            detailActivity.preferencesHelper = appComponent.sharedPreferences.get();
+            detailActivity.configManager = appComponent.commonInfoRepository.get();
             return detailActivity;
         }
 
@@ -888,12 +830,12 @@ public final class DaggerAppComponent
          */
         private MainActivity injectMainActivity(MainActivity mainActivity)
         {
-            BaseActivityMembersInjector.injectAnalyticsHelper(mainActivity, appComponent.downloadHelper.get());
-            BaseActivityMembersInjector.injectAdManager(mainActivity, appComponent.userRepository.get());
-            BaseActivityMembersInjector.injectTrackingManager(mainActivity, appComponent.dispatcher.get());
-            BaseActivityMembersInjector.injectAppSession(mainActivity, appComponent.scheduler.get());
-            BaseActivityMembersInjector.injectPreferences(mainActivity, appComponent.sharedPreferences.get());
-            MainActivityMembersInjector.injectAnalyticsTracker(mainActivity, appComponent.dispatcher.get());
+            mainActivity.ringtonePlayer = appComponent.downloadHelper.get();
+            mainActivity.adManager = appComponent.userRepository.get();
+            mainActivity.trackingManager = appComponent.dispatcher.get();
+            mainActivity.appSession = appComponent.scheduler.get();
+            mainActivity.preferencesHelper = appComponent.sharedPreferences.get();
+            MainActivityMembersInjector.injectEventTrackingManager(mainActivity, appComponent.dispatcher.get());
             MainActivityMembersInjector.injectConfigManager(mainActivity, appComponent.commonInfoRepository.get());
             MainActivityMembersInjector.injectAdManager(mainActivity, appComponent.userRepository.get());
             return mainActivity;
@@ -906,15 +848,15 @@ public final class DaggerAppComponent
          */
         private SplashActivity injectSplashActivity(SplashActivity splashActivity)
         {
-            BaseActivityMembersInjector.injectAnalyticsHelper(splashActivity, appComponent.downloadHelper.get());
-            BaseActivityMembersInjector.injectAdManager(splashActivity, appComponent.userRepository.get());
-            BaseActivityMembersInjector.injectTrackingManager(splashActivity, appComponent.dispatcher.get());
-            BaseActivityMembersInjector.injectAppSession(splashActivity, appComponent.scheduler.get());
-            BaseActivityMembersInjector.injectPreferences(splashActivity, appComponent.sharedPreferences.get());
-            SplashActivityMembersInjector.injectConfigManager(splashActivity, appComponent.commonInfoRepository.get());
-            SplashActivityMembersInjector.injectPreferences(splashActivity, appComponent.sharedPreferences.get());
-            SplashActivityMembersInjector.injectForegroundObserver(splashActivity, appComponent.notificationHelper.get());
-            SplashActivityMembersInjector.injectAnalyticsTracker(splashActivity, appComponent.dispatcher.get());
+            splashActivity.ringtonePlayer = appComponent.downloadHelper.get();
+            splashActivity.adManager = appComponent.userRepository.get();
+            splashActivity.trackingManager = appComponent.dispatcher.get();
+            splashActivity.appSession = appComponent.scheduler.get();
+            splashActivity.preferencesHelper = appComponent.sharedPreferences.get();
+            SplashActivityMembersInjector.injectCommonInfoProvider(splashActivity, appComponent.commonInfoRepository.get());
+            SplashActivityMembersInjector.injectAppPreferences(splashActivity, appComponent.sharedPreferences.get());
+            SplashActivityMembersInjector.injectNotificationLifecycle(splashActivity, appComponent.notificationHelper.get());
+            SplashActivityMembersInjector.injectEventTrackingManager(splashActivity, appComponent.dispatcher.get());
             return splashActivity;
         }
 
@@ -964,7 +906,7 @@ public final class DaggerAppComponent
          */
         public Set<String> getViewModelKeys()
         {
-            return ImmutableSet.<String>of(CategoryDetailViewModelKeyProvider.getViewModelKey(), CategoryViewModelKeyProvider.getViewModelKey(), CollectionDetailViewModelKeyProvider.getViewModelKey(), DetailViewModelKeyProvider.getViewModelKey(), HashTagDetailViewModelKeyProvider.getViewModelKey(), HomeViewModelKeyProvider.getViewModelKey(), MainViewModelKeyProvider.getViewModelKey(), MyListViewModelKeyProvider.getViewModelKey(), PolicyViewModelKeyProvider.getViewModelKey(), ProfileViewModelKeyProvider.getViewModelKey(), RequestViewModelKeyProvider.getViewModelKey(), SearchResultViewModelKeyProvider.getViewModelKey(), SearchViewModelKeyProvider.getViewModelKey(), SplashViewModelKeyProvider.getViewModelKey());
+            return ImmutableSet.<String>of("com.obralio.bestringtone.ringtonesfree.ui.category.detail.CategoryDetailViewModel", "com.obralio.bestringtone.ringtonesfree.ui.category.CategoryViewModel", "com.obralio.bestringtone.ringtonesfree.ui.home.collection.CollectionDetailViewModel", "com.obralio.bestringtone.ringtonesfree.ui.detail.DetailViewModel", "com.obralio.bestringtone.ringtonesfree.ui.hashtag.HashTagDetailViewModel", "com.obralio.bestringtone.ringtonesfree.ui.home.HomeViewModel", MainViewModelKeyProvider.getViewModelKey(), "com.obralio.bestringtone.ringtonesfree.ui.profile.mylist.MyListViewModel", "com.obralio.bestringtone.ringtonesfree.ui.policy.PolicyViewModel", "com.obralio.bestringtone.ringtonesfree.ui.profile.ProfileViewModel", "com.obralio.bestringtone.ringtonesfree.ui.request.RequestViewModel", "com.obralio.bestringtone.ringtonesfree.ui.search.SearchResultViewModel", "com.obralio.bestringtone.ringtonesfree.ui.search.SearchViewModel", SplashViewModelKeyProvider.getViewModelKey());
         }
 
     }
@@ -973,7 +915,7 @@ public final class DaggerAppComponent
      * Per-fragment component. Every injected value is read from the app-wide providers, and view
      * model factories come from the owning activity component.
      */
-    private static final class FragmentComponentImpl extends FragmentComponentBase
+    private static final class FragmentComponentImpl extends ComponentBase
     {
         private final AppComponentImpl appComponent;
 
@@ -984,62 +926,62 @@ public final class DaggerAppComponent
         private final FragmentComponentImpl self = this;
 
         /**
-         * Fragments that go through BaseFragmentMembersInjector get the analytics helper, tracking
-         * manager and app session first, then their own fields.
+         * Fragments on BaseFragment get its fields (the analytics helper, tracking
+         * manager and app session) first, then their own fields.
          */
         @SuppressWarnings("unchecked")
         private CategoryDetailFragment injectCategoryDetailFragment(CategoryDetailFragment categoryDetailFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(categoryDetailFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(categoryDetailFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(categoryDetailFragment, appComponent.scheduler.get());
-            CategoryDetailFragmentMembersInjector.injectAdManager(categoryDetailFragment, appComponent.userRepository.get());
-            CategoryDetailFragmentMembersInjector.injectPreferences(categoryDetailFragment, appComponent.sharedPreferences.get());
+            categoryDetailFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            categoryDetailFragment.eventTrackingManager = appComponent.dispatcher.get();
+            categoryDetailFragment.appSession = appComponent.scheduler.get();
+            categoryDetailFragment.adManager = appComponent.userRepository.get();
+            categoryDetailFragment.prefs = appComponent.sharedPreferences.get();
             return categoryDetailFragment;
         }
 
         @SuppressWarnings("unchecked")
         private CategoryFragment injectCategoryFragment(CategoryFragment categoryFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(categoryFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(categoryFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(categoryFragment, appComponent.scheduler.get());
-            CategoryFragmentMembersInjector.injectAdManager(categoryFragment, appComponent.userRepository.get());
-            CategoryFragmentMembersInjector.injectPreferences(categoryFragment, appComponent.sharedPreferences.get());
+            categoryFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            categoryFragment.eventTrackingManager = appComponent.dispatcher.get();
+            categoryFragment.appSession = appComponent.scheduler.get();
+            categoryFragment.adManager = appComponent.userRepository.get();
+            categoryFragment.appPreferencesHelper = appComponent.sharedPreferences.get();
             return categoryFragment;
         }
 
         @SuppressWarnings("unchecked")
         private CollectionDetailFragment injectCollectionDetailFragment(CollectionDetailFragment collectionDetailFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(collectionDetailFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(collectionDetailFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(collectionDetailFragment, appComponent.scheduler.get());
-            CollectionDetailFragmentMembersInjector.injectAdManager(collectionDetailFragment, appComponent.userRepository.get());
+            collectionDetailFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            collectionDetailFragment.eventTrackingManager = appComponent.dispatcher.get();
+            collectionDetailFragment.appSession = appComponent.scheduler.get();
+            collectionDetailFragment.adManager = appComponent.userRepository.get();
             return collectionDetailFragment;
         }
 
         @SuppressWarnings("unchecked")
         private DetailFragment injectDetailFragment(DetailFragment detailFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(detailFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(detailFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(detailFragment, appComponent.scheduler.get());
-            DetailFragmentMembersInjector.injectPreferences(detailFragment, appComponent.sharedPreferences.get());
-            DetailFragmentMembersInjector.injectConfigManager(detailFragment, appComponent.commonInfoRepository.get());
-            DetailFragmentMembersInjector.injectAdManager(detailFragment, appComponent.userRepository.get());
+            detailFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            detailFragment.eventTrackingManager = appComponent.dispatcher.get();
+            detailFragment.appSession = appComponent.scheduler.get();
+            detailFragment.preferencesHelper = appComponent.sharedPreferences.get();
+            detailFragment.configManager = appComponent.commonInfoRepository.get();
+            detailFragment.adManager = appComponent.userRepository.get();
             return detailFragment;
         }
 
         @SuppressWarnings("unchecked")
-        private AgeDialog injectAgeDialog(AgeDialog ageDialog)
+        private DialogAge injectAgeDialog(DialogAge ageDialog)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(ageDialog, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(ageDialog, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(ageDialog, appComponent.scheduler.get());
-            AgeDialogMembersInjector.injectConfigManager(ageDialog, appComponent.commonInfoRepository.get());
-            AgeDialogMembersInjector.injectPreferences(ageDialog, appComponent.sharedPreferences.get());
-            AgeDialogMembersInjector.injectAdManager(ageDialog, appComponent.userRepository.get());
+            ageDialog.ringtonePlayer = appComponent.downloadHelper.get();
+            ageDialog.eventTrackingManager = appComponent.dispatcher.get();
+            ageDialog.appSession = appComponent.scheduler.get();
+            ageDialog.configManager = appComponent.commonInfoRepository.get();
+            ageDialog.preferencesHelper = appComponent.sharedPreferences.get();
+            ageDialog.adManager = appComponent.userRepository.get();
             return ageDialog;
         }
 
@@ -1050,7 +992,7 @@ public final class DaggerAppComponent
         @SuppressWarnings("unchecked")
         private AutoCloseDialog injectAutoCloseDialog(AutoCloseDialog autoCloseDialog)
         {
-            AutoCloseDialogMembersInjector.injectPreferences(autoCloseDialog, appComponent.sharedPreferences.get());
+            autoCloseDialog.repository = appComponent.sharedPreferences.get();
             return autoCloseDialog;
         }
 
@@ -1060,95 +1002,94 @@ public final class DaggerAppComponent
         @SuppressWarnings("unchecked")
         private WatchAdsDialog injectWatchAdsDialog(WatchAdsDialog watchAdsDialog)
         {
-            WatchAdsDialogMembersInjector.injectConfigManager(watchAdsDialog, appComponent.commonInfoRepository.get());
-            WatchAdsDialogMembersInjector.injectHomeState(watchAdsDialog, appComponent.scheduler.get());
+            watchAdsDialog.commonInfoStore = appComponent.commonInfoRepository.get();
+            watchAdsDialog.appSession = appComponent.scheduler.get();
             return watchAdsDialog;
         }
 
         @SuppressWarnings("unchecked")
         private OptionsDialog injectOptionsDialog(OptionsDialog optionsDialog)
         {
-            OptionsDialogMembersInjector.injectHomeState(optionsDialog, appComponent.scheduler.get());
+            optionsDialog.appSession = appComponent.scheduler.get();
             return optionsDialog;
         }
 
         @SuppressWarnings("unchecked")
         private ExitSessionSheet injectExitSessionSheet(ExitSessionSheet exitSessionSheet)
         {
-            ExitSessionSheetMembersInjector.injectHomeState(exitSessionSheet, appComponent.scheduler.get());
+            exitSessionSheet.appSessionMng = appComponent.scheduler.get();
             return exitSessionSheet;
         }
 
         @SuppressWarnings("unchecked")
         private SettingsFragment injectSettingsFragment(SettingsFragment settingsFragment)
         {
-            SettingsFragmentMembersInjector.injectPreferences(settingsFragment, appComponent.sharedPreferences.get());
+            settingsFragment.preferences = appComponent.sharedPreferences.get();
             return settingsFragment;
         }
 
         /**
          * Receives the same analytics helper, tracking manager and home state values as the
-         * base-class path, but only through HashTagDetailFragmentMembersInjector.
-         * BaseFragmentMembersInjector is not called here.
+         * base-class path, but set together with its own fields.
          */
         @SuppressWarnings("unchecked")
         private HashTagDetailFragment injectHashTagDetailFragment(HashTagDetailFragment hashTagDetailFragment)
         {
-            HashTagDetailFragmentMembersInjector.injectAdManager(hashTagDetailFragment, appComponent.userRepository.get());
-            HashTagDetailFragmentMembersInjector.injectPreferences(hashTagDetailFragment, appComponent.sharedPreferences.get());
-            HashTagDetailFragmentMembersInjector.injectHomeState(hashTagDetailFragment, appComponent.scheduler.get());
-            HashTagDetailFragmentMembersInjector.injectAnalyticsHelper(hashTagDetailFragment, appComponent.downloadHelper.get());
-            HashTagDetailFragmentMembersInjector.injectTrackingManager(hashTagDetailFragment, appComponent.dispatcher.get());
+            hashTagDetailFragment.adManager = appComponent.userRepository.get();
+            hashTagDetailFragment.prefs = appComponent.sharedPreferences.get();
+            hashTagDetailFragment.appSession = appComponent.scheduler.get();
+            hashTagDetailFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            hashTagDetailFragment.eventTrackingManager = appComponent.dispatcher.get();
             return hashTagDetailFragment;
         }
 
         /**
          * scheduler is passed twice: once as the app session through the base injector, and once
-         * as the home state through HomeFragmentMembersInjector.
+         * as the home state in appSessionMng.
          */
         @SuppressWarnings("unchecked")
         private HomeFragment injectHomeFragment(HomeFragment homeFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(homeFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(homeFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(homeFragment, appComponent.scheduler.get());
-            HomeFragmentMembersInjector.injectHomeState(homeFragment, appComponent.scheduler.get());
-            HomeFragmentMembersInjector.injectPreferences(homeFragment, appComponent.sharedPreferences.get());
-            HomeFragmentMembersInjector.injectAdManager(homeFragment, appComponent.userRepository.get());
-            HomeFragmentMembersInjector.injectConfigManager(homeFragment, appComponent.commonInfoRepository.get());
-            HomeFragmentMembersInjector.injectApiKey(homeFragment, appComponent.apiKey.get());
+            homeFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            homeFragment.eventTrackingManager = appComponent.dispatcher.get();
+            homeFragment.appSession = appComponent.scheduler.get();
+            homeFragment.appSessionMng = appComponent.scheduler.get();
+            homeFragment.appPreferencesHelper = appComponent.sharedPreferences.get();
+            homeFragment.adManager = appComponent.userRepository.get();
+            homeFragment.configManager = appComponent.commonInfoRepository.get();
+            homeFragment.mobileId = appComponent.apiKey.get();
             return homeFragment;
         }
 
         @SuppressWarnings("unchecked")
         private InfoAccountFragment injectInfoAccountFragment(InfoAccountFragment infoAccountFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(infoAccountFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(infoAccountFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(infoAccountFragment, appComponent.scheduler.get());
+            infoAccountFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            infoAccountFragment.eventTrackingManager = appComponent.dispatcher.get();
+            infoAccountFragment.appSession = appComponent.scheduler.get();
             return infoAccountFragment;
         }
 
         @SuppressWarnings("unchecked")
         private IntroFragment injectIntroFragment(IntroFragment introFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(introFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(introFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(introFragment, appComponent.scheduler.get());
-            IntroFragmentMembersInjector.injectConfigManager(introFragment, appComponent.commonInfoRepository.get());
-            IntroFragmentMembersInjector.injectPreferences(introFragment, appComponent.sharedPreferences.get());
-            IntroFragmentMembersInjector.injectAdManager(introFragment, appComponent.userRepository.get());
+            introFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            introFragment.eventTrackingManager = appComponent.dispatcher.get();
+            introFragment.appSession = appComponent.scheduler.get();
+            introFragment.commonInfo = appComponent.commonInfoRepository.get();
+            introFragment.nativeAdLoader = appComponent.sharedPreferences.get();
+            introFragment.adManager = appComponent.userRepository.get();
             return introFragment;
         }
 
         @SuppressWarnings("unchecked")
         private MyListFragment injectMyListFragment(MyListFragment myListFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(myListFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(myListFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(myListFragment, appComponent.scheduler.get());
-            MyListFragmentMembersInjector.injectAdManager(myListFragment, appComponent.userRepository.get());
-            MyListFragmentMembersInjector.injectConfigManager(myListFragment, appComponent.commonInfoRepository.get());
+            myListFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            myListFragment.eventTrackingManager = appComponent.dispatcher.get();
+            myListFragment.appSession = appComponent.scheduler.get();
+            myListFragment.adManager = appComponent.userRepository.get();
+            myListFragment.configManager = appComponent.commonInfoRepository.get();
             return myListFragment;
         }
 
@@ -1156,80 +1097,80 @@ public final class DaggerAppComponent
         private NativeFullScreenFragment injectNativeFullScreenFragment(
                 NativeFullScreenFragment nativeFullScreenFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(nativeFullScreenFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(nativeFullScreenFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(nativeFullScreenFragment, appComponent.scheduler.get());
-            NativeFullScreenFragmentMembersInjector.injectAdManager(nativeFullScreenFragment, appComponent.userRepository.get());
+            nativeFullScreenFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            nativeFullScreenFragment.eventTrackingManager = appComponent.dispatcher.get();
+            nativeFullScreenFragment.appSession = appComponent.scheduler.get();
+            nativeFullScreenFragment.adManager = appComponent.userRepository.get();
             return nativeFullScreenFragment;
         }
 
         @SuppressWarnings("unchecked")
         private PolicyFragment injectPolicyFragment(PolicyFragment policyFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(policyFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(policyFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(policyFragment, appComponent.scheduler.get());
+            policyFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            policyFragment.eventTrackingManager = appComponent.dispatcher.get();
+            policyFragment.appSession = appComponent.scheduler.get();
             return policyFragment;
         }
 
         @SuppressWarnings("unchecked")
         private ProfileFragment injectProfileFragment(ProfileFragment profileFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(profileFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(profileFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(profileFragment, appComponent.scheduler.get());
-            ProfileFragmentMembersInjector.injectPreferences(profileFragment, appComponent.sharedPreferences.get());
-            ProfileFragmentMembersInjector.injectAdManager(profileFragment, appComponent.userRepository.get());
+            profileFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            profileFragment.eventTrackingManager = appComponent.dispatcher.get();
+            profileFragment.appSession = appComponent.scheduler.get();
+            profileFragment.preferencesHelper = appComponent.sharedPreferences.get();
+            profileFragment.adManager = appComponent.userRepository.get();
             return profileFragment;
         }
 
         @SuppressWarnings("unchecked")
         private RequestFragment injectRequestFragment(RequestFragment requestFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(requestFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(requestFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(requestFragment, appComponent.scheduler.get());
-            RequestFragmentMembersInjector.injectConfigManager(requestFragment, appComponent.commonInfoRepository.get());
-            RequestFragmentMembersInjector.injectApiKey(requestFragment, appComponent.apiKey.get());
+            requestFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            requestFragment.eventTrackingManager = appComponent.dispatcher.get();
+            requestFragment.appSession = appComponent.scheduler.get();
+            requestFragment.configManager = appComponent.commonInfoRepository.get();
+            requestFragment.mobile = appComponent.apiKey.get();
             return requestFragment;
         }
 
         @SuppressWarnings("unchecked")
         private SearchFragment injectSearchFragment(SearchFragment searchFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(searchFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(searchFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(searchFragment, appComponent.scheduler.get());
-            SearchFragmentMembersInjector.injectPreferences(searchFragment, appComponent.sharedPreferences.get());
-            SearchFragmentMembersInjector.injectAdManager(searchFragment, appComponent.userRepository.get());
+            searchFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            searchFragment.eventTrackingManager = appComponent.dispatcher.get();
+            searchFragment.appSession = appComponent.scheduler.get();
+            searchFragment.appRepository = appComponent.sharedPreferences.get();
+            searchFragment.adManager = appComponent.userRepository.get();
             return searchFragment;
         }
 
         @SuppressWarnings("unchecked")
         private SearchResultFragment injectSearchResultFragment(SearchResultFragment searchResultFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(searchResultFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(searchResultFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(searchResultFragment, appComponent.scheduler.get());
-            SearchResultFragmentMembersInjector.injectAdManager(searchResultFragment, appComponent.userRepository.get());
+            searchResultFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            searchResultFragment.eventTrackingManager = appComponent.dispatcher.get();
+            searchResultFragment.appSession = appComponent.scheduler.get();
+            searchResultFragment.adManager = appComponent.userRepository.get();
             return searchResultFragment;
         }
 
         @SuppressWarnings("unchecked")
         private SettingSuccessDialog injectSettingSuccessDialog(SettingSuccessDialog settingSuccessDialog)
         {
-            SettingSuccessDialogMembersInjector.injectAdManager(settingSuccessDialog, appComponent.userRepository.get());
-            SettingSuccessDialogMembersInjector.injectTrackingManager(settingSuccessDialog, appComponent.dispatcher.get());
+            settingSuccessDialog.adManager = appComponent.userRepository.get();
+            settingSuccessDialog.eventTrackingManager = appComponent.dispatcher.get();
             return settingSuccessDialog;
         }
 
         @SuppressWarnings("unchecked")
         private WelcomeFragment injectWelcomeFragment(WelcomeFragment welcomeFragment)
         {
-            BaseFragmentMembersInjector.injectAnalyticsHelper(welcomeFragment, appComponent.downloadHelper.get());
-            BaseFragmentMembersInjector.injectTrackingManager(welcomeFragment, appComponent.dispatcher.get());
-            BaseFragmentMembersInjector.injectAppSession(welcomeFragment, appComponent.scheduler.get());
-            WelcomeFragmentMembersInjector.injectAdManager(welcomeFragment, appComponent.userRepository.get());
+            welcomeFragment.ringtonePlayer = appComponent.downloadHelper.get();
+            welcomeFragment.eventTrackingManager = appComponent.dispatcher.get();
+            welcomeFragment.appSession = appComponent.scheduler.get();
+            FragmentBinder.setOwner(welcomeFragment, appComponent.userRepository.get());
             return welcomeFragment;
         }
 
@@ -1239,7 +1180,7 @@ public final class DaggerAppComponent
         @SuppressWarnings("unchecked")
         private SetRingtoneDialog injectSetRingtoneDialog(SetRingtoneDialog setRingtoneDialog)
         {
-            SetRingtoneDialogMembersInjector.injectAdManager(setRingtoneDialog, appComponent.userRepository.get());
+            setRingtoneDialog.adManager = appComponent.userRepository.get();
             return setRingtoneDialog;
         }
 
@@ -1393,7 +1334,7 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public void inject(AgeDialog ageDialog)
+        public void inject(DialogAge ageDialog)
         {
             injectAgeDialog(ageDialog);
         }
@@ -1416,7 +1357,7 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ActivityRetainedComponentBase build()
+        public FragmentComponentBase build()
         {
             // A new retained component is created on every build(), so retained state is not
             // shared between separate builds.
@@ -1485,7 +1426,7 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public FragmentComponentBase build()
+        public ComponentBase build()
         {
             // fragment() rejects null, and this check covers a builder whose setter was never
             // called.
@@ -1527,7 +1468,7 @@ public final class DaggerAppComponent
         }
 
         @Override
-        public ViewModelComponentBase build()
+        public ReceiverComponentBase build()
         {
             // savedStateHandle() and viewModelLifecycle() must both be called before build().
             // Each setter rejects null, and these two checks cover a setter that was skipped.

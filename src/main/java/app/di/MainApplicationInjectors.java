@@ -5,7 +5,7 @@ import app.analytics.AnalyticsTracker;
 import com.obralio.bestringtone.ringtonesfree.MainApplication;
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo;
 import app.config.ConfigManager;
-import db.RingtoneDao;
+import dao.RingtoneDao;
 import app.preferences.RingtonePreferences;
 import hg.RemoteConfig;
 import app.util.HomeState;
@@ -44,7 +44,7 @@ public final class MainApplicationInjectors {
      */
     @Named("HeaderUserAgent")
     public static void injectHeaderUserAgent(MainApplication instance, String userAgent) {
-        instance.userAgent = userAgent;
+        instance.HEADER_USER_AGENT = userAgent;
     }
 
     public static void injectMetricLogger(MainApplication instance, RemoteConfig metricLogger) {

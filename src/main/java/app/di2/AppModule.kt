@@ -1,6 +1,6 @@
 package app.di2
 
-import analytics.AnalyticsHelper
+import app.helper.AnalyticsHelper
 import android.annotation.SuppressLint
 import android.content.Context
 import android.provider.Settings
@@ -8,7 +8,7 @@ import ads.manager.AdManager
 import app.config.ConfigManager
 import app.notification.scheduler.AppForegroundObserver
 import app.preferences.RingtonePreferences
-import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper
+import com.obralio.bestringtone.ringtonesfree.TPMetricsLoggerHelper
 import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient
 import com.obralio.bestringtone.ringtonesfree.data.repository.RingtoneRepository
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker
 import dagger.Module
 import dagger.Provides
 import app.util.HomeState
-import metrics.RemoteConfig
+import hg.RemoteConfig
 import javax.inject.Named
 import javax.inject.Singleton
 
@@ -119,13 +119,13 @@ object AppModule {
         @Named("AppId") appId: String,
         mobileId: String
     ): RemoteConfig {
-        // As a singleton, initMonitor runs once per component, with the same salt-based app id and
+        // As a singleton, the monitor starts once per component, with the same salt-based app id and
         // device id as HomeState.
-        return TpMetricsLoggerHelper.initMonitor(
+        return TPMetricsLoggerHelper.getTpMetricsLoggerRemote(
             ctx,
             appId,
             mobileId
-        )
+        )!!
     }
 
     @Provides

@@ -9,8 +9,10 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di.ViewModelExtras;
 import app.ui.BaseFragment;
 import app.ui.BaseViewModel;
 
@@ -70,7 +72,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends BaseVi
     @NonNull
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelExtras.wrap(this, DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     /**
@@ -90,6 +92,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends BaseVi
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        SavedStateHandleSupport.enableSavedStateHandles(this);
         initializeContextWrapper();
         injectIfNeeded();
     }

@@ -9,5 +9,5 @@ public interface MainActivityInjector {
     /**
      * inject() casts the object returned by d() to this type.
      */
-    void injectMainActivity(MainActivity activity);
+    void inject(MainActivity activity);
 }

@@ -2,8 +2,10 @@ package com.obralio.bestringtone.ringtonesfree.ui.main;
 
 import android.content.Context;
 
+import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.di.ViewModelExtras;
 import app.ui.BaseActivity;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
@@ -32,6 +34,7 @@ public abstract class MainBaseActivity<VB extends ViewBinding, VM extends BaseVi
         // Registered in the constructor so the listener is in place before the activity's context
         // becomes available.
         setupContextListener();
+        SavedStateHandleSupport.enableSavedStateHandles(this);
     }
 
     private void setupContextListener() {
@@ -56,7 +59,7 @@ public abstract class MainBaseActivity<VB extends ViewBinding, VM extends BaseVi
      */
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+        return ViewModelExtras.wrap(this, DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory()));
     }
 
     /**
@@ -89,7 +92,7 @@ public abstract class MainBaseActivity<VB extends ViewBinding, VM extends BaseVi
             // must yield a MainActivityInjector and this activity must resolve to a MainActivity,
             // or the casts throw ClassCastException.
             injected = true;
-            ((MainActivityInjector)generatedComponent()).injectMainActivity(((MainActivity)UnsafeCasts.unsafeCast(this)));
+            ((MainActivityInjector)generatedComponent()).inject(((MainActivity)UnsafeCasts.unsafeCast(this)));
         }
     }
 }

@@ -9,5 +9,5 @@ public interface SplashActivityInjector {
     /**
      * inject() casts the object returned by d() to this type.
      */
-    void injectSplashActivity(SplashActivity activity);
+    void inject(SplashActivity activity);
 }

@@ -1,0 +1,7 @@
+package category;
+
+import ui.category.CategoryFragment;
+
+public interface CategoryInjector {
+    void inject(CategoryFragment categoryFragment);
+}

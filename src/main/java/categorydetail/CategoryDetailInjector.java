@@ -1,0 +1,7 @@
+package categorydetail;
+
+import app.categorydetail.CategoryDetailFragment;
+
+public interface CategoryDetailInjector {
+    void inject(CategoryDetailFragment categoryDetailFragment);
+}

@@ -1,0 +1,5 @@
+package collectiondetail;
+
+public interface CollectionDetailInjector {
+    void inject(CollectionDetailFragment collectionDetailFragment);
+}

@@ -1,0 +1,5 @@
+package com.obralio.bestringtone.ringtonesfree.service;
+
+public interface ServiceInjector {
+    void inject(MyFirebaseService myFirebaseService);
+}

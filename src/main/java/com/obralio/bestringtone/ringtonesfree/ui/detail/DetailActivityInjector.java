@@ -1,0 +1,5 @@
+package com.obralio.bestringtone.ringtonesfree.ui.detail;
+
+public interface DetailActivityInjector {
+    void inject(DetailActivity detailActivity);
+}

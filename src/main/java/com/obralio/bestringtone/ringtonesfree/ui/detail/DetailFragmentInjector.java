@@ -1,0 +1,5 @@
+package com.obralio.bestringtone.ringtonesfree.ui.detail;
+
+public interface DetailFragmentInjector {
+    void inject(DetailFragment detailFragment);
+}

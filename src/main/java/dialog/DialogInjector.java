@@ -1,0 +1,7 @@
+package dialog;
+
+import app.dialog.AutoCloseDialog;
+
+public interface DialogInjector {
+    void inject(AutoCloseDialog autoCloseDialog);
+}

@@ -1,0 +1,7 @@
+package dialog;
+
+import app.dialog.SettingSuccessDialog;
+
+public interface InfoDialogInjector {
+    void inject(SettingSuccessDialog settingSuccessDialog);
+}

@@ -1,0 +1,7 @@
+package dialog;
+
+import app.dialog.SetRingtoneDialog;
+
+public interface MenuDialogInjector {
+    void inject(SetRingtoneDialog setRingtoneDialog);
+}

@@ -1,0 +1,5 @@
+package fragment;
+
+public interface ContentFragmentInjector {
+    void inject(PolicyFragment policyFragment);
+}

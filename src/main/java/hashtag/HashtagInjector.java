@@ -1,0 +1,7 @@
+package hashtag;
+
+import ui.hashtag.HashTagDetailFragment;
+
+public interface HashtagInjector {
+    void inject(HashTagDetailFragment hashTagDetailFragment);
+}

@@ -1,0 +1,7 @@
+package intro;
+
+import app.intro.IntroFragment;
+
+public interface IntroInjector {
+    void inject(IntroFragment introFragment);
+}

@@ -1,0 +1,7 @@
+package intro;
+
+import app.intro.NativeFullScreenFragment;
+
+public interface IntroPageInjector {
+    void inject(NativeFullScreenFragment nativeFullScreenFragment);
+}

@@ -1,0 +1,5 @@
+package mylist;
+
+public interface MyListInjector {
+    void inject(MyListFragment myListFragment);
+}

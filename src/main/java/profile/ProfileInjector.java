@@ -1,0 +1,5 @@
+package profile;
+
+public interface ProfileInjector {
+    void inject(ProfileFragment profileFragment);
+}

@@ -1,0 +1,5 @@
+package request;
+
+public interface RequestInjector {
+    void inject(RequestFragment requestFragment);
+}

@@ -1,0 +1,7 @@
+package screen;
+
+import settings.SettingsFragment;
+
+public interface ScreenInjector {
+    void inject(SettingsFragment settingsFragment);
+}

@@ -1,0 +1,7 @@
+package search;
+
+import search2.SearchResultFragment;
+
+public interface SearchResultInjector {
+    void inject(SearchResultFragment searchResultFragment);
+}
