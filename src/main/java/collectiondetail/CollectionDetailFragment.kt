@@ -21,7 +21,7 @@ import com.tp.tracking.event.ScreenName
 import com.tp.tracking.event.UIType
 import app.binding.ListScreenBinding
 import org.greenrobot.eventbus.EventBus
-import events.DetailClosedEvent
+import app.event.DetailClosedEvent
 import app.iap.AppLogger
 import app.util.makeGone
 import app.util.makeVisible

@@ -31,8 +31,8 @@ import app.util.makeVisible
 import app.util.setVisibleOrGone
 import app.util.setOnSingleClickListener
 import com.obralio.bestringtone.ringtonesfree.country.CountryPreferences
-import com.obralio.bestringtone.ringtonesfree.event.BackPressedEvent
-import com.obralio.bestringtone.ringtonesfree.event.RefreshSearchEvent
+import app.event.BackPressedEvent
+import app.event.RefreshSearchEvent
 import search.repository.SuggestRepository
 import com.obralio.bestringtone.ringtonesfree.service.AnalyticsHelper
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity

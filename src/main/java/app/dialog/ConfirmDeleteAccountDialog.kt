@@ -22,8 +22,8 @@ import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import com.obralio.bestringtone.ringtonesfree.R.transition as TransitionIds
 import app.ui.BaseBindingDialogFragment
-import events.DeleteUserEvent
-import events.DeleteUserResultEvent
+import app.event.DeleteUserEvent
+import app.event.DeleteUserResultEvent
 import app.util.makeGone
 import app.util.setOnSingleClickListener as setClickListener
 import java.util.Locale

@@ -9,7 +9,7 @@ import app.binding.RecyclerPanelBinding
 import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.tp.tracking.event.StatusType
-import events.ExitSessionEvent
+import app.event.ExitSessionEvent
 import app.util.HomeState
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject

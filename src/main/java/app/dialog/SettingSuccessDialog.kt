@@ -17,7 +17,7 @@ import app.binding.FrameItemBinding
 import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
-import event.DialogEvent
+import app.event.DialogEvent
 import app.util.setOnSingleClickListener as setOnClick
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView

@@ -17,10 +17,10 @@ import com.obralio.bestringtone.ringtonesfree.R
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.tp.tracking.event.UIType
 import org.greenrobot.eventbus.EventBus
-import events.FavoriteChangedEvent
-import events.PlayRingtoneEvent
-import events.ResetEvent
-import events.RingtoneSelectedEvent2
+import app.event.FavoriteChangedEvent
+import app.event.PlayRingtoneEvent
+import app.event.ResetEvent
+import app.event.RingtoneSelectedEvent2
 import app.iap.AppLogger
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope

@@ -11,7 +11,7 @@ import ads.tracking.AdSettings
 import app.binding.ListBinding
 import app.billing.BillingManager
 import app.categorydetail.CategoryDetailFragment
-import com.obralio.bestringtone.ringtonesfree.app.event.ScrollEvent
+import app.event.ScrollEvent
 import app.preferences.RingtonePreferences
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
 import com.obralio.bestringtone.ringtonesfree.service.AnalyticsHelper

@@ -24,9 +24,9 @@ import app.binding.HomeBinding
 import com.obralio.bestringtone.ringtonesfree.app.collection.CollectionFragment
 import app.config.ConfigManager
 import app.dialog.OptionsDialog
-import com.obralio.bestringtone.ringtonesfree.app.event.BackPressedEvent
-import com.obralio.bestringtone.ringtonesfree.app.event.ResetEvent
-import com.obralio.bestringtone.ringtonesfree.app.event.SaleOffVisibilityEvent
+import app.event.BackPressedEvent
+import app.event.ResetEvent
+import app.event.SaleOffVisibilityEvent
 import app.iap.SaleOffManager
 import app.preferences.RingtonePreferences
 import app.util.AppUtils

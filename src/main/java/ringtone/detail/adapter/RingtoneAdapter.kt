@@ -30,8 +30,8 @@ import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailFragment
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
 import org.greenrobot.eventbus.EventBus
-import events.PlaybackEvent
-import events.RingtoneSelectedEvent
+import app.event.PlaybackEvent
+import app.event.RingtoneSelectedEvent
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import playback.AnalyticsHelper

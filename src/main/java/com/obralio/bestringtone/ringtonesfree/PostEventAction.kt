@@ -1,7 +1,7 @@
 package com.obralio.bestringtone.ringtonesfree
 
 import org.greenrobot.eventbus.EventBus
-import events.AppStateEvent
+import app.event.AppStateEvent
 
 // Posts an AppStateEvent on the event bus when invoked.
 object PostEventAction : () -> Unit {

@@ -18,10 +18,10 @@ import com.tp.tracking.event.UIType
 import app.config.ConfigManager
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding.FragmentHostBinding
-import event.FullScreenEvent
-import event.InterstitialClosedEvent
-import event.OpenAdsVisibilityEvent
-import event.PlaybackEvent
+import app.event.FullScreenEvent
+import app.event.BackDetailEvent as InterstitialClosedEvent
+import app.event.OpenAdsVisibilityEvent
+import app.event.PlaybackEvent
 import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.makeGone

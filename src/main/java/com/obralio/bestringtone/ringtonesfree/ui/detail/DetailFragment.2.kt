@@ -62,13 +62,13 @@ import org.greenrobot.eventbus.Subscribe
 import com.obralio.bestringtone.ringtonesfree.R
 import ringtone.detail.adapter.RingtoneAdapter
 import app.ads.AdUnitKeys
-import he.CloseDetailEvent
-import he.DialogEvent
-import he.FavoriteChangedEvent
-import he.PlayRingtoneEvent
-import he.PlaybackEvent
-import he.PlaybackEventForDetail
-import he.RingtoneSelectedEvent
+import app.event.FullScreenEvent as CloseDetailEvent
+import app.event.DialogEvent
+import app.event.FavoriteChangedEvent
+import app.event.PlayRingtoneEvent
+import app.event.PlaybackEvent
+import app.event.PlaybackEventForDetail
+import app.event.RingtoneSelectedEvent
 import app.ui.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -2,7 +2,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.main
 
 import ads.tracking.AdSettings
 import androidx.lifecycle.lifecycleScope
-import events.BackDetailEvent
+import app.event.BackDetailEvent
 import app.iap.AppLogger
 import app.util.postDelayed
 

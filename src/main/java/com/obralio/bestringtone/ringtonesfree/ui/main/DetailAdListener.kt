@@ -3,7 +3,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.main
 import ads.manager.FullScreenAdCallback
 import android.view.View
 import com.google.android.gms.ads.AdError
-import events.PlayRingtoneEvent
+import app.event.PlayRingtoneEvent
 
 /**
  * Closed, failed and skipped all end the same way, hiding the loader and then opening the detail

@@ -2,7 +2,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.main
 
 import android.view.View
 import com.tp.tracking.event.UIType
-import events.PlayRingtoneEvent
+import app.event.PlayRingtoneEvent
 import kotlinx.coroutines.delay
 
 suspend fun detailsClickAdJob(event: PlayRingtoneEvent, activity: MainActivity) {

@@ -1,6 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree.ui.main
 
-import events.PlayRingtoneEvent
+import app.event.PlayRingtoneEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.iap.AppLogger
