@@ -1,5 +1,6 @@
 package collectiondetail
 
+import app.ui.BaseFragment as DetailFragment
 import ringtone.adapter.RingtoneAdapter
 import ads.AdManager
 import ads.manager.FullScreenAdCallback
@@ -115,8 +116,8 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
         }
     }
 
-    override val layoutResId: Int
-        get() = LayoutIdsB.fragmentCollectionDetail
+    override fun getLayoutResId(): Int =
+        LayoutIdsB.fragmentCollectionDetail
 
     private fun setupRecyclerView() {
         binding().listView.setHasFixedSize(true)

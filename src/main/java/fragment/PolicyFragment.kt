@@ -1,5 +1,7 @@
 package fragment
 
+import app.ui.BaseFragment
+import app.ui.viewModel
 import android.text.Html
 import android.view.View
 import app.binding.FragmentPolicyBinding

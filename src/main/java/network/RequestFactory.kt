@@ -32,6 +32,8 @@ class RequestFactory {
 
     fun getStorage(): String = storage
 
+    fun getRingStorage(): String = storage
+
     fun getLanguage(): String = Locale.getDefault().language
 
     /** The server root, for the relative image paths the server sends. */

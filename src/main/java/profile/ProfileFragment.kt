@@ -1,5 +1,7 @@
 package profile
 
+import app.ui.BaseFragment as BaseBindingFragment
+import app.ui.viewModel
 import android.media.RingtoneManager
 import android.net.Uri
 import android.text.TextUtils
@@ -36,9 +38,9 @@ import com.tp.tracking.event.ScreenName
 import com.tp.tracking.event.StatusType
 import fragment.PolicyFragment
 import app.iap.AppLogger
-import app.util.ViewUtils
+import app.util.FileUtils as ViewUtils
 import app.util.makeVisible
-import home.setSafeClickListener
+import app.util.setOnSingleClickListener as setSafeClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

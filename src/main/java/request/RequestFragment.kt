@@ -1,5 +1,6 @@
 package request
 
+import app.ui.BaseFragment as BaseBindingFragment
 import android.graphics.Color
 import android.text.Editable
 import android.text.TextWatcher
@@ -110,7 +111,7 @@ class RequestFragment : BaseBindingFragment<FragmentRequestBinding, RequestViewM
 
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         analyticsTracker.sendGoToScreenEvent(ScreenName.REQUEST_NEW_RING)
         TpMetricsLoggerHelper.logScreen(ScreenName.REQUEST_NEW_RING)
         editTexts = listOf(binding.J.editText!!, binding.O.editText!!, binding.E.editText!!)

@@ -1,5 +1,6 @@
 package search2
 
+import app.ui.BaseFragment
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.text.TextUtils
@@ -114,7 +115,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
         binding.listSuggestion.setVisibleOrGone(visible)
     }
 
-    override fun setupViews() {
+    override fun initViews() {
         restoreSearchState()
         adapterKeyword = KeywordAdapter()
         with(binding.listKeyword) {
@@ -198,7 +199,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
             makeVisible(binding.btnBack)
             binding.searchView.requestFocus()
             suggestionAdapter?.getFilter()?.filter(searchInput!!.text)
-            activity?.let { (it as BaseActivity<*>).showSoftKeyboard(searchInput!!) }
+            activity?.let { (it as BaseActivity<*, *>).showSoftKeyboard(searchInput!!) }
         } else {
             showResults(keySearch)
         }
@@ -283,7 +284,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
         closeButton.setOnClickListener {
             mainViewModel.setSuggestionEnabled(false)
             searchInput?.requestFocus()
-            activity?.let { (it as BaseActivity<*>).showSoftKeyboard(searchInput!!) }
+            activity?.let { (it as BaseActivity<*, *>).showSoftKeyboard(searchInput!!) }
             mainViewModel.setSuggestionEnabled(true)
             searchInput?.setText("")
         }
@@ -297,7 +298,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
             setBackButtonVisible(true)
             SuggestRepository.clearLastSuggestion()
             binding.searchView.requestFocus()
-            activity?.let { (it as BaseActivity<*>).showSoftKeyboard(searchInput!!) }
+            activity?.let { (it as BaseActivity<*, *>).showSoftKeyboard(searchInput!!) }
             searching = true
             setBackButtonVisible(true)
             suggestionAdapter!!.getFilter().filter(searchInput!!.text)

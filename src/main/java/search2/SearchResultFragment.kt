@@ -1,5 +1,6 @@
 package search2
 
+import app.ui.BaseFragment as BaseFragment2
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData

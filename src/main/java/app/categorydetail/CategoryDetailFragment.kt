@@ -1,5 +1,6 @@
 package app.categorydetail
 
+import app.ui.BaseFragment as BaseViewModelFragment
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.Fragment
@@ -48,7 +49,7 @@ class CategoryDetailFragment : BaseViewModelFragment<ListScreenBinding, Category
         RingtoneAdapter(viewModel, appSession, screenType, uiType = UIType.CATEGORY)
     }
 
-    override val layoutId: Int get() = LayoutIdsB.fragmentCategoryDetail
+    override fun getLayoutId(): Int = LayoutIdsB.fragmentCategoryDetail
 
     override fun setupScreen() {
         try {

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ui.BaseBindingDialogFragment as BaseBindingDialog
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.graphics.Color
@@ -32,7 +33,7 @@ class AutoCloseDialog : BaseBindingDialog<AutoCloseDialogBinding>() {
     lateinit var repository: RingtonePreferences
 
 
-    override fun getLayoutId() = LayoutIdsB.dialogAutoClose
+    override val layoutId get() = LayoutIdsB.dialogAutoClose
 
     override fun closeDialog() = Unit
 

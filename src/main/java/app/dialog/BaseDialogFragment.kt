@@ -12,48 +12,56 @@ import androidx.fragment.app.FragmentManager
 import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 
 /**
- * Base for bottom-anchored dialogs inflated from getLayoutRes(). Subclasses extend setup through
+ * Base for bottom-anchored dialogs inflated from layoutRes. Subclasses extend setup through
  * onViewCreated2.
  */
 abstract class BaseDialogFragment : DialogFragment() {
-    protected abstract fun getLayoutRes(): Int
+    protected abstract val layoutRes: Int
 
-    open fun isCanceledOnTouchOutside(): Boolean {
-        return cancelableOnTouchOutside
-    }
+    open val isCanceledOnTouchOutside: Boolean
+        get() = cancelableOnTouchOutside
 
     open fun getAnimationStyle(): Int {
         return animationStyle
     }
 
-    open fun isUseAnimation(): Boolean = useAnimation
+    open val isUseAnimation: Boolean get() = useAnimation
 
     /**
-     * Returning true lets back close the dialog. Override and return false to block it.
+     * Returning true lets back close the dialog. Override this or canDismissOnBackPress and
+     * return false to block it.
      */
-    open fun onBackPressed(): Boolean = true
+    open fun onBackPressed(): Boolean = canDismissOnBackPress()
+    open fun canDismissOnBackPress(): Boolean = dismissOnBack
+    open var dismissOnBack = true
+
+    /** True makes the window as high as the screen. */
+    open val fullHeight = false
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = BackAwareDialog(requireContext(), theme).apply {
             // Control back availability per-instance
             setOnBackPressedCallback(this@BaseDialogFragment::onBackPressed)
-            setBackPressEnabled(isCanceledOnTouchOutside())
+            setBackPressEnabled(isCanceledOnTouchOutside)
             // Inflate layout
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             // Any failure while inflating or configuring is swallowed. The dialog is still
             // returned, and onViewCreated2 is not called.
             try {
-                val view = layoutInflater.inflate(getLayoutRes(), null, false)
+                val view = layoutInflater.inflate(layoutRes, null, false)
                 setContentView(view)
 
-                setCanceledOnTouchOutside(this@BaseDialogFragment.isCanceledOnTouchOutside())
+                setCanceledOnTouchOutside(this@BaseDialogFragment.isCanceledOnTouchOutside)
 
                 window?.apply {
-                    setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    setLayout(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        if (fullHeight) ViewGroup.LayoutParams.MATCH_PARENT else ViewGroup.LayoutParams.WRAP_CONTENT
+                    )
                     setBackgroundDrawableResource(android.R.color.transparent)
                     setDimAmount(0.5f)
                     setGravity(Gravity.BOTTOM or Gravity.CENTER)
-                    if (isUseAnimation()) {
+                    if (isUseAnimation) {
                         attributes.windowAnimations = getAnimationStyle()
                     }
                 }

@@ -40,7 +40,7 @@ import app.util.makeVisible
 class ConfirmDeleteAccountDialog : BaseBindingDialogFragment<SettingsFormBinding>() {
 
 
-    override fun getLayoutId() = LayoutIdsB.dialogConfirmDeleteAccount
+    override val layoutId get() = LayoutIdsB.dialogConfirmDeleteAccount
 
     private var onConfirm: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null

@@ -41,23 +41,23 @@ class ConfirmDialog : BaseDialogFragment() {
 
     private var cancelOnTouchOutside = true
 
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override val isCanceledOnTouchOutside: Boolean get() {
         // fullScreen is never reassigned, so this always returns false.
         return fullScreen
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
-    override fun isUseAnimation(): Boolean {
+    override val isUseAnimation: Boolean get() {
         return cancelOnTouchOutside
 
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
         return binding.root
     }
 

@@ -85,22 +85,22 @@ class EmailDialog : BaseDialogFragment() {
     /**
      * fullScreen is never reassigned, so this always returns false.
      */
-    override fun isCanceledOnTouchOutside(): Boolean {
+    override val isCanceledOnTouchOutside: Boolean get() {
         return fullScreen
     }
 
-    override fun getLayoutRes(): Int {
+    override val layoutRes: Int get() {
         return layoutId
     }
 
-    override fun isUseAnimation(): Boolean {
+    override val isUseAnimation: Boolean get() {
         return cancelOnTouchOutside
 
     }
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = DataBindingUtil.inflate(inflater, getLayoutRes(), container, false)
+        binding = DataBindingUtil.inflate(inflater, layoutRes, container, false)
         return binding.root
     }
 

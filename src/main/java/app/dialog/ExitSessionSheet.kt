@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BaseDialogFragment as BaseSheet
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -29,7 +30,7 @@ class ExitSessionSheet : BaseSheet() {
      */
     private val tracked = AtomicBoolean(false)
 
-    override var layoutId = LayoutIdsB.sheetExitSession
+    override val layoutRes = LayoutIdsB.sheetExitSession
 
     override var dismissOnBack = false
 
@@ -46,7 +47,7 @@ class ExitSessionSheet : BaseSheet() {
 
         binding = DataBindingUtil.inflate<RecyclerPanelBinding>(
             inflater,
-            layoutId,
+            layoutRes,
             container,
             false
         )

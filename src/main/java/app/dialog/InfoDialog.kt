@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil
 import app.binding.TextPairBinding
 import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
-import app.util.DisplayUtils
+import app.util.AppUtils as DisplayUtils
 
 /**
  * Bottom dialog that back press and outside touch cannot close. Only onClose reacts to the label

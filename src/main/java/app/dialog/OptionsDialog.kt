@@ -1,5 +1,6 @@
 package app.dialog
 
+import androidx.fragment.app.DialogFragment as BaseOptionsDialog
 import android.content.DialogInterface
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ui.BaseBindingDialogFragment as BaseBindingFragment
 import ads.manager.AdManager
 import ads.tracking.AdSettings
 import android.app.Dialog

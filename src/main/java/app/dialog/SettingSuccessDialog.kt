@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ui.BaseBindingDialogFragment as BaseBindingDialog
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -45,7 +46,7 @@ class SettingSuccessDialog: BaseBindingDialog<FrameItemBinding>() {
     @Inject
     lateinit var eventTrackingManager: AnalyticsTracker
 
-    override val animationStyle: Int
+    override val layoutId: Int
         get() = LayoutIdsB.settingSuccess
 
     override fun onBindContent() = Unit

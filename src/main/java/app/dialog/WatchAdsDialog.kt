@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ui.BaseBindingDialogFragment as BaseDialogFragment2
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -16,7 +17,7 @@ import app.di.LayoutIdsB
 import app.event.DialogEvent
 import app.iap.AppLogger
 import app.util.AppUtils
-import app.util.DisplayUtils
+import app.util.AppUtils as DisplayUtils
 import app.util.HomeState
 import app.util.makeGone
 import app.util.makeVisible

@@ -27,7 +27,7 @@ class WatchRewardAdDialog : BaseBindingDialogFragment<TextTripleBaseBinding>() {
     }
 
 
-    override fun getLayoutId(): Int = LayoutIdsB.watchRewardAd
+    override val layoutId: Int get() = LayoutIdsB.watchRewardAd
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -22,7 +22,7 @@ class WatchRewardAdPromptDialog : BaseBindingDialogFragment<ItemImageTextBinding
 
 
 
-    override fun getLayoutId(): Int = LayoutIdsB.watchRewardAdPrompt
+    override val layoutId: Int get() = LayoutIdsB.watchRewardAdPrompt
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
 

@@ -1,5 +1,6 @@
 package app.intro
 
+import app.ui.BaseFragment as BaseBindingFragment
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater

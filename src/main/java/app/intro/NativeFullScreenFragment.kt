@@ -1,5 +1,6 @@
 package app.intro
 
+import app.ui.BaseFragment as BaseBindingFragment
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +27,7 @@ class NativeFullScreenFragment : BaseBindingFragment<LoadingOverlayBinding2, Any
 
     @Inject lateinit var adManager: AdManager
 
-    override fun setUpView() {
+    override fun observeData() {
         observeNativeAd()
     }
 

@@ -31,8 +31,21 @@ abstract class BaseBindingDialogFragment<DB : ViewDataBinding> : DialogFragment(
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */
     open lateinit var binding: DB
-    var dismissAllowed = false
-    var cancelAllowed = false
+
+    // The dialog's two answers, posted as a DialogEvent, under the names the subclasses use.
+    @get:JvmName("dismissAllowed") @set:JvmName("dismissAllowed")
+    var isDismissAllowed = false
+    @get:JvmName("cancelAllowed") @set:JvmName("cancelAllowed")
+    var isCancelAllowed = false
+    fun isDismissAllowed() = isDismissAllowed
+    fun setDismissAllowed(allowed: Boolean) { isDismissAllowed = allowed }
+    fun isCancelAllowed() = isCancelAllowed
+    fun isUseAnimation() = isDismissAllowed
+    val isUseAnimation @JvmName("useAnimation") get() = isDismissAllowed
+    fun setWatchAdsSelected(selected: Boolean) = setDismissAllowed(selected)
+    fun canDismissOnBackPress() = isCancelAllowed
+    fun setBuyVipSelected(selected: Boolean) { isCancelAllowed = selected }
+
     lateinit var assets: AssetManager
     abstract val layoutId: Int
 
@@ -46,9 +59,15 @@ abstract class BaseBindingDialogFragment<DB : ViewDataBinding> : DialogFragment(
      * */
     open fun closeDialog() {
         // Both flags are left false once the dialog closes.
-        dismissAllowed = false
-        cancelAllowed = false
+        isDismissAllowed = false
+        isCancelAllowed = false
         dismiss()
+    }
+
+    fun closeAd() = closeDialog()
+
+    fun setCancelOnTouchOutside(cancel: Boolean) {
+        dialog?.setCanceledOnTouchOutside(cancel)
     }
 
     private fun handleBackKey(dialog: DialogInterface, keyCode: Int, event: KeyEvent): Boolean {
@@ -62,7 +81,19 @@ abstract class BaseBindingDialogFragment<DB : ViewDataBinding> : DialogFragment(
         return false
     }
 
-    open fun onBindingReady() {}
+    // Called from onViewCreated; a subclass overrides one of these names.
+    open fun onBindingReady() = setupViews()
+    open fun setupViews() = setupButtons()
+    open fun setupButtons() = onBindContent()
+    open fun onBindContent() {}
+
+    /** Called whenever the dialog is dismissed. */
+    open fun onDismiss() {}
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        onDismiss()
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Initialize the layout for the dialog

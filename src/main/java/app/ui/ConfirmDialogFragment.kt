@@ -28,7 +28,7 @@ import app.util.setOnSingleClickListener as setOnSafeClick
 import org.greenrobot.eventbus.EventBus
 
 /**
- * Yes/no dialog whose outcome is published as a DialogEvent tagged with dialogType when the
+ * Yes/no dialog whose outcome is published as a DialogEvent tagged with getDialogType() when the
  * fragment is destroyed.
  */
 abstract class ConfirmDialogFragment() : DialogFragment() {
@@ -39,7 +39,7 @@ abstract class ConfirmDialogFragment() : DialogFragment() {
     private var result = false
     lateinit var assets: AssetManager
     private var dismissOnClose = true
-    protected abstract val dialogType: Int
+    protected abstract fun getDialogType(): Int
     open fun getLayoutId(): Int {
         return LayoutIdsB.confirmDialog
     }
@@ -69,11 +69,9 @@ abstract class ConfirmDialogFragment() : DialogFragment() {
         return false
     }
 
-    open val yesText: Int
-        get() = StringIds2.defaultDialogText
+    open fun getYesText(): Int = StringIds2.defaultDialogText
 
-    open val noText: Int
-        get() = StringIds2.defaultDialogText
+    open fun getNoText(): Int = StringIds2.defaultDialogText
 
     fun setResult(result: Boolean) {
         this.result = result
@@ -108,9 +106,9 @@ abstract class ConfirmDialogFragment() : DialogFragment() {
     }
 
     open fun setupButtons() {
-        // Both texts fall back to defaultDialogText unless a subclass overrides yesText or noText.
-        binding.labelSeven.setText(yesText)
-        binding.labelEight.setText(noText)
+        // Both texts fall back to defaultDialogText unless a subclass overrides getYesText or getNoText.
+        binding.labelSeven.setText(getYesText())
+        binding.labelEight.setText(getNoText())
         // The result is recorded before dismiss so that onDestroy publishes the chosen answer.
         binding.btnYes.setOnSafeClick(             {
             setResult(true)
@@ -162,7 +160,7 @@ abstract class ConfirmDialogFragment() : DialogFragment() {
         super.onDestroy()
         // This runs once per instance on every close path (yes, no, back or system dismissal),
         // carrying the last value set.
-        val dialogEvent = DialogEvent(dialogType, result)
+        val dialogEvent = DialogEvent(getDialogType(), result)
         EventBus.getDefault().post(dialogEvent)
     }
 

@@ -19,6 +19,7 @@ import com.bumptech.glide.Glide
 import com.google.gson.Gson
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import app.di.DrawableIdsB
+import app.iap.AppLogger
 import app.preferences.RingtonePreferences
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.model.HashTagInformation
@@ -272,6 +273,8 @@ object AppUtils {
         // The result is truncated toward zero. At density 1.5, 3 dp = 4.5 becomes 4.
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resource.displayMetrics).toInt()
     }
+
+    fun dpToPx(context: Context, dp: Float): Int = dpToPx(context.resources, dp)
 
     // Parses "name:value;name:value" pairs, skipping malformed entries.
     fun parseHashTags(hashtagNames: String?): MutableList<HashTagInformation> {

@@ -1,5 +1,6 @@
 package app.util
 
+import app.iap.AppLogger
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.MediaType.Companion.toMediaType

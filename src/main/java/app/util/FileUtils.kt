@@ -14,7 +14,8 @@ import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType
 import okhttp3.ResponseBody
 import ads.tracking.AdSettings
-import geometry.ClickBounds
+import app.iap.AppLogger
+import model.ClickBounds
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -447,4 +448,6 @@ object FileUtils {
         view.getLocationOnScreen(location)
         return ClickBounds(location[0], location[1], view.width, view.height)
     }
+
+    fun of(view: View): ClickBounds = getScreenRect(view)
 }

@@ -19,7 +19,7 @@ fun Fragment.replaceFragment(
 ) {
     val oldFragment = this.childFragmentManager.findFragmentByTag(backstackTag)
     val ft = this.childFragmentManager.beginTransaction()
-    if (oldFragment is BaseFragment) {
+    if (oldFragment is BaseFragment<*, *>) {
         ft.replace(containerId, fragment)
     } else {
         ft.add(containerId, fragment)

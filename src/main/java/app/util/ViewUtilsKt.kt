@@ -42,7 +42,7 @@ fun String?.isNullOrBlank(): Boolean {
 
 fun postDelayed(
     delayMillis: Long = 0L,
-    task: () -> Unit
+    action: () -> Unit
 ): Runnable {
     // Always the main looper, so the task runs on the main thread whatever thread calls this.
     val handler = Handler(Looper.getMainLooper())
@@ -50,7 +50,7 @@ fun postDelayed(
     val runnable = Runnable {
         // Only Exception is caught, logged and not rethrown. Errors still propagate.
         try {
-            task()
+            action()
         } catch (e: Exception) {
             e.printStackTrace()
             AppLogger.logInfo("Handler-PostDelay-Exception: ${e.message}")
@@ -65,6 +65,7 @@ fun postDelayed(
 @JvmName("makeVisibleOf") fun makeVisible(view: View) = view.makeVisible()
 @JvmName("makeInvisibleOf") fun makeInvisible(view: View) = view.makeInvisible()
 @JvmName("setVisibleOrGoneOf") fun setVisibleOrGone(view: View, show: Boolean) = view.setVisibleOrGone(show)
+@JvmName("setOnSingleClickListenerOf") fun setOnSingleClickListener(view: View, action: (View) -> Unit) = view.setOnSingleClickListener(action)
 
 /**
  * A click listener that lets one click through per half second, so a double tap doesn't run the

@@ -15,7 +15,7 @@ import com.obralio.bestringtone.ringtonesfree.data.model.AppResponse
 import com.tp.tracking.event.StatusType
 import app.util.UrlOpener
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import ui.setOnItemClick
+import app.util.setOnSingleClickListener as setOnItemClick
 
 /**
  * Shows promoted apps. typeApp picks one layout for every row: ITEM_SETTING uses the shaped image

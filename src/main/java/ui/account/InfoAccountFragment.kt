@@ -1,5 +1,6 @@
 package ui.account
 
+import app.ui.BaseFragment
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast

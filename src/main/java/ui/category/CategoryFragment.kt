@@ -1,5 +1,6 @@
 package ui.category
 
+import app.ui.BaseFragment as BaseViewModelFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -34,8 +35,8 @@ class CategoryFragment : BaseViewModelFragment<ListBinding, CategoryViewModel>()
     private val viewModel by viewModels<CategoryViewModel>()
     private var adapter: CategoryAdapter? = null
 
-    override val layoutId: Int
-        get() = R.layout.collection_fragment
+    override fun getLayoutId(): Int =
+        R.layout.collection_fragment
 
     override fun bindActions() {}
 

@@ -38,8 +38,8 @@ class WelcomeFragment : HiltFragmentBase<ActionLayoutBinding, MainViewModel>() {
     @Inject
     lateinit var adManager: AdManager
 
-    override val layoutId: Int
-        get() = LayoutIdsB.WELCOME
+    override fun getLayoutId(): Int =
+        LayoutIdsB.WELCOME
 
     companion object {
         fun newInstance(

@@ -1,5 +1,6 @@
 package ui.home
 
+import app.ui.BaseFragment
 import android.os.Build
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -32,7 +33,7 @@ import app.preferences.RingtonePreferences
 import app.util.AppUtils
 import app.util.FileUtils
 import app.util.HomeState
-import com.obralio.bestringtone.ringtonesfree.app.util.LogUtils
+import app.iap.AppLogger as LogUtils
 import app.util.makeGone
 import app.util.makeVisible
 import app.util.postDelayed

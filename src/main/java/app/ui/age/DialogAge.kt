@@ -1,5 +1,6 @@
 package app.ui.age
 
+import app.ui.BaseFragment
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -116,7 +117,7 @@ class DialogAge : BaseFragment<ScrollBinding, Any>() {
     private var ageScreenTracked = AtomicBoolean(false)
     private var resumeTracked = AtomicBoolean(false)
 
-    override val layoutId: Int get() = LayoutIdsB.dialog_age
+    override fun getLayoutId(): Int = LayoutIdsB.dialog_age
 
     override fun onInitViews() {
     }
@@ -144,7 +145,7 @@ class DialogAge : BaseFragment<ScrollBinding, Any>() {
         }
     }
 
-    override fun setupContent() {
+    override fun bindListeners() {
         setupViews()
     }
 

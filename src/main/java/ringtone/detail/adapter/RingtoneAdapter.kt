@@ -46,7 +46,7 @@ import app.ringtone.item.RingtoneItemViewModel
 import ads.tracking.AdSettings
 import app.iap.AppLogger
 import app.util.AppUtils
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.setOnSingleClickListener as setOnClick
 import app.binding.VideoPlayerBinding
 import java.util.concurrent.TimeUnit

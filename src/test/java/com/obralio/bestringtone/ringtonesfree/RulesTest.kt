@@ -7,11 +7,16 @@ import app.billing2.BillingPrefs
 import com.obralio.bestringtone.ringtonesfree.model.AdConfig
 import com.obralio.bestringtone.ringtonesfree.model.AdItem
 import com.obralio.bestringtone.ringtonesfree.notification.util.NotifyTimeAdjuster
+import android.Manifest
+import app.util.PermissionChecker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import preferences.PreferenceStore
 import java.time.LocalDateTime
@@ -60,5 +65,25 @@ class RulesTest {
         assertEquals(false, raw.contains("count"))
         store.count = 3
         assertEquals(3, store.count)
+    }
+
+    @Test
+    fun permissionRulesFollowTheAndroidVersionAndTheSetTarget() {
+        val app = shadowOf(context as Application)
+        assertFalse(PermissionChecker.isGranted(context))
+        app.grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        assertTrue(PermissionChecker.isGranted(context))
+
+        // From Android 13 the audio files need the media permission, not the storage one.
+        app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        assertFalse(PermissionChecker.hasStorage(context))
+        app.grantPermissions(Manifest.permission.READ_MEDIA_AUDIO)
+        assertTrue(PermissionChecker.hasStorage(context))
+
+        app.grantPermissions(Manifest.permission.WRITE_SETTINGS)
+        assertTrue(PermissionChecker.checkSetTarget(0, context))
+        assertFalse(PermissionChecker.checkSetTarget(3, context))
+        app.grantPermissions(*PermissionChecker.contactsPermissions())
+        assertTrue(PermissionChecker.checkSetTarget(3, context))
     }
 }

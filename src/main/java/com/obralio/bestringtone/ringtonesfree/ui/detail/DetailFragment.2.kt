@@ -76,7 +76,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ads.tracking.AdSettings
-import md.StorageHelper
+import network.RequestFactory as StorageHelper
 import app.config.ConfigManager
 import app.preferences.RingtonePreferences
 import app.binding.DetailFragmentBinding
@@ -86,9 +86,9 @@ import app.util.AppUtils
 import app.util.NetworkUtils
 import app.util.PermissionChecker
 import app.util.RemovedRingtones
-import app.util.ViewPosition
+import app.util.FileUtils as ViewPosition
 import app.util.makeVisible
-import app.util.runDelayed
+import app.util.postDelayed as runDelayed
 import app.util.setOnSingleClickListener as setOnClick
 import app.util.setVisibleOrGone
 import app.billing2.BillingPrefs

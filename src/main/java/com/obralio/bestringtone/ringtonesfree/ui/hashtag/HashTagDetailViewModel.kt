@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.ui.BaseViewModel
 import app.iap.AppLogger
-import app.util.RingtoneListState
+import androidx.lifecycle.MutableLiveData as RingtoneListState
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository
 import javax.inject.Inject

@@ -15,7 +15,7 @@ import app.config.BaseUrlProvider
 import app.config.ConfigManager
 import app.iap.DeviceIds
 import app.preferences.RingtonePreferences
-import app.ui.BaseViewModel
+import ringtone.adapter.BaseRingtoneViewModel
 import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
@@ -30,7 +30,7 @@ class HomeViewModel @Inject constructor(
     val appPreferencesHelper: RingtonePreferences,
     private val appSessionMng: HomeState,
     private val configManager: ConfigManager<CommonInfo>
-) : BaseViewModel() {
+) : BaseRingtoneViewModel() {
     val collections = MutableLiveData<List<ObjectCollection.Collection>>()
     val loadingMore = MutableLiveData<Boolean>()
 

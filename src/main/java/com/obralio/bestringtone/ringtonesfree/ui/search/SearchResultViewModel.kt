@@ -4,7 +4,7 @@ import android.text.TextUtils
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.BaseViewModel
+import ringtone.adapter.BaseRingtoneViewModel
 import app.iap.AppLogger
 import app.util.AppUtils
 import app.util.HomeState
@@ -30,7 +30,7 @@ class SearchResultViewModel @Inject constructor(
     private val appSession: HomeState,
     private val preferences: RingtonePreferences,
     private val eventTrackingManager: AnalyticsTracker
-) : BaseViewModel() {
+) : BaseRingtoneViewModel() {
     val loading = MutableLiveData<Boolean>()
     val itemCount = ObservableInt(0)
     var page = 1

@@ -41,7 +41,7 @@ import app.notification.scheduler.AppForegroundObserver
 import app.preferences.RingtonePreferences
 import com.obralio.bestringtone.ringtonesfree.R
 import ads.tracking.AdSettings
-import util.AdHelper
+import app.util.AppUtils as AdHelper
 import app.iap.AppLogger
 import app.util.longOrDefault
 import app.util.makeGone

@@ -8,7 +8,7 @@ import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository
 import app.iap.AppLogger
 import app.util.HomeState
-import app.util.RingtoneListState
+import androidx.lifecycle.MutableLiveData as RingtoneListState
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.home.collection
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.BaseViewModel
+import ringtone.adapter.BaseRingtoneViewModel
 import app.iap.AppLogger
 import app.util.HomeState
 import app.iap.SingleLiveEvent
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class CollectionDetailViewModel @Inject constructor(
     private val ringtoneRepository: RingtoneRepository,
     private val appSessionMng: HomeState
-) : BaseViewModel() {
+) : BaseRingtoneViewModel() {
     val ringtones = MutableLiveData<List<Ringtone>>()
     val loading = SingleLiveEvent<Boolean>()
 

@@ -2,7 +2,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.profile.mylist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.BaseViewModel
+import ringtone.adapter.BaseRingtoneViewModel
 import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import kotlinx.coroutines.delay
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import profile2.ProfileRepository
 import javax.inject.Inject
 
-class MyListViewModel @Inject constructor(private val profileRepository: ProfileRepository) : BaseViewModel() {
+class MyListViewModel @Inject constructor(private val profileRepository: ProfileRepository) : BaseRingtoneViewModel() {
 
     val ringtones  = MutableLiveData<List<Ringtone>>()
     val loading = MutableLiveData<Boolean>()

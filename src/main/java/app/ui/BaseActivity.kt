@@ -1,0 +1,143 @@
+package app.ui
+
+import ads.manager.AdManager
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.viewbinding.ViewBinding
+import app.analytics.AnalyticsTracker
+import app.billing2.BillingPrefs
+import app.dialogs.SaleOffDialogFragment
+import app.helper.AnalyticsHelper
+import app.iap.SaleOffManager
+import app.preferences.RingtonePreferences
+import app.util.HomeState
+import com.tp.inappbilling.ui.IapSaleOffActivity
+import com.tp.tracking.event.FromIAP
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import javax.inject.Inject
+
+/**
+ * Sets the data-binding layout of getLayoutId as the content, then runs initViews and initData.
+ * Its fields are injected through base.BaseActivityMembersInjector.
+ */
+abstract class BaseActivity<VB : ViewBinding, VM> : AppCompatActivity() {
+
+    @Inject
+    lateinit var ringtonePlayer: AnalyticsHelper
+
+    @Inject
+    lateinit var adManager: AdManager
+
+    @Inject
+    lateinit var trackingManager: AnalyticsTracker
+
+    @Inject
+    lateinit var appSession: HomeState
+
+    @Inject
+    lateinit var preferencesHelper: RingtonePreferences
+
+    private var _binding: VB? = null
+
+    /** Throws NullPointerException if read before onCreate. */
+    val binding: VB @JvmName("requireBinding") get() = _binding!!
+
+    fun getBinding(): VB = binding
+
+    private var onSaleOffShow: (() -> Unit)? = null
+
+    // SaleOffInAppNotifyWorker marks the alert as pending, then broadcasts this action.
+    private val saleOffReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) = takeSaleOffAlert()
+    }
+
+    abstract fun getLayoutId(): Int
+
+    abstract fun initViews()
+
+    abstract fun initData()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        @Suppress("UNCHECKED_CAST")
+        _binding = DataBindingUtil.setContentView<ViewDataBinding>(this, getLayoutId()) as VB
+        initViews()
+        initData()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val filter = IntentFilter("sale_off_in_app")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            registerReceiver(saleOffReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            registerReceiver(saleOffReceiver, filter)
+        }
+        // An alert that came due while this screen was not in front.
+        takeSaleOffAlert()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        unregisterReceiver(saleOffReceiver)
+    }
+
+    /** What this screen does when the in-app sale-off alert comes due. */
+    fun setOnSaleOffShow(action: () -> Unit) {
+        onSaleOffShow = action
+    }
+
+    private fun takeSaleOffAlert() {
+        val show = onSaleOffShow ?: return
+        val prefs = BillingPrefs.get(this)
+        if (!prefs.pendingSaleOffAlert) return
+        prefs.pendingSaleOffAlert = false
+        show()
+    }
+
+    /**
+     * Opens the sale window when it is due, and shows its dialog; confirming opens the sale
+     * paywall.
+     */
+    fun showAlertSaleOff(activity: Activity, scope: CoroutineScope) {
+        scope.launch {
+            if (!SaleOffManager.startSaleOff(activity)) return@launch
+            SaleOffDialogFragment.create(object : SaleOffDialogFragment.SaleOffCallback {
+                override fun onConfirmed(dialogFragment: DialogFragment) = activity.startActivity(
+                    IapSaleOffActivity.createIntent(activity, true, FromIAP.NTF_IN_APP.value, null, null)
+                )
+
+                override fun onDismissed(dialogFragment: DialogFragment) {}
+
+                override fun onBackPressed(dialogFragment: DialogFragment) {}
+
+                override fun onDestroyed(dialogFragment: DialogFragment) {}
+            }).show(supportFragmentManager, "SaleOffDialogFragment")
+        }
+    }
+
+    fun openFragment(fragment: Fragment, containerId: Int, addToBackstack: Boolean, tag: String?) {
+        val transaction = supportFragmentManager.beginTransaction().replace(containerId, fragment, tag)
+        if (addToBackstack) transaction.addToBackStack(tag)
+        transaction.commit()
+    }
+
+    fun showSoftKeyboard(view: View) {
+        view.requestFocus()
+        val imm = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT)
+    }
+}
