@@ -31,7 +31,7 @@ abstract class BaseViewModel : ViewModel() {
             try {
                 val params = Credentials(
                     email,
-                    MainApplication.instance.appSession.getSessionId(),
+                    MainApplication.instance.appSession.sessionId,
                     DeviceIds.getAndroidId(MainApplication.instance)
                 )
                 billingManager.checkUser(params) {

@@ -171,7 +171,7 @@ class SuggestionAdapter(
                     } else {
                         mode = 0
                         viewModel.fetchSuggestion(sequence.toString()) { listSuggestions ->
-                            this@SuggestionAdapter.suggestions = listSuggestions
+                            this@SuggestionAdapter.suggestions = listSuggestions.toMutableList()
                             viewModel.suggestions.value = listSuggestions.toMutableList()
                         }
                     }
