@@ -1,5 +1,6 @@
 package collectiondetail
 
+import app.ui.BaseFragment as DetailFragment
 import ringtone.adapter.RingtoneAdapter
 import ads.AdManager
 import ads.manager.FullScreenAdCallback
@@ -21,7 +22,7 @@ import com.tp.tracking.event.ScreenName
 import com.tp.tracking.event.UIType
 import app.binding.ListScreenBinding
 import org.greenrobot.eventbus.EventBus
-import events.DetailClosedEvent
+import app.event.DetailClosedEvent
 import app.iap.AppLogger
 import app.util.makeGone
 import app.util.makeVisible
@@ -115,8 +116,8 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
         }
     }
 
-    override val layoutResId: Int
-        get() = LayoutIdsB.fragmentCollectionDetail
+    override fun getLayoutResId(): Int =
+        LayoutIdsB.fragmentCollectionDetail
 
     private fun setupRecyclerView() {
         binding().listView.setHasFixedSize(true)

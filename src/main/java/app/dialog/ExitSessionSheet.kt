@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.dialog.BaseDialogFragment as BaseSheet
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,7 +10,7 @@ import app.binding.RecyclerPanelBinding
 import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.tp.tracking.event.StatusType
-import events.ExitSessionEvent
+import app.event.ExitSessionEvent
 import app.util.HomeState
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
@@ -29,7 +30,7 @@ class ExitSessionSheet : BaseSheet() {
      */
     private val tracked = AtomicBoolean(false)
 
-    override var layoutId = LayoutIdsB.sheetExitSession
+    override val layoutRes = LayoutIdsB.sheetExitSession
 
     override var dismissOnBack = false
 
@@ -46,7 +47,7 @@ class ExitSessionSheet : BaseSheet() {
 
         binding = DataBindingUtil.inflate<RecyclerPanelBinding>(
             inflater,
-            layoutId,
+            layoutRes,
             container,
             false
         )

@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.ui.BaseBindingDialogFragment as BaseBindingDialog
 import android.app.Dialog
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
@@ -17,7 +18,7 @@ import app.binding.FrameItemBinding
 import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
 import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
-import event.DialogEvent
+import app.event.DialogEvent
 import app.util.setOnSingleClickListener as setOnClick
 import com.google.android.gms.ads.nativead.NativeAd
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -45,7 +46,7 @@ class SettingSuccessDialog: BaseBindingDialog<FrameItemBinding>() {
     @Inject
     lateinit var eventTrackingManager: AnalyticsTracker
 
-    override val animationStyle: Int
+    override val layoutId: Int
         get() = LayoutIdsB.settingSuccess
 
     override fun onBindContent() = Unit

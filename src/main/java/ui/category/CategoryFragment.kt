@@ -1,5 +1,6 @@
 package ui.category
 
+import app.ui.BaseFragment as BaseViewModelFragment
 import android.os.Bundle
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
@@ -11,7 +12,7 @@ import ads.tracking.AdSettings
 import app.binding.ListBinding
 import app.billing.BillingManager
 import app.categorydetail.CategoryDetailFragment
-import com.obralio.bestringtone.ringtonesfree.app.event.ScrollEvent
+import app.event.ScrollEvent
 import app.preferences.RingtonePreferences
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
 import com.obralio.bestringtone.ringtonesfree.service.AnalyticsHelper
@@ -34,8 +35,8 @@ class CategoryFragment : BaseViewModelFragment<ListBinding, CategoryViewModel>()
     private val viewModel by viewModels<CategoryViewModel>()
     private var adapter: CategoryAdapter? = null
 
-    override val layoutId: Int
-        get() = R.layout.collection_fragment
+    override fun getLayoutId(): Int =
+        R.layout.collection_fragment
 
     override fun bindActions() {}
 

@@ -1,5 +1,6 @@
 package ui.home
 
+import app.ui.BaseFragment
 import android.os.Build
 import android.view.View
 import androidx.coordinatorlayout.widget.CoordinatorLayout
@@ -24,15 +25,15 @@ import app.binding.HomeBinding
 import com.obralio.bestringtone.ringtonesfree.app.collection.CollectionFragment
 import app.config.ConfigManager
 import app.dialog.OptionsDialog
-import com.obralio.bestringtone.ringtonesfree.app.event.BackPressedEvent
-import com.obralio.bestringtone.ringtonesfree.app.event.ResetEvent
-import com.obralio.bestringtone.ringtonesfree.app.event.SaleOffVisibilityEvent
+import app.event.BackPressedEvent
+import app.event.ResetEvent
+import app.event.SaleOffVisibilityEvent
 import app.iap.SaleOffManager
 import app.preferences.RingtonePreferences
 import app.util.AppUtils
 import app.util.FileUtils
 import app.util.HomeState
-import com.obralio.bestringtone.ringtonesfree.app.util.LogUtils
+import app.iap.AppLogger as LogUtils
 import app.util.makeGone
 import app.util.makeVisible
 import app.util.postDelayed

@@ -30,8 +30,8 @@ import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailFragment
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
 import org.greenrobot.eventbus.EventBus
-import events.PlaybackEvent
-import events.RingtoneSelectedEvent
+import app.event.PlaybackEvent
+import app.event.RingtoneSelectedEvent
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import playback.AnalyticsHelper
@@ -46,7 +46,7 @@ import app.ringtone.item.RingtoneItemViewModel
 import ads.tracking.AdSettings
 import app.iap.AppLogger
 import app.util.AppUtils
-import util.NetworkUtils
+import app.util.NetworkUtils
 import app.util.setOnSingleClickListener as setOnClick
 import app.binding.VideoPlayerBinding
 import java.util.concurrent.TimeUnit

@@ -62,13 +62,13 @@ import org.greenrobot.eventbus.Subscribe
 import com.obralio.bestringtone.ringtonesfree.R
 import ringtone.detail.adapter.RingtoneAdapter
 import app.ads.AdUnitKeys
-import he.CloseDetailEvent
-import he.DialogEvent
-import he.FavoriteChangedEvent
-import he.PlayRingtoneEvent
-import he.PlaybackEvent
-import he.PlaybackEventForDetail
-import he.RingtoneSelectedEvent
+import app.event.FullScreenEvent as CloseDetailEvent
+import app.event.DialogEvent
+import app.event.FavoriteChangedEvent
+import app.event.PlayRingtoneEvent
+import app.event.PlaybackEvent
+import app.event.PlaybackEventForDetail
+import app.event.RingtoneSelectedEvent
 import app.ui.BaseFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -76,7 +76,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import ads.tracking.AdSettings
-import md.StorageHelper
+import network.RequestFactory as StorageHelper
 import app.config.ConfigManager
 import app.preferences.RingtonePreferences
 import app.binding.DetailFragmentBinding
@@ -86,9 +86,9 @@ import app.util.AppUtils
 import app.util.NetworkUtils
 import app.util.PermissionChecker
 import app.util.RemovedRingtones
-import app.util.ViewPosition
+import app.util.FileUtils as ViewPosition
 import app.util.makeVisible
-import app.util.runDelayed
+import app.util.postDelayed as runDelayed
 import app.util.setOnSingleClickListener as setOnClick
 import app.util.setVisibleOrGone
 import app.billing2.BillingPrefs
