@@ -1,7 +1,7 @@
 package collectiondetail
 
 import ringtone.adapter.RingtoneAdapter
-import ads.AdManager
+import ads.manager.AdManager
 import ads.manager.FullScreenAdCallback
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback

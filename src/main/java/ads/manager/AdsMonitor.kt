@@ -121,7 +121,7 @@ object AdsMonitor {
         }
     }
 
-    fun logRewardAds(
+    fun logReward(
         adsUnitId: String,
         contentType: String,
         adsType: String,
@@ -207,7 +207,7 @@ object AdsMonitor {
     ): Long = value ?: default
 
     /**
-     * Builds a comma-separated "key=value" list prefixed with the session id.
+     * Builds a comma-separated "key=value" list that starts with the session id.
      * Pairs whose value is null, empty or the text "null" are skipped.
      */
     private fun buildParams(vararg pairs: Pair<String, String?>): StringBuilder {
@@ -216,9 +216,8 @@ object AdsMonitor {
         // Without a session id from init, each call stamps its own current time, so events from
         // one run do not share an id.
         val sessionId = valueOrDefault(this.sessionId, System.currentTimeMillis())
-        // This goes in first, so the result always begins with a comma, e.g.
-        // ",tp_cdp_sessionId=42,ads_type=banner,show_count=3".
-        ret.append(",tp_cdp_sessionId=").append(sessionId)
+        // This goes in first, e.g. "tp_cdp_sessionId=42,ads_type=banner,show_count=3".
+        ret.append("tp_cdp_sessionId=").append(sessionId)
         for (pair in pairs) {
             val key = pair.first
             val value = pair.second

@@ -55,11 +55,67 @@ object AdSettings {
      */
     var interstitialEnabled = true
     var rewardedEnabled     = true
+    @get:JvmName("nativeEnabledValue")
     var nativeEnabled       = true
     var bannerEnabled       = true
     var appOpenEnabled      = true
 
     var appOpenVisible = false
+    /** Realtime (metrics) ad events; set by AdManager.setAdFlag3. */
+    var rewardedVisible = false
+
+    /**
+     * Whether ads may be requested (consent). It starts true, like AdManager's consentDone: only a
+     * finished consent form that refuses requests turns it off.
+     */
+    var reviewed = true
+    val isReviewed get() = reviewed
+    /** Set with AdManager.activeServer; off adds the PG content rating to every request. */
+    var trackingEnabled = false
+    /** One show attempt fails on purpose, then this switches itself off. */
+    var debugMode: Boolean
+        get() = testMode
+        set(value) { testMode = value }
+
+    /**
+     * More placement switches, set from the remote ad config (SplashViewModel): banner_splash,
+     * banner_home, banner_mylist, native_intro1, native_age1, native_age2, native_list,
+     * native_welcome, reward, reward_inter and open.
+     */
+    var onboardingDone = true
+    var permissionAsked = true
+    var syncDone = true
+    var adShown = true
+    var tutorialShown = true
+    var rateDialogShown = true
+    var splashShown = true
+    var exitDialogShown = true
+    var notificationsEnabled = true
+    var locationEnabled = true
+    var privacyAccepted = true
+
+    /** Attribution (AdjustManager): the Adjust id, the campaign and the network. */
+    var userToken = "none"
+    var sessionToken: String? = null
+    var deviceId = "none"
+
+    /** adEnabled is the remove-ads flag (AdManager.setRemoveAds): true means no ads. */
+    val remoteBlocked get() = adEnabled
+    fun isPremium() = adEnabled
+    fun isPremiumUser() = adEnabled
+    fun isVip() = adEnabled
+    fun isAdFree() = adEnabled
+    fun shouldHideNativeAd() = adEnabled
+    fun adsEnabled() = !adEnabled
+
+    fun isSyncDone() = syncDone
+    fun getNativeEnabled() = nativeEnabled
+    fun isNativeFullDisabled() = !nativeEnabled
+    /** Rewarded ads switched on: a download then waits for a rewarded ad. */
+    fun isVipContentEnabled() = notificationsEnabled
+    fun notificationsEnabled() = notificationsEnabled
+    /** Reward events are sent (AdManager.setAdFlag4). */
+    fun shouldTrackReward() = nativeVisible
 
     var splashInterstitialEnabled = true
     var splashNativeEnabled       = true

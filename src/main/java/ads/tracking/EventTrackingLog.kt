@@ -19,6 +19,19 @@ internal class EventTrackingLog {
             }
         }
 
+        /** The same logger, as the ad and metrics code reaches it. */
+        val LOGGER get() = this
+
+        fun debug(tag: String, msg: String) {
+            if (debugEnabled) {
+                Log.d(tag, msg)
+            }
+        }
+
+        fun d(tag: String, msg: String) = debug(tag, msg)
+
+        fun log(msg: String) = debug("TP-Event-Tracking", msg)
+
         fun warn(msg: String) {
             if (debugEnabled) {
                 Log.w("TP-Event-Tracking", msg)
@@ -35,3 +48,6 @@ internal class EventTrackingLog {
         }
     }
 }
+
+/** The ad code's name for [EventTrackingLog.LOGGER]. */
+internal val LOGGER get() = EventTrackingLog.LOGGER

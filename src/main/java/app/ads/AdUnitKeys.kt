@@ -100,6 +100,7 @@ object AdUnitKeys {
             MainApplication.instance.getString(StringIds.bannerHex),
             "BANNER_AD_KEY"
         )
+    @get:JvmName("nativeSwipeDetailKeyValue")
     val nativeSwipeDetailKey =
         resolveAdKey(
             MainApplication.instance,
@@ -206,6 +207,12 @@ object AdUnitKeys {
         )
     private val fixedAdUnitIdC: String = "ca-app-pub-0000000000000000/0000000003"
     private val fixedAdUnitIdD: String = "ca-app-pub-0000000000000000/0000000004"
+
+    /** The forms the callers read these keys in. */
+    fun nativeCommonKey() = nativeCommonKey
+    fun rewardedKey() = rewardedKey
+    fun rewardedInterKey() = rewardedInterKey
+    fun getNativeSwipeDetailKey() = nativeSwipeDetailKey
 
     // Uses the configured id for the ad type when decryption yields nothing
     private fun resolveAdKey(

@@ -93,18 +93,24 @@ class AnalyticsTracker @Inject constructor(
      * These fields are sent as "none" until their setters are called. cdpSessionId is sent as 0
      * until set.
      */
-    private var segmentUser: String = "none"
-    private var deviceId: String = "none"
-    private var network: String = "none"
-    private var campaign: String = "none"
+    var segmentUser: String = "none"
+        set(segmentUser) {
+            // An empty segment is ignored, so the last non-empty value, or "none", keeps being sent.
+            if (segmentUser.isNotEmpty()) {
+                field = segmentUser
+            }
+        }
+    var deviceId: String = "none"
+    var network: String = "none"
+    var campaign: String = "none"
     private var city: String = "none"
     private var region: String = "none"
-    private var cdpSessionId: Long = 0
+    var cdpSessionId: Long = 0
     /**
      * Nullable and starting at 0. It is passed to every builder as it stands, while its setter
      * only accepts non-null values.
      */
-    private var startByNotify: Long? = 0L
+    var startByNotify: Long? = 0L
 
     // Tracking State
     private val allowedCountries = "US,JP,KR,TH,TW,FR,DE,BR,MX"
@@ -131,10 +137,6 @@ class AnalyticsTracker @Inject constructor(
         this.country = country
     }
 
-    fun setCdpSessionId(cdpSessionId: Long) {
-        this.cdpSessionId = cdpSessionId
-    }
-
     fun setCity(city: String) {
         this.city = city
     }
@@ -154,27 +156,8 @@ class AnalyticsTracker @Inject constructor(
         this.contentGroup = contentGroup
     }
 
-    fun setCampaign(campaign: String) {
-        this.campaign = campaign
-    }
-
-    fun setDeviceId(deviceId: String) {
-        this.deviceId = deviceId
-    }
-
-    fun setNetwork(network: String) {
-        this.network = network
-    }
-
     fun setRegion(region: String) {
         this.region = region
-    }
-
-    fun setSegmentUser(segmentUser: String) {
-        // An empty segment is ignored, so the last non-empty value, or "none", keeps being sent.
-        if (segmentUser.isNotEmpty()) {
-            this.segmentUser = segmentUser
-        }
     }
 
     fun setStartByNotify(startByNotify: Long) {

@@ -18,7 +18,7 @@ import app.analytics.AnalyticsTracker
 import dagger.Module
 import dagger.Provides
 import app.util.HomeState
-import metrics.RemoteConfig
+import hg.RemoteConfig
 import javax.inject.Named
 import javax.inject.Singleton
 

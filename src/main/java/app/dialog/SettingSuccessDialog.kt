@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.Observer
-import ads.AdManager
+import ads.manager.AdManager
 import ads.tracking.AdSettings
 import app.analytics.AnalyticsTracker
 import app.binding.FrameItemBinding

@@ -1,5 +1,6 @@
 package app.extensions
 
+import app.init.Sdk
 import app.init.SdkInitializer
 
 /**

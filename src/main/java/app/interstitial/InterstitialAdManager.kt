@@ -2,13 +2,13 @@ package app.interstitial
 
 import android.app.Activity
 import android.content.Context
-import adrevenue.AdValueTracker
 import ads.manager.AdLoadCallback
 import ads.manager.AdManagerBase
-import ads.manager.AdsReporter
+import ads.manager.AdsMonitor
 import ads.manager.FullScreenAdCallback
 import ads.tracking.AdSettings
 import ads.tracking.EventTrackingLog
+import revenue.RevenueTracker
 import app.analytics.AnalyticsTracker
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.FullScreenContentCallback
@@ -81,7 +81,7 @@ class InterstitialAdManager(
     override fun loadAd(listener: AdLoadCallback, showAfterLoad: Boolean) {
         // Skips loading when the app is not reviewed, the user is premium, an ad is already held,
         // a load is in flight, or rewardedEnabled is off. The listener still gets onLoadFinished.
-        if (!(AdSettings.isReviewed && !AdSettings.isPremium && this.interstitialAd == null && !this.isLoading && AdSettings.rewardedEnabled)) {
+        if (!(AdSettings.isReviewed && !AdSettings.isPremium() && this.interstitialAd == null && !this.isLoading && AdSettings.rewardedEnabled)) {
             EventTrackingLog.LOGGER.d(
                 "IntersAdsLoader",
                 "3ID ----> inter not load has inter = " + ((this.interstitialAd != null)) + ", isLoadingInter = " + this.isLoading + ", timeShowToLoad = " + (System.currentTimeMillis() - this.lastShowTime)
@@ -140,7 +140,7 @@ class InterstitialAdManager(
                             null,
                             null
                         )
-                        AdsReporter.reportLoad(
+                        AdsMonitor.logAdLoad(
                             adsInterId,
                             ContentType.ADS.value,
                             AdsType.INTER.value,
@@ -182,7 +182,7 @@ class InterstitialAdManager(
                             null,
                             null
                         )
-                        AdsReporter.reportLoad(
+                        AdsMonitor.logAdLoad(
                             adsInterId,
                             ContentType.ADS.value,
                             AdsType.INTER.value,
@@ -241,7 +241,7 @@ class InterstitialAdManager(
                 "InterAdsShow--> onShowAdsError :Time interval not enough, conditionShowOpenAds = " + conditionShowOpenAds + ", conditionShowInter = " + conditionShowInter + ", conditionReward = " + conditionReward
             )
         }
-        if ((this.interstitialAd != null) && shouldShowInter && !this.isLoading && !AdSettings.isPremium && AdSettings.rewardedEnabled) {
+        if ((this.interstitialAd != null) && shouldShowInter && !this.isLoading && !AdSettings.isPremium() && AdSettings.rewardedEnabled) {
             // Incremented before show(), so it counts attempts, including ones that later fail to
             // show.
             AdSettings.bannerCount++
@@ -257,7 +257,7 @@ class InterstitialAdManager(
                                     "inter",
                                     this@InterstitialAdManager.uiType.value
                                 )
-                                AdsReporter.reportClick(
+                                AdsMonitor.logAdClick(
                                     "inter",
                                     adsInterId,
                                     this@InterstitialAdManager.uiType.value
@@ -306,7 +306,7 @@ class InterstitialAdManager(
                                     if (AdSettings.isReviewed) StatusType.OK else StatusType.NOK,
                                     null
                                 )
-                                AdsReporter.reportShow(
+                                AdsMonitor.logAdShow(
                                     adsInterId, ContentType.ADS.value,
                                     AdsType.INTER.value,
                                     StatusType.OK.value,
@@ -341,7 +341,7 @@ class InterstitialAdManager(
                                     if (AdSettings.isReviewed) StatusType.OK else StatusType.NOK,
                                     null
                                 )
-                                AdsReporter.reportShow(
+                                AdsMonitor.logAdShow(
                                     adsInterId, ContentType.ADS.value,
                                     AdsType.INTER.value,
                                     StatusType.OK.value,
@@ -364,8 +364,8 @@ class InterstitialAdManager(
                         responseInfo?.loadedAdapterResponseInfo
                     val adSource = adapter?.adSourceName ?: "none"
                     val adSourceId = adapter?.adSourceInstanceName ?: "none"
-                    AdsReporter.reportRevenue(
-                        "inter", value, precision, adsInterId, adSource, adSourceId,
+                    AdsMonitor.logAdImpression(
+                        "inter", value, precision.toDouble(), adsInterId, adSource, adSourceId,
                         AdSettings.nativeCount
                     )
                     revenueTracker.addRevenue(value, currencyCode)
@@ -380,7 +380,7 @@ class InterstitialAdManager(
                                 .currency(adValue.currencyCode).build()
                         )
                     }
-                    AdValueTracker.trackAdValue(adValue)
+                    RevenueTracker.track(adValue)
                 }
             }
         } else {
@@ -404,7 +404,7 @@ class InterstitialAdManager(
                         if (AdSettings.isReviewed) StatusType.OK else StatusType.NOK,
                         null
                     )
-                    AdsReporter.reportShow(
+                    AdsMonitor.logAdShow(
                         adsInterId,
                         ContentType.ADS.value,
                         AdsType.INTER.value,

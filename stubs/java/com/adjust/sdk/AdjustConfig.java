@@ -7,6 +7,7 @@ import android.content.Context;
 public final class AdjustConfig {
     public static final String ENVIRONMENT_SANDBOX = "sandbox";
     public static final String ENVIRONMENT_PRODUCTION = "production";
+    public static final String AD_REVENUE_ADMOB = "admob_sdk";
 
     OnAttributionChangedListener attributionListener;
 

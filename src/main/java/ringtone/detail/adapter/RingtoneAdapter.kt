@@ -1,6 +1,6 @@
 package ringtone.detail.adapter
 
-import admanager.AdManager
+import ads.manager.AdManager
 import app.ads.AdUnitKeys
 import android.animation.ObjectAnimator
 import android.annotation.SuppressLint

@@ -20,7 +20,7 @@ import app.util.PermissionChecker
 import app.util.longOrDefault
 
 import ads.manager.AdManager
-import ads.manager.AdMetrics
+import ads.manager.AdsMonitor as AdMetrics
 
 import com.google.android.gms.tasks.Task
 import com.google.firebase.SecurityToken

@@ -21,15 +21,23 @@ import app.iap.AppLogger
 import app.util.longOrDefault
 import app.util.stringOrDefault
 
-object TPMetricsLoggerHelper {
+/**
+ * The metrics (TP monitoring) of the app's jobs: downloads, favourites, screens, plays and
+ * settings, each sent as one "key=value,..." string through the monitoring client.
+ */
+object TpMetricsLoggerHelper {
     private var country: String? = null
     private var city: String? = null
     private var region: String? = null
     private var iapSegment: String? = null
-    private var deviceId: String? = null
-    private var startByNoti: Long? = 0
-    private var network: String? = null
-    private var campaign: String? = null
+    /** These three ignore null, so once set they cannot be cleared back to "none". */
+    var deviceId: String? = null
+        set(value) { value?.let { field = it } }
+    var startByNoti: Long? = 0
+    var network: String? = null
+        set(value) { value?.let { field = it } }
+    var campaign: String? = null
+        set(value) { value?.let { field = it } }
     private var appId: String? = null
     private var mobileId: String? = null
 
@@ -72,8 +80,9 @@ object TPMetricsLoggerHelper {
             }
             monitor!!
         } catch (ex: Exception) {
+            // A client that did not start leaves monitor null, and the metrics are skipped.
             AppLogger.log("TP Monitoring", ex.message)
-            monitor!!
+            monitor
         }
     }
 
@@ -90,6 +99,10 @@ object TPMetricsLoggerHelper {
         }
     }
 
+    /** The client for the app's components (AppModule); the metrics need it started. */
+    fun initMonitor(context: Context?, appId: String?, mobileId: String): RemoteConfig =
+        getTpMetricsLoggerRemote(context, appId, mobileId)!!
+
     fun setEndPoint(endPoint: String) {
         TpMonitoring.setEndPoint(endPoint)
     }
@@ -104,7 +117,7 @@ object TPMetricsLoggerHelper {
         var safeMobileId = mobileId.stringOrDefault(androidId.stringOrDefault("none"))
         val safeRangeAge = MainApplication.instance.appPreferencesHelper.rangeAge.stringOrDefault("none")
         // The session field falls back to the current time when no session duration is set.
-        val safeSessionDuration = MainApplication.instance.sessionDuration.longOrDefault(System.currentTimeMillis())
+        val safeSessionDuration = MainApplication.instance.getSessionDuration().longOrDefault(System.currentTimeMillis())
         strParams.append("tp_country=").append(country.stringOrDefault("OT"))
         strParams.append(",tp_city=").append(city.stringOrDefault("OT"))
         strParams.append(",tp_start_by_noti=").append(startByNoti.longOrDefault(0))
@@ -243,7 +256,7 @@ object TPMetricsLoggerHelper {
     }
 
     fun recordEventGoToScreen(
-        screenName: ScreenName,
+        screen: ScreenName,
         collectionId: String?=null,
         category: String?=null,
         hashtag: String?=null) {
@@ -251,7 +264,7 @@ object TPMetricsLoggerHelper {
             MainScope().launch(Dispatchers.IO) {
                 monitor?.let { monitor ->
                     val strParams = buildParams(
-                        "tp_screen_name" to screenName.value.toString()
+                        "tp_screen_name" to screen.value.toString()
                     )
                     hashtag?.let { strParams.append(",tp_hashtag_name=").append(it) }
                     collectionId?.let { strParams.append(",tp_group_collection=").append(it) }
@@ -306,7 +319,7 @@ object TPMetricsLoggerHelper {
                         "tp_is_vip" to iIsVip.toString())
                     // A page index is sent only for plays outside the detail screen.
                     if (ringtone.inDetail == StatusType.NOK){
-                        strParams.append(",tp_pageindex=").append(ringtone.pageindex.toString())
+                        ringtone.pageindex?.let { strParams.append(",tp_pageindex=").append(it) }
                     }
                     ringtone.fromUI?.let { strParams.append(",tp_from_ui=").append(it.value) }
                     ringtone.hashTagName?.let { strParams.append(",tp_hashtag_name=").append(it) }
@@ -346,8 +359,7 @@ object TPMetricsLoggerHelper {
                         "tp_set_state" to settingState.value.toString(),
                         "tp_home_type" to ringtone.hometype,
                         "tp_set_type" to ringtone.setRingType.value.toString(),
-                        "tp_is_vip" to iIsVip.toString(),
-                        "tp_home_type" to ringtone.hometype
+                        "tp_is_vip" to iIsVip.toString()
                     )
                     strParams.append(",tp_content_type=").append(safeCType.value)
                     ringtone.datatype?.let { strParams.append(",tp_data_type=").append(it) }
@@ -390,14 +402,14 @@ object TPMetricsLoggerHelper {
 
         if (ringtone.id != null && isNotFavorite) {
             favoriteIds.add(ringtone.id)
-            MainApplication.instance.appPreferencesHelper.setFavoriteIds(favoriteIds)
+            MainApplication.instance.appPreferencesHelper.listFirstDown = favoriteIds.filterNotNull().toSet()
         }
 
         return isNotFavorite
     }
 
     private fun getFavoriteIds(): Set<String?> {
-        return MainApplication.instance.appPreferencesHelper.getFavoriteIds();
+        return MainApplication.instance.appPreferencesHelper.listFirstDown
     }
 
     private fun isNotFavorite(ringtone: TrackingRing): Boolean {
@@ -446,16 +458,14 @@ object TPMetricsLoggerHelper {
         iapSegment?.let { this.iapSegment = it }
     }
 
-    fun setDeviceId(deviceId: String?) {
-        deviceId?.let { this.deviceId = it }
-    }
-
-    fun setNetwork(network: String?) {
-        network?.let { this.network = it }
-    }
-
-    fun setCampaign(campaign: String?) {
-        campaign?.let { this.campaign = it }
-    }
+    /** The names the callers use for the calls above. */
+    fun logScreenView(screen: ScreenName, collectionId: String? = null) = recordEventGoToScreen(screen, collectionId)
+    fun trackScreenView(screen: ScreenName, collectionId: String? = null, id: String? = null) =
+        recordEventGoToScreen(screen, collectionId, id)
+    fun logScreen(screen: ScreenName) = recordEventGoToScreen(screen)
+    fun trackScreen(screen: ScreenName) = recordEventGoToScreen(screen)
+    fun goToScreen(screen: ScreenName) = recordEventGoToScreen(screen)
+    fun download(ringtone: TrackingRing, downloadState: DownloadStateType) = recordEventDownload(ringtone, downloadState)
+    fun setting(ringtone: TrackingRing, settingState: SettingStateType) = recordEventSetting(ringtone, settingState)
 
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' FullScreenContentCallback (not served by Maven Central): the
-   stand-in full-screen ads report shown, then dismissed. */
+   stand-in full-screen ads report shown and the impression, then dismissed. */
 package com.google.android.gms.ads;
 
 public abstract class FullScreenContentCallback {
@@ -10,4 +10,6 @@ public abstract class FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError error) {}
 
     public void onAdShowedFullScreenContent() {}
+
+    public void onAdImpression() {}
 }

@@ -27,6 +27,7 @@ public final class StandInAds {
             placeholder.show();
             FullScreenContentCallback shown = ad.getFullScreenContentCallback();
             if (shown != null) shown.onAdShowedFullScreenContent();
+            if (shown != null) shown.onAdImpression();
             post(() -> {
                 if (reward != null) reward.run();
                 placeholder.dismiss();

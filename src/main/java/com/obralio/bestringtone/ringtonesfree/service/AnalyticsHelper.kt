@@ -11,9 +11,9 @@ class AnalyticsHelper {
     private var clientId: String = ""
 
     init {
-        val mainApplication = MainApplication.getInstance()
+        val mainApplication = MainApplication.instance
         // If getCommonInfo() returns null, the !! throws here and creation of the singleton fails.
-        this.latestVersion = (mainApplication.configManager.getCommonInfo() as CommonInfo?)!!.getLatestVersion()
+        this.latestVersion = (mainApplication.configManager.getCommonInfo() as CommonInfo?)!!.latestVersion
         this.clientId = mainApplication.appSession.beautitywall()
     }
 
@@ -33,11 +33,16 @@ class AnalyticsHelper {
             // Later calls do nothing once analytics is set, so latestVersion is refreshed only on
             // the first call.
             if (analytics == null) {
-                val mainApplication = MainApplication.getInstance()
+                val mainApplication = MainApplication.instance
                 analytics = FirebaseAnalytics.getInstance(mainApplication)
-                getInstance().latestVersion = (mainApplication.configManager.getCommonInfo() as CommonInfo?)!!.getLatestVersion()
+                getInstance().latestVersion = (mainApplication.configManager.getCommonInfo() as CommonInfo?)!!.latestVersion
             }
         }
+
+        /** The names the callers use for initAnalytics and recordScreenName. */
+        fun getAnalytics() = initAnalytics()
+        fun logScreen(screenName: String) = recordScreenName(screenName)
+        fun trackScreen(screenName: String) = recordScreenName(screenName)
 
         fun recordScreenName(screenName: String) {
             try {

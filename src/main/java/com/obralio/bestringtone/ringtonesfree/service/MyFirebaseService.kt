@@ -4,7 +4,7 @@ import app.analytics.AnalyticsTracker
 import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
-import com.obralio.bestringtone.ringtonesfree.MetricsLoggerHelper
+import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper as MetricsLoggerHelper
 import com.tp.tracking.event.NOTIFY_ACTION
 import com.tp.tracking.event.NOTIFY_FROM
 import com.tp.tracking.event.NOTIFY_TYPE

@@ -34,7 +34,7 @@ import app.iap.hideView
 import app.iap.pulseView
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.obralio.bestringtone.ringtonesfree.AnalyticsHelper
+import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper as AnalyticsHelper
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.model.HashTagInformation
 import com.obralio.bestringtone.ringtonesfree.model.AdsRemoteConfig
@@ -55,7 +55,7 @@ import com.tp.tracking.event.UIType
 import com.tp.tracking.model.TrackingReward
 import dagger.hilt.android.AndroidEntryPoint
 import ads.manager.AdManager
-import ads.manager.AdTrackingLogger
+import ads.manager.AdsMonitor as AdTrackingLogger
 import ads.manager.FullScreenAdCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe

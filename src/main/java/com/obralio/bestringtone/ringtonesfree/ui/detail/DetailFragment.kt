@@ -6,7 +6,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import ads.manager.AdLoadCallback
 import app.dialog.SetRingtoneDialog
-import com.obralio.bestringtone.ringtonesfree.MetricsLoggerHelper
+import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper as MetricsLoggerHelper
 import com.obralio.bestringtone.ringtonesfree.R
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType

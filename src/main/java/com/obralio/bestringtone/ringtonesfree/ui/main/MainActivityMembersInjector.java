@@ -2,7 +2,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.main;
 
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo;
 
-import ads.AdManager;
+import ads.manager.AdManager;
 
 import app.analytics.AnalyticsTracker;
 

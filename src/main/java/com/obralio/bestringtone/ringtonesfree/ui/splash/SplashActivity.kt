@@ -554,7 +554,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
     onboardingAdapter = IntroPagerAdapter(this)
     // The full-screen native goes in as page 1 only when its ad has loaded and the user is not
     // VIP; otherwise the pager holds the adapter's own pages.
-    if (adManager.nativeIntro1.ad != null && !BillingManager.instance.isVipEnabled()) {
+    if (adManager.nativeIntro1.value != null && !BillingManager.instance.isVipEnabled()) {
       onboardingAdapter?.fragments?.add(
         1, NativeFullScreenFragment.newInstance {
           advanceOnboardingPage()

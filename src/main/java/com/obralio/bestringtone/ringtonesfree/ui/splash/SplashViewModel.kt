@@ -4,7 +4,7 @@ import ads.tracking.AdSettings
 import app.ads.AdUnitKeys
 import app.analytics.AnalyticsTracker
 import android.content.Context
-import ads.AdManager
+import ads.manager.AdManager
 import app.ui.BaseViewModel
 import app.billing.BillingManager
 import com.google.android.gms.tasks.Task
