@@ -14,7 +14,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.gms.ads.AdError
 import com.obralio.bestringtone.ringtonesfree.R
 import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper
-import com.obralio.bestringtone.ringtonesfree.ads.manager.AdManager
+import ads.manager.AdManager
 import ads.manager.FullScreenAdCallback
 import app.binding.SearchListBinding
 import app.di.LayoutIdsB

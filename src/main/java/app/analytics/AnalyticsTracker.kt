@@ -250,12 +250,12 @@ class AnalyticsTracker @Inject constructor(
         eventSendTimes[eventName] = System.currentTimeMillis()
     }
 
-    fun sendGoToScreenEvent(screenName: ScreenName, groupCategory: String? = null, groupCollection: String? = null, abTest: Int? = null, hashTagName: String? = null) {
+    fun sendGoToScreenEvent(screen: ScreenName, groupCategory: String? = null, groupCollection: String? = null, abTest: Int? = null, hashTagName: String? = null) {
         val event = GoToScreenEvent.builder().appId(appId)
             .mobileId(mobileId)
             .country(getUpperCountry())
             .ageUser(resolveAgeUser())
-            .screenName(screenName)
+            .screenName(screen)
             .abTest(abTest)
             .hashtagName(hashTagName)
             .startByNotify(startByNotify)
@@ -360,14 +360,14 @@ class AnalyticsTracker @Inject constructor(
         sendBaseEvent("ev2_g1_ads_click", event)
     }
 
-    fun sendMoreAppEvent(display: String, showStatus: StatusType, clickApp: String) {
+    fun sendMoreAppEvent(actionButton: String, status: StatusType, appName: String) {
         val event = MoreAppEvent.builder()
             .appId(appId)
-            .clickApp(clickApp)
+            .clickApp(appName)
             .mobileId(mobileId)
             .country(getUpperCountry())
-            .display(display)
-            .showStatus(showStatus)
+            .display(actionButton)
+            .showStatus(status)
             .ageUser(resolveAgeUser())
             .city(city)
             .region(region)
@@ -382,13 +382,13 @@ class AnalyticsTracker @Inject constructor(
         sendBaseEvent("ev2_g8_more_app", event)
     }
 
-    fun sendNotifyEvent(ntfFrom: NOTIFY_FROM, action: NOTIFY_ACTION, ntfType: NOTIFY_TYPE, ntMessage: String? = null) {
+    fun sendNotifyEvent(from: NOTIFY_FROM, action: NOTIFY_ACTION, type: NOTIFY_TYPE, ntMessage: String? = null) {
         val event = NotifyEvent.builder()
             .appId(appId)
             .mobileId(mobileId)
             .country(getUpperCountry())
             .ageUser(resolveAgeUser())
-            .notifyType(ntfType)
+            .notifyType(type)
             .segmentUser(segmentUser)
             .startByNotify(startByNotify)
             .cdpSessionId(cdpSessionId)
@@ -397,7 +397,7 @@ class AnalyticsTracker @Inject constructor(
             .region(region)
             .network(network)
             .campaign(campaign)
-            .notifyFrom(ntfFrom)
+            .notifyFrom(from)
             .notifyAction(action)
             .ntMessage(ntMessage)
             .eventOrder(nextEventOrder())
@@ -508,6 +508,16 @@ class AnalyticsTracker @Inject constructor(
         } finally {
             holder?.release()
         }
+    }
+
+    /**
+     * The form the detail screen sends a declined or closed reward prompt in: the reward's approve
+     * and unlock states and how long it was watched. The event has no retry field.
+     */
+    fun sendRewardAdEvent(adsType: AdsType, trackingReward: TrackingReward, approve: StatusType, unlock: StatusType, watchTime: Int, retryCount: Int) {
+        trackingReward.approve = approve
+        trackingReward.unlock = unlock
+        sendRewardAdEvent(adsType, trackingReward, rewardTime = watchTime)
     }
 
     fun sendLoadAdsEvent(adUnit: String,

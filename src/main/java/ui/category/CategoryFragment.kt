@@ -5,7 +5,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import com.google.android.gms.ads.AdError
 import com.obralio.bestringtone.ringtonesfree.R
-import com.obralio.bestringtone.ringtonesfree.ads.manager.AdManager
+import ads.manager.AdManager
 import ads.manager.FullScreenAdCallback
 import ads.tracking.AdSettings
 import app.binding.ListBinding

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.R
 import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper
-import com.obralio.bestringtone.ringtonesfree.ads.manager.AdManager
+import ads.manager.AdManager
 import ads.manager.FullScreenAdCallback
 import app.billing.BillingManager
 import app.billing2.BillingPrefs

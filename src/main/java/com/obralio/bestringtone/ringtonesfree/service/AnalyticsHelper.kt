@@ -43,6 +43,7 @@ class AnalyticsHelper {
         fun getAnalytics() = initAnalytics()
         fun logScreen(screenName: String) = recordScreenName(screenName)
         fun trackScreen(screenName: String) = recordScreenName(screenName)
+        fun setCurrentScreen(screenName: String) = recordScreenName(screenName)
 
         fun recordScreenName(screenName: String) {
             try {

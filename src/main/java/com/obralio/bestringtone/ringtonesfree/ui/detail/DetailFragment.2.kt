@@ -41,7 +41,7 @@ import com.obralio.bestringtone.ringtonesfree.model.AdsRemoteConfig
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType
 import com.obralio.bestringtone.ringtonesfree.model.SetRingtoneResult
-import com.obralio.bestringtone.ringtonesfree.service.ScreenTracker
+import com.obralio.bestringtone.ringtonesfree.service.AnalyticsHelper as ScreenTracker
 import com.tp.tracking.event.AdsType
 import com.tp.tracking.event.ContentGroupType
 import com.tp.tracking.event.DownloadStateType

@@ -5,6 +5,6 @@ import ads.tracking.AdSettings
 class DisableFlagAction(private val adSettings: AdSettings) : () -> Unit {
     override fun invoke() {
         // Sets consent to false on each invoke, whatever its previous value.
-        adSettings.setConsentGiven(false)
+        adSettings.consentGiven = false
     }
 }
