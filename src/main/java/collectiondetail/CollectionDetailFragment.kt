@@ -2,7 +2,7 @@ package collectiondetail
 
 import app.ui.BaseFragment as DetailFragment
 import ringtone.adapter.RingtoneAdapter
-import ads.AdManager
+import ads.manager.AdManager
 import ads.manager.FullScreenAdCallback
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback

@@ -93,18 +93,24 @@ class AnalyticsTracker @Inject constructor(
      * These fields are sent as "none" until their setters are called. cdpSessionId is sent as 0
      * until set.
      */
-    private var segmentUser: String = "none"
-    private var deviceId: String = "none"
-    private var network: String = "none"
-    private var campaign: String = "none"
+    var segmentUser: String = "none"
+        set(segmentUser) {
+            // An empty segment is ignored, so the last non-empty value, or "none", keeps being sent.
+            if (segmentUser.isNotEmpty()) {
+                field = segmentUser
+            }
+        }
+    var deviceId: String = "none"
+    var network: String = "none"
+    var campaign: String = "none"
     private var city: String = "none"
     private var region: String = "none"
-    private var cdpSessionId: Long = 0
+    var cdpSessionId: Long = 0
     /**
      * Nullable and starting at 0. It is passed to every builder as it stands, while its setter
      * only accepts non-null values.
      */
-    private var startByNotify: Long? = 0L
+    var startByNotify: Long? = 0L
 
     // Tracking State
     private val allowedCountries = "US,JP,KR,TH,TW,FR,DE,BR,MX"
@@ -131,10 +137,6 @@ class AnalyticsTracker @Inject constructor(
         this.country = country
     }
 
-    fun setCdpSessionId(cdpSessionId: Long) {
-        this.cdpSessionId = cdpSessionId
-    }
-
     fun setCity(city: String) {
         this.city = city
     }
@@ -154,27 +156,8 @@ class AnalyticsTracker @Inject constructor(
         this.contentGroup = contentGroup
     }
 
-    fun setCampaign(campaign: String) {
-        this.campaign = campaign
-    }
-
-    fun setDeviceId(deviceId: String) {
-        this.deviceId = deviceId
-    }
-
-    fun setNetwork(network: String) {
-        this.network = network
-    }
-
     fun setRegion(region: String) {
         this.region = region
-    }
-
-    fun setSegmentUser(segmentUser: String) {
-        // An empty segment is ignored, so the last non-empty value, or "none", keeps being sent.
-        if (segmentUser.isNotEmpty()) {
-            this.segmentUser = segmentUser
-        }
     }
 
     fun setStartByNotify(startByNotify: Long) {
@@ -267,12 +250,12 @@ class AnalyticsTracker @Inject constructor(
         eventSendTimes[eventName] = System.currentTimeMillis()
     }
 
-    fun sendGoToScreenEvent(screenName: ScreenName, groupCategory: String? = null, groupCollection: String? = null, abTest: Int? = null, hashTagName: String? = null) {
+    fun sendGoToScreenEvent(screen: ScreenName, groupCategory: String? = null, groupCollection: String? = null, abTest: Int? = null, hashTagName: String? = null) {
         val event = GoToScreenEvent.builder().appId(appId)
             .mobileId(mobileId)
             .country(getUpperCountry())
             .ageUser(resolveAgeUser())
-            .screenName(screenName)
+            .screenName(screen)
             .abTest(abTest)
             .hashtagName(hashTagName)
             .startByNotify(startByNotify)
@@ -377,14 +360,14 @@ class AnalyticsTracker @Inject constructor(
         sendBaseEvent("ev2_g1_ads_click", event)
     }
 
-    fun sendMoreAppEvent(display: String, showStatus: StatusType, clickApp: String) {
+    fun sendMoreAppEvent(actionButton: String, status: StatusType, appName: String) {
         val event = MoreAppEvent.builder()
             .appId(appId)
-            .clickApp(clickApp)
+            .clickApp(appName)
             .mobileId(mobileId)
             .country(getUpperCountry())
-            .display(display)
-            .showStatus(showStatus)
+            .display(actionButton)
+            .showStatus(status)
             .ageUser(resolveAgeUser())
             .city(city)
             .region(region)
@@ -399,13 +382,13 @@ class AnalyticsTracker @Inject constructor(
         sendBaseEvent("ev2_g8_more_app", event)
     }
 
-    fun sendNotifyEvent(ntfFrom: NOTIFY_FROM, action: NOTIFY_ACTION, ntfType: NOTIFY_TYPE, ntMessage: String? = null) {
+    fun sendNotifyEvent(from: NOTIFY_FROM, action: NOTIFY_ACTION, type: NOTIFY_TYPE, ntMessage: String? = null) {
         val event = NotifyEvent.builder()
             .appId(appId)
             .mobileId(mobileId)
             .country(getUpperCountry())
             .ageUser(resolveAgeUser())
-            .notifyType(ntfType)
+            .notifyType(type)
             .segmentUser(segmentUser)
             .startByNotify(startByNotify)
             .cdpSessionId(cdpSessionId)
@@ -414,7 +397,7 @@ class AnalyticsTracker @Inject constructor(
             .region(region)
             .network(network)
             .campaign(campaign)
-            .notifyFrom(ntfFrom)
+            .notifyFrom(from)
             .notifyAction(action)
             .ntMessage(ntMessage)
             .eventOrder(nextEventOrder())
@@ -525,6 +508,16 @@ class AnalyticsTracker @Inject constructor(
         } finally {
             holder?.release()
         }
+    }
+
+    /**
+     * The form the detail screen sends a declined or closed reward prompt in: the reward's approve
+     * and unlock states and how long it was watched. The event has no retry field.
+     */
+    fun sendRewardAdEvent(adsType: AdsType, trackingReward: TrackingReward, approve: StatusType, unlock: StatusType, watchTime: Int, retryCount: Int) {
+        trackingReward.approve = approve
+        trackingReward.unlock = unlock
+        sendRewardAdEvent(adsType, trackingReward, rewardTime = watchTime)
     }
 
     fun sendLoadAdsEvent(adUnit: String,

@@ -34,14 +34,14 @@ import app.iap.hideView
 import app.iap.pulseView
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.rewarded.RewardItem
-import com.obralio.bestringtone.ringtonesfree.AnalyticsHelper
+import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper as AnalyticsHelper
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.model.HashTagInformation
 import com.obralio.bestringtone.ringtonesfree.model.AdsRemoteConfig
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType
 import com.obralio.bestringtone.ringtonesfree.model.SetRingtoneResult
-import com.obralio.bestringtone.ringtonesfree.service.ScreenTracker
+import com.obralio.bestringtone.ringtonesfree.service.AnalyticsHelper as ScreenTracker
 import com.tp.tracking.event.AdsType
 import com.tp.tracking.event.ContentGroupType
 import com.tp.tracking.event.DownloadStateType
@@ -55,7 +55,7 @@ import com.tp.tracking.event.UIType
 import com.tp.tracking.model.TrackingReward
 import dagger.hilt.android.AndroidEntryPoint
 import ads.manager.AdManager
-import ads.manager.AdTrackingLogger
+import ads.manager.AdsMonitor as AdTrackingLogger
 import ads.manager.FullScreenAdCallback
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
