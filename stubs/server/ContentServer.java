@@ -5,6 +5,8 @@
  * It serves the data files next to this file (ringtones, categories, collections, hashtags,
  * keywords, apps, config) and does the work itself: search, suggestions, paging, filtering,
  * download counts, and keeps what is posted to it (requests, feedback, profiles, metrics) in memory.
+ * It also stands in for the purchase-check (licence) server under /iap-subcription/rest/, which it
+ * serves from the same address the app derives it from: that stand-in refuses every check (403).
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -87,6 +89,9 @@ public class ContentServer {
             } else if (path.equals("/country")) {
                 json(ex, "{\"ip\":\"127.0.0.1\",\"hostname\":\"localhost\",\"city\":\"Springfield\",\"region\":\"Illinois\","
                         + "\"country\":\"US\",\"country_short\":\"US\",\"country_long\":\"United States\"}");
+            } else if (path.startsWith("/iap-subcription/rest/")) {
+                // The purchase-check server's stand-in: no purchase, user or history is ever confirmed.
+                send(ex, 403, "application/json", "{\"status\":403,\"message\":\"not verified\"}".getBytes(StandardCharsets.UTF_8));
             } else if (path.endsWith("/putmetric")) {
                 keep("metric", body);
                 json(ex, "{\"status\":200,\"message\":\"stored\"}");

@@ -1,20 +1,22 @@
 package api.client
 
 import android.app.Application
+import app.account.Credentials
+import app.billing.PurchaseItem
 import app.billing2.BillingPrefs
 import app.iap.AppLogger
 import app.iap.SkuInfo
+import app.util.AppConfig
 import com.tp.inappbilling.network.ApiService
 import java.util.concurrent.TimeUnit
 import model.ApiResult
-import model.Credentials
-import model.PurchaseItem
 import model.PurchasesResponse
 import model.SubscriptionRequest
 import model.UserPurchases
 import model.UserResponse
 import okhttp3.OkHttpClient
 import request.UserRequest
+import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -44,12 +46,12 @@ class ApiClient2(private val apiService: ApiService) {
 
         @Synchronized
         fun createClient(app: Application): ApiClient2 {
-            // This default is used when the app is not a SkuInfo or when iapServer is null.
-            // Retrofit requires a base URL that ends in "/".
-            var baseUrl = "https://api.example/iap-subcription/rest/"
+            // This default, on the server the setting names, is used when the app is not a SkuInfo
+            // or when iapServer is null. Retrofit requires a base URL that ends in "/".
+            var baseUrl = AppConfig.server + "iap-subcription/rest/"
             if (app is SkuInfo) {
                 app.displayName
-                baseUrl = BillingPrefs.getInstance(app).iapServer ?: "https://api.example/iap-subcription/rest/"
+                baseUrl = BillingPrefs.get(app).iAPServer ?: baseUrl
             }
 
             AppLogger.logInfo("Iap: hihi baseUrl: $baseUrl")
@@ -127,15 +129,15 @@ class ApiClient2(private val apiService: ApiService) {
 
 
     /**
-     * The two parts of credentials are passed as the first two arguments, ahead of clientId and
-     * packageName.
+     * The e-mail and Android id of credentials are passed as the first two arguments, ahead of
+     * clientId and packageName.
      */
     suspend fun checkUser(clientId: String, packageName: String, credentials: Credentials): ApiResult<UserResponse> {
         return execute(
             call = {
                 apiService.checkUser(
-                    credentials.first,
-                    credentials.second,
+                    credentials.email,
+                    credentials.androidId,
                     clientId,
                     packageName
                 )
@@ -149,8 +151,8 @@ class ApiClient2(private val apiService: ApiService) {
         return execute(
             call = {
                 apiService.deleteUser(
-                    credentials.first,
-                    credentials.second,
+                    credentials.email,
+                    credentials.androidId,
                     clientId,
                     packageName
                 )
@@ -161,10 +163,10 @@ class ApiClient2(private val apiService: ApiService) {
 
     // Đăng ký hội viên mới
     suspend fun registerSubscription(xJWT: String?, subs: SubscriptionRequest): ApiResult<UserPurchases> {
-        // This logs the whole SubscriptionRequest. subs.first is also sent as a separate argument.
+        // This logs the whole SubscriptionRequest. Its packageName is also sent as a separate argument.
         AppLogger.logInfo("Iap: =====> RegisterSubsRequest: $subs")
         return executeList(
-            call = { apiService.postSubscription(xJWT, subs.first, subs) },
+            call = { apiService.postSubscription(xJWT, subs.packageName, subs) },
             transform = { item: PurchaseItem -> UserPurchases.fromItem(item) })
     }
 
@@ -185,4 +187,24 @@ class ApiClient2(private val apiService: ApiService) {
     }
 
     //End function
+
+    private suspend fun <T, R> execute(call: suspend () -> Response<T>, transform: (T) -> R): ApiResult<R> =
+        request(call) { listOf(transform(it)) }
+
+    private suspend fun <T, R> executeList(call: suspend () -> Response<List<T>>, transform: (T) -> R): ApiResult<R> =
+        request(call) { it.map(transform) }
+
+    /**
+     * A 2xx answer with a body is a success; any other answer, including ApiInterceptor's 999 for
+     * an unreachable server, is an error carrying the server's code and text.
+     */
+    private suspend fun <T, R> request(call: suspend () -> Response<T>, items: (T) -> List<R>): ApiResult<R> = try {
+        val response = call()
+        val body = response.body()
+        if (response.isSuccessful && body != null) ApiResult.Success(items(body))
+        else ApiResult.Error(response.code(), response.errorBody()?.string() ?: response.message())
+    } catch (e: Exception) {
+        AppLogger.logError("Iap: request failed", e)
+        ApiResult.Error(999, e.toString())
+    }
 }

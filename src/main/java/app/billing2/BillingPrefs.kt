@@ -1,6 +1,7 @@
 package app.billing2
 
 import android.content.Context
+import app.util.AppConfig
 
 class BillingPrefs(context: Context) : PrefStore(context, "billing_pref") {
 
@@ -67,11 +68,12 @@ class BillingPrefs(context: Context) : PrefStore(context, "billing_pref") {
     var countInitBilling: Int? by intPref("countInitBilling", 0)
     var typeShowUI: Int? by intPref("typeShowUI", 0)
     /**
-     * Assigning null removes the key, so the next read returns this default again.
+     * Assigning null removes the key, so the next read returns this default again: the
+     * purchase-check server's address on the server the setting names.
      */
     var iAPServer: String? by stringPref(
         "iAPServer",
-        "https://billing.example/iap-subcription/rest/"
+        AppConfig.server + "iap-subcription/rest/"
     )
     var showNotificationRemind  by booleanPref("showNotificationRemind", true)
     var showUiIapTryFree  by booleanPref("showUiIapTryFree", false)

@@ -82,7 +82,7 @@ class MessageDialogFragment : DialogFragment() {
                 binding.labelText.setText(StringIds.get_vip_error_message)
                 binding.valueText.setText(StringIds.get_vip_error_button)
                 // Only this branch hides btnNo, so this dialog offers a single action.
-                hideView(binding.btnNo)
+                binding.btnNo.hideView()
             }
             "invite_login" -> {
                 binding.labelText.setText(StringIds.invite_login_message)
@@ -108,12 +108,12 @@ class MessageDialogFragment : DialogFragment() {
                 binding.valueText.setText(StringIds.log_out_button)
                 // Only this branch shows btnNo explicitly. The others keep whatever visibility the
                 // layout gives it.
-                showView(binding.btnNo)
+                binding.btnNo.showView()
                 binding.btnNo.setText(StringIds.negative_button)
             }
             "vip_expired" -> {
                 binding.labelText.setText(StringIds.vip_expired_message)
-                hideView(binding.description2)
+                binding.description2.hideView()
                 binding.valueText.setText(StringIds.vip_expired_button)
             }
         }

@@ -112,11 +112,11 @@ object SaleOffManager {
 
     @JvmStatic
     fun getSaleOffNotifyTime(context: Context): Long? {
-        return if (BillingPrefs.factory.get(context).runningSaleOff2 == true) {
+        return if (BillingPrefs.get(context).runningSaleOff == true) {
             // During the sale period this is the start time plus the remaining countdown,
             // otherwise the start time plus 15 minutes; no stored start time gives null.
             val extraTime = if (isSaleOffPeriod()) getSaleOffRemainingMs(context) else 15 * 60 * 1000L
-            BillingPrefs.factory.get(context).lastSaleOffTime2?.let { it + extraTime }
+            BillingPrefs.get(context).lastSaleOffTime?.let { it + extraTime }
         } else null
     }
 
@@ -158,7 +158,7 @@ object SaleOffManager {
     @JvmStatic
     fun isNotifyDue(context: Context): Boolean {
         // A missing timestamp counts as 0, so the first check is always due.
-        val lastSaleOffTime = BillingPrefs.factory.get(context).lastSaleOffTime2 ?: 0L
+        val lastSaleOffTime = BillingPrefs.get(context).lastSaleOffTime ?: 0L
         val currentTime = System.currentTimeMillis()
         // The gap between notifies is 24 h during the sale period and 12 h otherwise.
         val interval = if (isSaleOffPeriod()) 24 * 60 * 60 * 1000L else 12 * 60 * 60 * 1000L
@@ -168,14 +168,14 @@ object SaleOffManager {
 
     @JvmStatic
     fun resetNotifyFlagIfStale(context: Context): Boolean {
-        val lastSaleOffTime = BillingPrefs.factory.get(context).lastSaleOffTime2
+        val lastSaleOffTime = BillingPrefs.get(context).lastSaleOffTime
         return if (lastSaleOffTime != null) {
             val extraTime = if (isSaleOffPeriod()) getSaleOffRemainingMs(context) else 15 * 60 * 1000L
             // This uses the same window as getSaleOffNotifyTime. If no start time is stored, the
             // method returns true without touching any flag.
             val isTimeout = (System.currentTimeMillis() - lastSaleOffTime) > extraTime
             if (isTimeout) {
-                BillingPrefs.factory.get(context).runningSaleOff = false
+                BillingPrefs.get(context).runningSaleOff = false
             }
             isTimeout
         } else {
@@ -185,7 +185,7 @@ object SaleOffManager {
 
     @JvmStatic
     fun isSaleOffEligible(context: Context): Boolean {
-        return BillingPrefs.factory.get(context).isActiveSaleOff == true &&
+        return BillingPrefs.get(context).isActiveSaleOffFromConfig == true &&
                 isNotifyDue(context)
     }
 
@@ -195,7 +195,7 @@ object SaleOffManager {
         if (!isSaleOffEligible(context)) return
 
         // If no segment is stored, segment 1 is used.
-        val userSegmentType = BillingPrefs.factory.get(context).userSegmentValue2 ?: 1
+        val userSegmentType = BillingPrefs.get(context).userSegmentValue ?: 1
         val delay = getCountdownDelay(userSegmentType)
         AppLogger.logInfo("SaleOffChristmas ----> SaleOff trigger after: $delay s")
         val inAppNotifyRequest = OneTimeWorkRequest.Builder(SaleOffInAppNotifyWorker::class.java)
@@ -238,9 +238,9 @@ object SaleOffManager {
 
         // The sale starts only when the flag is exactly false; a null flag starts nothing and
         // returns false.
-        if (BillingPrefs.factory.get(context).runningSaleOff2 == false) {
-            BillingPrefs.factory.get(context).runningSaleOff = true
-            BillingPrefs.factory.get(context).lastSaleOffTime = System.currentTimeMillis()
+        if (BillingPrefs.get(context).runningSaleOff == false) {
+            BillingPrefs.get(context).runningSaleOff = true
+            BillingPrefs.get(context).lastSaleOffTime = System.currentTimeMillis()
 
             val workRequest = OneTimeWorkRequestBuilder<SaleOffWorker>()
                 .setInitialDelay(if (isSaleOffPeriod()) getTimeUntilDeadline() else 15 * 60 * 1000L, TimeUnit.MILLISECONDS)
@@ -263,8 +263,9 @@ object SaleOffManager {
 
     @JvmStatic
     fun getSaleOffRemainingMs(context: Context): Long {
-        // A stored remaining time takes priority; the deadline is only the fallback.
-        return BillingPrefs.factory.get(context).saleOffTimeBlackFriday2 ?: getTimeUntilDeadline()
+        // A stored remaining time takes priority; the deadline is only the fallback (the stored
+        // value is 0 until one is set).
+        return BillingPrefs.get(context).saleOffTimeBlackFriday?.takeIf { it > 0 } ?: getTimeUntilDeadline()
     }
 
     fun getTimeUntilDeadline(): Long {

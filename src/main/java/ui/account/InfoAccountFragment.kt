@@ -12,7 +12,7 @@ import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 import app.event.LogoutInfoEvent
 import app.iap.showView
-import app.purchase.PurchaseItem
+import app.billing.PurchaseItem
 import app.util.AppUtils
 import app.util.makeGone
 import app.util.setOnSingleClickListener as setOnClick

@@ -20,7 +20,7 @@ import app.dialogs.DialogLifecycleObserver
 import app.iap.AppLogger
 import app.iap.PlanType
 import app.iap.SaleOffManager
-import app.iap.ViewAnimations
+import app.iap.pulseView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
@@ -103,9 +103,9 @@ class IapContentVipActivity : BaseActivity() {
             if (fromUser == true) return@launch
             delay(3000)
             val pref = BillingPrefs.get(this@IapContentVipActivity)
-            pref.setUserCareSaleOff(!SaleOffManager.isSaleOffPeriod())
+            pref.isUserCareSaleOff = !SaleOffManager.isSaleOffPeriod()
             BillingPrefs.get(this@IapContentVipActivity)
-                .setUserCareSaleOff(SaleOffManager.isSaleOffPeriod())
+                .isUserCareSaleOff = SaleOffManager.isSaleOffPeriod()
         }
     }
     /**
@@ -139,11 +139,11 @@ class IapContentVipActivity : BaseActivity() {
         val billingPrefs = BillingPrefs.get(this)
         // Here isVip means a sale-off run is active; a null pref counts as false. It is passed to
         // updatePrices as the saleoff flag.
-        isVip = billingPrefs.getRunningSaleOff2() == true
+        isVip = billingPrefs.runningSaleOff == true
 
-        BillingManager.getInstance().getPurchaseEvent()?.run {
-            setSubscribed(if (isVip) 1 else 0)
-            setSaleOff(if (billingPrefs.getPurchaseTokenPost2() == true) 1 else 0)
+        BillingManager.getInstance().purchaseEvent?.run {
+            vip = if (isVip) 1 else 0
+            abTest = if (billingPrefs.onAbScreenIap == true) 1 else 0
         }
 
         observeProducts()
@@ -155,7 +155,7 @@ class IapContentVipActivity : BaseActivity() {
 
         // Stores the screen's open time; the first of onBuyClicked or onDestroy replaces it with
         // the elapsed duration, e.g. opened at 1000 and bought at 6000 stores 5000.
-        BillingManager.getInstance().setLastUpdateTime(System.currentTimeMillis())
+        BillingManager.getInstance().lastUpdateTime = System.currentTimeMillis()
     }
 
     override fun onDestroy() {
@@ -166,20 +166,20 @@ class IapContentVipActivity : BaseActivity() {
         if (!statsSent) {
             statsSent = true
             val b = BillingManager.getInstance()
-            b.setLastUpdateTime(System.currentTimeMillis() - b.getLastUpdateTime())
+            b.lastUpdateTime = System.currentTimeMillis() - b.lastUpdateTime
         }
 
         val b = BillingManager.getInstance()
         // Leaving without a purchase reports the pending event unless an error already reported
         // it; the success path hands the event over and clears it itself.
         if (!b.isVipEnabled() && !notifiedFlag.get()) {
-            b.getPurchaseEvent()?.also {
-                b.getEventCallback()?.invoke(it)
-                b.setPurchaseEvent(null)
+            b.purchaseEvent?.also {
+                b.eventCallback?.invoke(it)
+                b.purchaseEvent = null
             }
         }
 
-        if (fromUser == true || BillingPrefs.get(this).isUserCareSaleOff2() == true) {
+        if (fromUser == true || BillingPrefs.get(this).isUserCareSaleOff == true) {
             SaleOffManager.scheduleInAppNotify(this)
         }
 
@@ -190,11 +190,11 @@ class IapContentVipActivity : BaseActivity() {
 
     private fun updateShowCount() {
         val billingPrefs = BillingPrefs.get(this)
-        val showCount = billingPrefs.getCountOpenIapScreen2() ?: 0
+        val showCount = billingPrefs.countOpenIapScreen ?: 0
         // The open count stops at 5, and opens from "home" or "home_freetrial" are not counted; a
         // missing stored count starts at 0.
         if (showCount < 5 && fromUi != "home" && fromUi != "home_freetrial") {
-            billingPrefs.setCountOpenIapScreen(showCount + 1)
+            billingPrefs.countOpenIapScreen = showCount + 1
         }
     }
 
@@ -209,7 +209,7 @@ class IapContentVipActivity : BaseActivity() {
         // period.
         loadingController.setVisible(true)
         startCountDown()
-        BillingManager.getInstance().getPendingOnDismiss()?.also { it.invoke() }
+        BillingManager.getInstance().pendingOnDismiss?.also { it.invoke() }
     }
 
     override fun onStart() {
@@ -231,7 +231,7 @@ class IapContentVipActivity : BaseActivity() {
     private fun observeProducts() {
         // The keys must match the store product IDs. A missing key leaves that product null, and
         // updatePrices skips its tier.
-        BillingManager.getInstance().getProductDetails().observe(this) { map: HashMap<String, ProductDetails> ->
+        BillingManager.getInstance().productDetails.observe(this) { map: HashMap<String, ProductDetails> ->
             weeklyProduct = map["com.tp.produce.one.week"]
             monthlyProduct = map["com.tp.produce.one_month"]
             yearProduct = map["com.tp.produce.one_year"]
@@ -250,10 +250,8 @@ class IapContentVipActivity : BaseActivity() {
     }
 
     private fun setYearPlanTag(billingClient: BillingManager, update: Boolean = false) {
-        billingClient.getPurchaseEvent()?.also {
-            it.setPlan(
-                if (billingClient.isVipActive() && !update) "year1" else "year"
-            )
+        billingClient.purchaseEvent?.also {
+            it.plan = if (billingClient.isVipActive() && !update) "year1" else "year"
         }
     }
 
@@ -261,96 +259,93 @@ class IapContentVipActivity : BaseActivity() {
         if (!statsSent) {
             statsSent = true
             val b = BillingManager.getInstance()
-            b.setLastUpdateTime(System.currentTimeMillis() - b.getLastUpdateTime())
+            b.lastUpdateTime = System.currentTimeMillis() - b.lastUpdateTime
         }
 
         val billingClient = BillingManager.getInstance()
         val billingPrefs = BillingPrefs.get(this)
 
-        val record = billingClient.getPurchaseEvent()
-        record?.setStatus(1)
-
-        loadingController.showDialog()
+        val record = billingClient.purchaseEvent
+        record?.status = 1
 
         val productId: String
 
         // A null selection falls to else, so productId is always assigned; the purchase itself is
-        // then skipped by the null check below.
+        // then skipped by the null check below, before the loading dialog shows.
         when (subscriptionState.get()) {
             PlanType.WEEKLY -> {
                 productId = "com.tp.produce.one.week"
-                record?.setPlan("week")
+                record?.plan = "week"
             }
             PlanType.MONTHLY -> {
                 productId = "com.tp.produce.one_month"
                 // "monthOff" is tagged only when no VIP is active and a month sale-off alert is
                 // pending.
-                val alertSaleOff = billingPrefs.isPendingSaleOffMonthAlert2() == true
-                record?.setPlan(if (billingClient.isVipActive() || !alertSaleOff) "month" else "monthOff"
-                )
+                val alertSaleOff = billingPrefs.isPendingSaleOffMonthAlert == true
+                record?.plan = if (billingClient.isVipActive() || !alertSaleOff) "month" else "monthOff"
             }
             PlanType.YEARLY -> {
                 productId = "com.tp.produce.one_year"
-                record?.setPlan("year")
+                record?.plan = "year"
             }
             PlanType.YEAR_TRIAL -> {
                 productId = "com.tp.produce.one_year"
-                record?.setPlan("year_trial")
+                record?.plan = "year_trial"
             }
             PlanType.YEAR_SALE -> {
                 productId = "com.tp.produce.one_year.sale"
                 setYearPlanTag(billingClient)
-                record?.setPlan("year_off")
+                record?.plan = "year_off"
             }
             else -> {
                 productId = "com.tp.produce.one_year"
-                record?.setPlan(if (billingClient.isVipActive()) "year1" else "year")
+                record?.plan = if (billingClient.isVipActive()) "year1" else "year"
             }
         }
 
         if (subscriptionState.get() == null) return
+        loadingController.showDialog()
         AppLogger.logInfo("Iap: ============Click Buy, productId: $productId")
         subscriptionState.get()?.also {
             billingClient.buy(this, productId, it, object : BillingManager.BuyResultListener {
                 override fun onPurchaseSuccess(purchaseToken: String, expiryTime: Long) {
                     loadingController.dismissDialog()
 
-                    val b = billingClient.getBuyCallback()
-                    b?.invoke(java.lang.Boolean.FALSE)
+                    billingClient.vipCallback?.invoke(false)
 
-                    val remoteCurVal = billingPrefs.getActiveUntilMilliSecIap2()
+                    val remoteCurVal = billingPrefs.activeUntilMilliSecIap
                     val localCurVal = expiryTime
                     // Expiry and token are stored only when the new expiry is later than the
                     // stored one; a missing stored value counts as 0, so the first purchase always
                     // writes.
                     if (localCurVal > (remoteCurVal ?: 0L)) {
-                        billingPrefs.setActiveUntilMilliSecIap(localCurVal)
-                        billingPrefs.setBuySkuType(productId)
-                        billingPrefs.setPurchaseTokenPost(purchaseToken)
+                        billingPrefs.activeUntilMilliSecIap = localCurVal
+                        billingPrefs.skuPost = productId
+                        billingPrefs.purchaseTokenPost = purchaseToken
                     }
 
-                    billingPrefs.setSkuPost(billingClient.getPurchaseEvent()?.getPurchaseToken())
-                    billingClient.getPurchaseEvent()?.setResult(1)
+                    billingPrefs.buySkuType = billingClient.purchaseEvent?.sku
+                    billingClient.purchaseEvent?.result = 1
 
-                    billingClient.getPurchaseEvent()?.also {
-                        billingClient.getEventCallback()?.invoke(it)
-                        billingClient.setPurchaseEvent(null)
+                    billingClient.purchaseEvent?.also {
+                        billingClient.eventCallback?.invoke(it)
+                        billingClient.purchaseEvent = null
                     }
 
-                    billingPrefs.setLogoutAccount(false)
+                    billingPrefs.isLogoutAccount = false
                     finish()
                 }
 
                 override fun onError(value: Int, message: String) {
                     loadingController.dismissDialog()
 
-                    billingPrefs.setSkuPost(billingClient.getPurchaseEvent()?.getPurchaseToken())
-                    billingClient.getPurchaseEvent()?.setResult(0)
+                    billingPrefs.buySkuType = billingClient.purchaseEvent?.sku
+                    billingClient.purchaseEvent?.result = 0
 
                     // getAndSet makes the error report go out at most once per screen; it also
                     // stops onDestroy from reporting the same event again.
                     if (!notifiedFlag.getAndSet(true)) {
-                        billingClient.getPurchaseEvent()?.also { billingClient.getEventCallback()?.invoke(it) }
+                        billingClient.purchaseEvent?.also { billingClient.eventCallback?.invoke(it) }
                     }
                 }
 
@@ -384,7 +379,7 @@ class IapContentVipActivity : BaseActivity() {
     private fun startCountDown() {
         val nTimeMs: Long? = SaleOffManager.getSaleOffNotifyTime(this)
         // The countdown starts only while a sale-off runs and a notify time is known.
-        if (BillingPrefs.get(this).getRunningSaleOff2() == true && nTimeMs != null) {
+        if (BillingPrefs.get(this).runningSaleOff == true && nTimeMs != null) {
             val timeMillis = System.currentTimeMillis()
             // A notify time already in the past gives a negative duration, and CountDownTimer then
             // calls onFinish right away. For example, notify at now + 5000 ms finishes in 5 s.
@@ -454,7 +449,7 @@ class IapContentVipActivity : BaseActivity() {
                 // Repeats until lifecycleScope is cancelled at destroy. The resulting
                 // CancellationException is caught here too, and the coroutine still ends.
                 while (true) {
-                    ViewAnimations.pulseView(binding.btnGoVip, 1.1f, 400)
+                    binding.btnGoVip.pulseView(1.1f, 400)
                     delay(2000)
                 }
             } catch (e: Exception) {
@@ -490,7 +485,7 @@ class IapContentVipActivity : BaseActivity() {
         yearProduct?.also {
             try {
                 // Already-subscribed users are shown the year price without the trial phase.
-                val yearOne = if (billingClient.isSubscribedFlag()) {
+                val yearOne = if (billingClient.isSubscribedFlag) {
                     SaleOffManager.getNoTrialPricingPhase(it)
                 } else {
                     SaleOffManager.getFirstPaidPricingPhase(it)
@@ -515,9 +510,9 @@ class IapContentVipActivity : BaseActivity() {
             }
             // A stored rate that is null or not positive falls back to one computed from the
             // current product map; this can stay null if the map is empty.
-            var saleOffPercent = BillingPrefs.get(this).getRateSaleOff2()
+            var saleOffPercent = BillingPrefs.get(this).rateSaleOff
             if (saleOffPercent == null || saleOffPercent <= 0) {
-                val map = BillingManager.getInstance().getProductDetails().value
+                val map = BillingManager.getInstance().productDetails.value
                 saleOffPercent = map?.let { SaleOffManager.calculateSaleOffPercent(it, true) }
             }
             this.saleOffPercent = saleOffPercent
@@ -545,13 +540,13 @@ class IapContentVipActivity : BaseActivity() {
         // the trial tile instead of the weekly one.
         binding.subYear.visibility = if (saleoff) View.GONE else View.VISIBLE
         binding.subYearSale.visibility = if (saleoff) View.VISIBLE else View.GONE
-        binding.subWeek.visibility = if (billingClient.isSubscribedFlag()) View.GONE else View.VISIBLE
-        binding.subYearTrial.visibility = if (billingClient.isSubscribedFlag()) View.VISIBLE else View.GONE
+        binding.subWeek.visibility = if (billingClient.isSubscribedFlag) View.GONE else View.VISIBLE
+        binding.subYearTrial.visibility = if (billingClient.isSubscribedFlag) View.VISIBLE else View.GONE
 
         // Priority is subscribed, then sale-off, then regular year. Each refresh resets the
         // selection, replacing any plan the user had tapped.
         subscriptionState.set(
-            if (billingClient.isSubscribedFlag()) {
+            if (billingClient.isSubscribedFlag) {
                 selectPlanView(binding.subYearTrial)
                 PlanType.YEAR_TRIAL
             } else if (saleoff) {
@@ -588,12 +583,12 @@ class IapContentVipActivity : BaseActivity() {
     private fun bindAutoRenewSwitch() {
         val billingPrefs = BillingPrefs.get(this)
         // A missing pref shows the switch off; each toggle is written to prefs at once.
-        val autoRenewState = billingPrefs.getShowNotificationRemind2() ?: false
+        val autoRenewState = billingPrefs.showNotificationRemind ?: false
 
         binding.autoRenewSwitch.isChecked = autoRenewState
 
         binding.autoRenewSwitch.setOnCheckedChangeListener { _, isChecked ->
-            billingPrefs.setShowNotificationRemind(isChecked)
+            billingPrefs.showNotificationRemind = isChecked
         }
     }
 }

@@ -32,15 +32,13 @@ import com.obralio.bestringtone.ringtonesfree.R.anim as AnimRes
 import res.LayoutIds
 import com.obralio.bestringtone.ringtonesfree.R.string as StringRes
 import app.tracking.PurchaseRecord
-import app.view.ClickBounds
 import com.android.billingclient.api.ProductDetails
+import geometry.ClickBounds
 import java.util.concurrent.atomic.AtomicBoolean
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 class IapHomeFreeTrialActivity : BaseActivity() {
     lateinit var binding: SettingsLayoutBinding
@@ -76,8 +74,8 @@ class IapHomeFreeTrialActivity : BaseActivity() {
     private val vipJob: Job = MainScope().launch {
         if (fromUser == true) return@launch // Skip if user explicitly triggered
         delay(3_000L)
-        BillingPrefs.factory.get(this@IapHomeFreeTrialActivity).userCareSaleOff = !SaleOffManager.isSaleOffPeriod()
-        BillingPrefs.factory.get(this@IapHomeFreeTrialActivity).userCareSaleOff = SaleOffManager.isSaleOffPeriod()
+        BillingPrefs.get(this@IapHomeFreeTrialActivity).isUserCareSaleOff = !SaleOffManager.isSaleOffPeriod()
+        BillingPrefs.get(this@IapHomeFreeTrialActivity).isUserCareSaleOff = SaleOffManager.isSaleOffPeriod()
     }
 
     /**
@@ -114,7 +112,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
     }
 
     private fun incrementOpenCount() {
-        val prefs = BillingPrefs.factory.get(this)
+        val prefs = BillingPrefs.get(this)
         val currentCount = prefs.countOpenIapScreen ?: 0
         // The counter stops at 5. Opens from "home" and "home_freetrialworks" are never counted.
         if (currentCount < 5 && fromUi != "home" && fromUi != "home_freetrialworks") {
@@ -183,27 +181,27 @@ class IapHomeFreeTrialActivity : BaseActivity() {
             billing.lastUpdateTime = System.currentTimeMillis() - billing.lastUpdateTime
         }
 
-        val billingPrefs: BillingPrefs = BillingPrefs.factory.get(this)
+        val billingPrefs: BillingPrefs = BillingPrefs.get(this)
 
         // Update purchase state
         billing.purchaseEvent?.status = 1
 
-
-        // Show loading
-        loadingController.showDialog()
 
         // Form product ID
         val selectedSku = "com.tp.produce.one_year"
         billing.purchaseEvent?.plan = "year_trial"
 
         // selectedPlan is set only by applyPlanState once a price is loaded. Until then a tap
-        // starts no purchase.
+        // starts no purchase and shows no loading.
         if (selectedPlan.get() == null) return
+
+        // Show loading
+        loadingController.showDialog()
         AppLogger.logInfo("Iap: ============Click Buy, productId: $selectedSku")
 
         val planType = selectedPlan.get() ?: return
 
-        billing.buyProduct(this, "com.tp.produce.one_year", planType, object : BillingManager.BuyResultListener {
+        billing.buy(this, "com.tp.produce.one_year", planType, object : BillingManager.BuyResultListener {
             override fun onStart() {
                 AppLogger.logInfo("Iap: ============Click Buy,onStart")
             }
@@ -211,7 +209,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
             override fun onPurchaseSuccess(purchaseToken: String, price: Long) {
                 loadingController.dismissDialog()
 
-                billing.pendingOnSuccess?.invoke(true)
+                billing.pendingOnSuccess?.invoke()
 
                 val currentPrice: Long = billingPrefs.activeUntilMilliSecIap ?: 0L
                 // activeUntilMilliSecIap only ever grows. The sku and token are stored only
@@ -232,7 +230,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
                     billing.purchaseEvent = null
                 }
 
-                billingPrefs.logoutAccount = false
+                billingPrefs.isLogoutAccount = false
                 finish()
             }
 
@@ -268,11 +266,11 @@ class IapHomeFreeTrialActivity : BaseActivity() {
 
         rootView = binding.root
 
-        binding.tvTitleFreeTrial.applyGradientText()
+        applyGradientText(binding.tvTitleFreeTrial)
 
         loadingController = DialogLifecycleObserver(this)
 
-        val persistence = BillingPrefs.factory.get(this)
+        val persistence = BillingPrefs.get(this)
         // A null runningSaleOff counts as false.
         vipFlag = persistence.runningSaleOff == true
         BillingManager.instance.purchaseEvent?.let {
@@ -307,7 +305,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
         }
 
         vipJob.cancel()
-        loadingController.visible = false
+        loadingController.setVisible(false)
         billing.clearBuyResultListener()
 
         rootView = null
@@ -321,7 +319,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        loadingController.visible = true
+        loadingController.setVisible(true)
         // Paired with cancelCountDown in onPause, so at most one timer exists while the screen is
         // visible.
         startCountDown()
@@ -336,7 +334,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        loadingController.visible = false
+        loadingController.setVisible(false)
     }
 
     override fun onBackPressed() {
@@ -358,7 +356,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
 
     private fun startCountDown() {
         val millis: Long? = SaleOffManager.getSaleOffNotifyTime(this)
-        if (BillingPrefs.factory.get(this).runningSaleOff == true && millis != null) {
+        if (BillingPrefs.get(this).runningSaleOff == true && millis != null) {
             val now = System.currentTimeMillis()
             // Ticks are ignored, and only the finish re-reads pricing. A notify time 60_000 ms
             // away refreshes after one minute.
@@ -446,7 +444,7 @@ class IapHomeFreeTrialActivity : BaseActivity() {
             }
 
             // Resolve discount %
-            discountPercent = BillingPrefs.factory.get(this).rateSaleOff
+            discountPercent = BillingPrefs.get(this).rateSaleOff
                 ?.takeIf { it > 0 }
                 ?: BillingManager.instance.productDetails.value?.let {
                     SaleOffManager.calculateSaleOffPercent(it, true)
@@ -464,12 +462,11 @@ class IapHomeFreeTrialActivity : BaseActivity() {
     }
 
     /**
-     * Load product details in background, then refresh the UI.
+     * Load product details, then refresh the UI.
      */
     private fun showSubscribePackInfo() = lifecycleScope.launch {
-        // Parsing runs on Dispatchers.Default. refreshIfReady runs after it, back on the main
-        // thread.
-        withContext(Dispatchers.Default) { loadProductDetails() }
+        // Parsing writes the price views, so it runs on the main thread, then refreshIfReady.
+        loadProductDetails()
         refreshIfReady()
     }
 

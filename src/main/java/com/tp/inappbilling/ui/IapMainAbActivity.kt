@@ -22,25 +22,24 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.lifecycleScope
 
-import loading.LoadingController
-
 import com.android.billingclient.api.ProductDetails
 
 import app.iap.AppLogger
-import util.MutableLiveEvent
-import util.PriceUtils
-import util.ProductType
-import util.ViewUtils
+import app.iap.PlanType
+import app.iap.SaleOffManager
+import app.iap.SingleLiveEvent
+import app.iap.setVisible
 
-import billing.PurchaseManager
+import app.billing.BillingManager
+import app.dialogs.DialogLifecycleObserver
 
 import app.binding2.IapMainBinding
 
-import model.ClickBounds
+import geometry.ClickBounds
 
 import com.obralio.bestringtone.ringtonesfree.R
 
-import storage.BillingPrefs
+import app.billing2.BillingPrefs
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
@@ -59,7 +58,7 @@ class IapMainAbActivity : AppCompatActivity() {
 
     lateinit var binding: IapMainBinding
 
-    lateinit var loadingController: LoadingController
+    lateinit var loadingController: DialogLifecycleObserver
     var weekSkuDetail: ProductDetails? = null
     var monthSkuDetail: ProductDetails? = null
     var yearSkuDetail: ProductDetails? = null
@@ -82,7 +81,7 @@ class IapMainAbActivity : AppCompatActivity() {
 
     private var durationReported = false
     private var countDownTimer: CountDownTimer? = null
-    val selectedProductType = ObservableField<ProductType>()
+    val selectedProductType = ObservableField<PlanType>()
     private var rootView: View? = null
     private var closeRequested = false
     /**
@@ -105,8 +104,8 @@ class IapMainAbActivity : AppCompatActivity() {
 
         delay(3000L)
         val prefs = BillingPrefs.get(this@IapMainAbActivity)
-        val isTimeUp = PriceUtils.isSpecialOffer()
-        prefs.vipCountdownEnabled = !isTimeUp
+        val isTimeUp = SaleOffManager.isSaleOffPeriod()
+        prefs.isUserCareSaleOff = !isTimeUp
     }
 
     /**
@@ -116,48 +115,48 @@ class IapMainAbActivity : AppCompatActivity() {
 
     /**
      * Highlights only the selected card. YEAR_TRIAL always uses the trial layout. The other plans
-     * follow PurchaseManager's trial flag.
+     * follow BillingManager's trial flag.
      */
     private val dataBindingCallback = object : Observable.OnPropertyChangedCallback() {
         override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             when (selectedProductType.get()) {
-                ProductType.WEEKLY -> {
+                PlanType.WEEKLY -> {
                     AppLogger.log("Iap: =====> OnPropertyChangedCallback : WEEKLY")
                     binding.subWeek.setBackgroundResource(R.drawable.bg_item_product_type_selected)
                     binding.subMonth.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYear.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYearSale.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYearTrial.setBackgroundResource(R.drawable.bg_item_product_type)
-                    updatePlanCards(PurchaseManager.get().isFreeTrial)
+                    updatePlanCards(BillingManager.getInstance().isSubscribedFlag)
                 }
-                ProductType.MONTHLY -> {
+                PlanType.MONTHLY -> {
                     AppLogger.log("Iap: =====> OnPropertyChangedCallback : MONTHLY")
                     binding.subWeek.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subMonth.setBackgroundResource(R.drawable.bg_item_product_type_selected)
                     binding.subYear.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYearSale.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYearTrial.setBackgroundResource(R.drawable.bg_item_product_type)
-                    updatePlanCards(PurchaseManager.get().isFreeTrial)
+                    updatePlanCards(BillingManager.getInstance().isSubscribedFlag)
                 }
-                ProductType.YEARLY -> {
+                PlanType.YEARLY -> {
                     AppLogger.log("Iap: =====> OnPropertyChangedCallback : YEARLY")
                     binding.subWeek.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subMonth.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYear.setBackgroundResource(R.drawable.bg_item_product_type_selected)
                     binding.subYearSale.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYearTrial.setBackgroundResource(R.drawable.bg_item_product_type)
-                    updatePlanCards(PurchaseManager.get().isFreeTrial)
+                    updatePlanCards(BillingManager.getInstance().isSubscribedFlag)
                 }
-                ProductType.YEAR_SALE -> {
+                PlanType.YEAR_SALE -> {
                     AppLogger.log("Iap: =====> OnPropertyChangedCallback : YEAR_SALE")
                     binding.subWeek.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subMonth.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYear.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYearSale.setBackgroundResource(R.drawable.bg_item_product_type_selected)
                     binding.subYearTrial.setBackgroundResource(R.drawable.bg_item_product_type)
-                    updatePlanCards(PurchaseManager.get().isFreeTrial)
+                    updatePlanCards(BillingManager.getInstance().isSubscribedFlag)
                 }
-                ProductType.YEAR_TRIAL -> {
+                PlanType.YEAR_TRIAL -> {
                     binding.subWeek.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subMonth.setBackgroundResource(R.drawable.bg_item_product_type)
                     binding.subYear.setBackgroundResource(R.drawable.bg_item_product_type)
@@ -171,7 +170,7 @@ class IapMainAbActivity : AppCompatActivity() {
         }
     }
 
-    private val priceReadyData = MutableLiveEvent<Boolean>()
+    private val priceReadyData = SingleLiveEvent<Boolean>()
 
     /**
      * Each product is parsed in its own try block, so one bad product does not stop the others.
@@ -181,7 +180,7 @@ class IapMainAbActivity : AppCompatActivity() {
     private fun updatePrices(isSaleOff: Boolean): Boolean {
         weekSkuDetail?.let {
             try {
-                PriceUtils.priceOf(it)?.let { price ->
+                SaleOffManager.getFirstPaidPricingPhase(it)?.let { price ->
                     weekPrice = price.formattedPrice
                     setWeekPriceText(weekPrice, binding.txtPriceWeek)
                 }
@@ -191,7 +190,7 @@ class IapMainAbActivity : AppCompatActivity() {
 
         monthSkuDetail?.let {
             try {
-                PriceUtils.priceOf(it)?.let { price ->
+                SaleOffManager.getFirstPaidPricingPhase(it)?.let { price ->
                     monthPrice = price.formattedPrice
                     updateMonthlyEquivalent(it, binding.txtSubPriceMonth)
                     setMonthPriceText(monthPrice, binding.txtPriceMonth)
@@ -202,13 +201,13 @@ class IapMainAbActivity : AppCompatActivity() {
 
         yearSkuDetail?.let { yDetail ->
             try {
-                val yearOffer = PriceUtils.yearPriceOf(yDetail)
+                val yearOffer = SaleOffManager.getNoTrialPricingPhase(yDetail)
                 // With a free trial the year card shows the year offer price instead of the base
                 // price.
-                val price = if (PurchaseManager.get().isFreeTrial) {
+                val price = if (BillingManager.getInstance().isSubscribedFlag) {
                     yearOffer
                 } else {
-                    PriceUtils.priceOf(yDetail)
+                    SaleOffManager.getFirstPaidPricingPhase(yDetail)
                 }
 
                 price?.let {
@@ -219,7 +218,7 @@ class IapMainAbActivity : AppCompatActivity() {
                     priceReadyData.setValue(true)
                 }
 
-                PriceUtils.trialPriceOf(yDetail)?.let { p ->
+                SaleOffManager.getBasePricingPhase(yDetail)?.let { p ->
                     yearTrialPriceMicros = p.priceAmountMicros
                 }
 
@@ -227,7 +226,7 @@ class IapMainAbActivity : AppCompatActivity() {
                     yearPriceText = yearOffer.formattedPrice
                 }
 
-                PriceUtils.trialOfferOf(yDetail)?.let {
+                SaleOffManager.getFreeTrialPricingPhase(yDetail)?.let {
                     yearTrialPrice = it.formattedPrice
                     formatPriceText(binding.txtSubPriceYearTrial, it.formattedPrice)
                 }
@@ -237,7 +236,7 @@ class IapMainAbActivity : AppCompatActivity() {
 
             yearSaleSkuDetail?.let { ySaleDetail ->
                 try {
-                    PriceUtils.priceOf(ySaleDetail)?.let { price ->
+                    SaleOffManager.getFirstPaidPricingPhase(ySaleDetail)?.let { price ->
                         if (isSaleOff) {
                             yearSalePrice = price.formattedPrice
                             yearSalePriceMicros = price.priceAmountMicros
@@ -277,13 +276,13 @@ class IapMainAbActivity : AppCompatActivity() {
      * of the regular year card.
      */
     private fun updatePlanCards(isTrial: Boolean) {
-        ViewUtils.setVisible(binding.subWeek, !isTrial)
-        ViewUtils.setVisible(binding.subYearTrial, isTrial)
+        binding.subWeek.setVisible(!isTrial)
+        binding.subYearTrial.setVisible(isTrial)
 
-        ViewUtils.setVisible(binding.subYearSale, isSubscribed)
-        ViewUtils.setVisible(binding.tvSaveYearSale, isSubscribed)
+        binding.subYearSale.setVisible(isSubscribed)
+        binding.tvSaveYearSale.setVisible(isSubscribed)
 
-        ViewUtils.setVisible(binding.subYear, !isSubscribed)
+        binding.subYear.setVisible(!isSubscribed)
 
         val bgRes = when {
             isTrial -> R.drawable.bg_green_3corner
@@ -415,7 +414,7 @@ class IapMainAbActivity : AppCompatActivity() {
      * null, and its card text is not filled.
      */
     private fun loadSkuDetails() {
-        val skuDetails = PurchaseManager.get().products
+        val skuDetails = BillingManager.getInstance().productDetails
         skuDetails.observe(this) { response: HashMap<String, ProductDetails> ->
             weekSkuDetail = response["com.tp.produce.one.week"]
             monthSkuDetail = response["com.tp.produce.one_month"]
@@ -447,70 +446,70 @@ class IapMainAbActivity : AppCompatActivity() {
     private fun selectProductType(isSubscribed: Boolean) {
         if (yearPrice == null) return
         if (isSubscribed) {
-            selectedProductType.set(ProductType.YEAR_SALE)
+            selectedProductType.set(PlanType.YEAR_SALE)
         } else {
-            val purchaseManager = PurchaseManager.get()
-            selectedProductType.set(if (purchaseManager.isFreeTrial) ProductType.YEAR_TRIAL else ProductType.YEARLY)
+            val purchaseManager = BillingManager.getInstance()
+            selectedProductType.set(if (purchaseManager.isSubscribedFlag) PlanType.YEAR_TRIAL else PlanType.YEARLY)
             binding.txtPriceYear.setBackgroundResource(R.drawable.bg_item_product_type_selected)
-            updatePlanCards(purchaseManager.isFreeTrial)
+            updatePlanCards(purchaseManager.isSubscribedFlag)
         }
     }
 
     /**
-     * The first buy turns PurchaseManager.timestamp from the open time set in onCreate into the
+     * The first buy turns BillingManager.lastUpdateTime from the open time set in onCreate into the
      * elapsed time on screen. durationReported stops onDestroy from subtracting a second time.
      */
     private fun onBuyClicked() {
         if (!durationReported) {
             durationReported = true
-            val manager = PurchaseManager.get()
-            manager.timestamp = System.currentTimeMillis() - manager.timestamp
+            val manager = BillingManager.getInstance()
+            manager.lastUpdateTime = System.currentTimeMillis() - manager.lastUpdateTime
         }
 
-        val purchaseManager = PurchaseManager.get()
+        val purchaseManager = BillingManager.getInstance()
         val prefs = BillingPrefs.get(this)
-        val tracker = purchaseManager.tracker
-        tracker?.setStep(1)
+        val tracker = purchaseManager.purchaseEvent
+        tracker?.status = 1
 
-        loadingController.show()
         val productId = when (selectedProductType.get()) {
-            ProductType.WEEKLY -> {
-                tracker?.setPlan("week")
+            PlanType.WEEKLY -> {
+                tracker?.plan = "week"
                 "com.tp.produce.one.week"
             }
-            ProductType.MONTHLY -> {
-                tracker?.setPlan("month")
+            PlanType.MONTHLY -> {
+                tracker?.plan = "month"
                 "com.tp.produce.one_month"
             }
-            ProductType.YEARLY -> {
-                tracker?.setPlan("year")
+            PlanType.YEARLY -> {
+                tracker?.plan = "year"
                 "com.tp.produce.one_year"
             }
             // YEAR_TRIAL buys the same product id as YEARLY. Only the tracker plan label differs.
-            ProductType.YEAR_TRIAL -> {
-                tracker?.setPlan("year_trial")
+            PlanType.YEAR_TRIAL -> {
+                tracker?.plan = "year_trial"
                 "com.tp.produce.one_year"
             }
-            ProductType.YEAR_SALE -> {
-                tracker?.setPlan("year_off")
+            PlanType.YEAR_SALE -> {
+                tracker?.plan = "year_off"
                 "com.tp.produce.one_year.sale"
             }
 
             else -> {
-                tracker?.setPlan("year")
+                tracker?.plan = "year"
                 "com.tp.produce.one_year"
             }
         }
 
         if (selectedProductType.get() == null) return
+        loadingController.showDialog()
         AppLogger.log("Iap: ============Click Buy, productId: ${productId}")
 
         selectedProductType.get()?.let {
-            purchaseManager.purchase(
+            purchaseManager.buy(
                 this,
                 productId,
                 it,
-                object : PurchaseManager.PurchaseListener {
+                object : BillingManager.BuyResultListener {
                     override fun onStart() {
                         AppLogger.log("Iap: ============Click Buy,onStart")
                     }
@@ -519,34 +518,34 @@ class IapMainAbActivity : AppCompatActivity() {
                     // time counts as 0. The purchased callback is cleared after use so it fires at
                     // most once.
                     override fun onPurchaseSuccess(purchaseToken: String, time: Long) {
-                        loadingController.hide()
-                        val timePurchase = prefs.lastPurchaseTime
+                        loadingController.dismissDialog()
+                        val timePurchase = prefs.activeUntilMilliSecIap
                         if (time > (timePurchase ?: 0L)) {
-                            prefs.lastPurchaseTime = time
-                            prefs.lastProductId = productId
-                            prefs.lastPurchaseToken = purchaseToken
+                            prefs.activeUntilMilliSecIap = time
+                            prefs.skuPost = productId
+                            prefs.purchaseTokenPost = purchaseToken
                         }
 
-                        prefs.trackerId = purchaseManager.tracker?.id
-                        purchaseManager.tracker?.setResult(1)
-                        purchaseManager.tracker?.let { t ->
-                            purchaseManager.onPurchasedCallback?.invoke(t)
-                            purchaseManager.onPurchasedCallback = null
+                        prefs.buySkuType = purchaseManager.purchaseEvent?.sku
+                        purchaseManager.purchaseEvent?.result = 1
+                        purchaseManager.purchaseEvent?.let { t ->
+                            purchaseManager.eventCallback?.invoke(t)
+                            purchaseManager.eventCallback = null
                         }
-                        prefs.purchasePending = false
+                        prefs.isLogoutAccount = false
                         finish()
                     }
 
                     // A failure keeps the screen open and leaves the callback set.
                     // buyFailureReported limits the failure report to the first failure, and also
                     // stops onDestroy from reporting again.
-                    override fun onPurchaseFailed(responseCode: Int, message: String) {
-                        loadingController.hide()
-                        prefs.trackerId = purchaseManager.tracker?.id
-                        purchaseManager.tracker?.setResult(0)
+                    override fun onError(responseCode: Int, message: String) {
+                        loadingController.dismissDialog()
+                        prefs.buySkuType = purchaseManager.purchaseEvent?.sku
+                        purchaseManager.purchaseEvent?.result = 0
                         if (!buyFailureReported.getAndSet(true)) {
-                            purchaseManager.tracker?.let { t ->
-                                purchaseManager.onPurchasedCallback?.invoke(t)
+                            purchaseManager.purchaseEvent?.let { t ->
+                                purchaseManager.eventCallback?.invoke(t)
                             }
                         }
                     }
@@ -559,27 +558,27 @@ class IapMainAbActivity : AppCompatActivity() {
      */
     private fun bindClickListeners() {
         binding.subWeek.setOnClickListener {
-            selectedProductType.set(ProductType.WEEKLY)
+            selectedProductType.set(PlanType.WEEKLY)
             onBuyClicked()
         }
 
         binding.subMonth.setOnClickListener {
-            selectedProductType.set(ProductType.MONTHLY)
+            selectedProductType.set(PlanType.MONTHLY)
             onBuyClicked()
         }
 
         binding.subYear.setOnClickListener {
-            selectedProductType.set(ProductType.YEARLY)
+            selectedProductType.set(PlanType.YEARLY)
             onBuyClicked()
         }
 
         binding.subYearSale.setOnClickListener {
-            selectedProductType.set(ProductType.YEAR_SALE)
+            selectedProductType.set(PlanType.YEAR_SALE)
             onBuyClicked()
         }
 
         binding.subYearTrial.setOnClickListener {
-            selectedProductType.set(ProductType.YEAR_TRIAL)
+            selectedProductType.set(PlanType.YEAR_TRIAL)
             onBuyClicked()
         }
 
@@ -608,7 +607,7 @@ class IapMainAbActivity : AppCompatActivity() {
      * without the sale price. The timer is cancelled in onPause and restarted in onResume.
      */
     private fun startCountDown() {
-        val countDownEnd = PriceUtils.getCountDownEnd(this)
+        val countDownEnd = SaleOffManager.getSaleOffNotifyTime(this)
         val prefs = BillingPrefs.get(this)
         if (true == prefs.isVip && countDownEnd != null) {
             val remaining = countDownEnd - System.currentTimeMillis()
@@ -632,7 +631,7 @@ class IapMainAbActivity : AppCompatActivity() {
      */
     private fun incrementLaunchCount() {
         val prefs = BillingPrefs.get(this)
-        val launchCount = prefs.launchCount ?: 0
+        val launchCount = prefs.countOpenIapScreen ?: 0
         val from = fromUi ?: ""
         if (launchCount >= 5 ||
             from == "home" ||
@@ -640,21 +639,21 @@ class IapMainAbActivity : AppCompatActivity() {
         ) {
             return
         }
-        prefs.launchCount = launchCount + 1
+        prefs.countOpenIapScreen = launchCount + 1
     }
 
     /**
      * Despite the name, this gives a per-day figure: the weekly price is divided by 7, the monthly
-     * by 30 and any other by 360. Micros are truncated by integer division before the split.
-     * Weekly 4,990,000 micros gives 499 / 700 = 0.7128, rounded up to 0.72. Monthly 9,990,000
-     * micros gives 9 / 30 = 0.3. Returns 0.0 when no price is found.
+     * by 30 and any other by 360, keeping the cents. Weekly 4,990,000 micros gives 499 / 700 =
+     * 0.7128, rounded up to 0.72. Monthly 9,990,000 micros gives 999 / 3000 = 0.333, rounded up
+     * to 0.34. Returns 0.0 when no price is found.
      */
     private fun updateMonthlyEquivalent(monthlyDetails: ProductDetails, textView: TextView): Double {
-        PriceUtils.priceOf(monthlyDetails)?.let {
+        SaleOffManager.getFirstPaidPricingPhase(monthlyDetails)?.let {
             val monthlyPriceDouble2 = when (monthlyDetails.productId) {
                 "com.tp.produce.one.week" -> ((it.priceAmountMicros / 10000).toDouble()) / (7 * 100)
-                "com.tp.produce.one_month" -> (it.priceAmountMicros / 1000000).toDouble() / 30
-                else -> (it.priceAmountMicros / 1000000).toDouble() / 360
+                "com.tp.produce.one_month" -> ((it.priceAmountMicros / 10000).toDouble()) / (30 * 100)
+                else -> ((it.priceAmountMicros / 10000).toDouble()) / (360 * 100)
             }
             val monthlyPrice = roundUpPrice(monthlyPriceDouble2)
             val numberFormatted = formatNumber(monthlyPrice)
@@ -729,9 +728,9 @@ class IapMainAbActivity : AppCompatActivity() {
             viewClickOpen?.also {
                 pendingClickOpen = it
                 // The reveal centre is the middle of the clicked bounds, using integer halves:
-                // left 100 and width 51 give 125.
-                intent.putExtra(EXTRA_CIRCULAR_REVEAL_X, it.left + (it.width / 2))
-                intent.putExtra(EXTRA_CIRCULAR_REVEAL_Y, it.top + (it.height / 2))
+                // x 100 and width 51 give 125.
+                intent.putExtra(EXTRA_CIRCULAR_REVEAL_X, it.x + (it.width / 2))
+                intent.putExtra(EXTRA_CIRCULAR_REVEAL_Y, it.y + (it.height / 2))
             }
             intent.putExtra(EXTRA_FROM_USER, fromUser)
             intent.putExtra(EXTRA_FROM_UI, fromUi)
@@ -746,15 +745,15 @@ class IapMainAbActivity : AppCompatActivity() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_iap)
         setContentView(binding.root)
         super.onCreate(savedInstanceState)
-        loadingController = LoadingController(this)
+        loadingController = DialogLifecycleObserver(this)
         val prefs = BillingPrefs.get(this)
         // Only an explicit true counts as subscribed, and null counts as false.
         isSubscribed = true == prefs.isVip
-        val purchaseManager = PurchaseManager.get()
-        val tracker = purchaseManager.tracker
+        val purchaseManager = BillingManager.getInstance()
+        val tracker = purchaseManager.purchaseEvent
         if (tracker != null) {
-            tracker.setSubscribedFlag(if (isSubscribed) 1 else 0)
-            tracker.setTrialFlag(if (true == prefs.isTrialEligible) 1 else 0)
+            tracker.vip = if (isSubscribed) 1 else 0
+            tracker.abTest = if (true == prefs.onAbScreenIap) 1 else 0
         }
         loadSkuDetails()
         rootView = binding.root
@@ -764,14 +763,14 @@ class IapMainAbActivity : AppCompatActivity() {
         initViews()
         incrementLaunchCount()
         // Recorded as the open time. It becomes a duration on the first buy or in onDestroy.
-        purchaseManager.timestamp = System.currentTimeMillis()
+        purchaseManager.lastUpdateTime = System.currentTimeMillis()
     }
 
     override fun onResume() {
         super.onResume()
-        loadingController.setLoading(true)
+        loadingController.setVisible(true)
         startCountDown()
-        PurchaseManager.get().onResumeCallback?.invoke()
+        BillingManager.getInstance().pendingOnDismiss?.invoke()
     }
 
     override fun onBackPressed() {
@@ -787,13 +786,13 @@ class IapMainAbActivity : AppCompatActivity() {
             } ?: Unit
         }
 
-        val purchaseManager = PurchaseManager.get()
+        val purchaseManager = BillingManager.getInstance()
         // Trial users get the trial exit action and others the normal one. They are never both
         // called.
-        if (purchaseManager.isFreeTrial) {
-            purchaseManager.trialExitAction?.invoke()
+        if (purchaseManager.isSubscribedFlag) {
+            purchaseManager.pendingOnDone?.invoke()
         } else {
-            purchaseManager.exitAction?.invoke()
+            purchaseManager.pendingOnSuccess?.invoke()
         }
 
         super.onBackPressed()
@@ -811,34 +810,34 @@ class IapMainAbActivity : AppCompatActivity() {
 
     override fun onStop() {
         super.onStop()
-        loadingController.setLoading(false)
+        loadingController.setVisible(false)
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        val purchaseManager = PurchaseManager.get()
+        val purchaseManager = BillingManager.getInstance()
         if (!durationReported) {
             durationReported = true
-            purchaseManager.timestamp = System.currentTimeMillis() - purchaseManager.timestamp
+            purchaseManager.lastUpdateTime = System.currentTimeMillis() - purchaseManager.lastUpdateTime
         }
         // Leaving without a purchase or a reported failure still reports the tracker once through
         // the callback. For subscribers the plan is labelled year_off, since they are offered the
         // sale product.
-        if (!purchaseManager.isPurchaseDone && !buyFailureReported.get()) {
-            val tracker = purchaseManager.tracker
+        if (!purchaseManager.isVipEnabled && !buyFailureReported.get()) {
+            val tracker = purchaseManager.purchaseEvent
             if (tracker != null) {
                 if (isSubscribed) {
-                    tracker.setPlan("year_off")
+                    tracker.plan = "year_off"
                 }
-                purchaseManager.onPurchasedCallback?.invoke(tracker)
-                purchaseManager.onPurchasedCallback = null
+                purchaseManager.eventCallback?.invoke(tracker)
+                purchaseManager.eventCallback = null
             }
         }
         countDownViewVip.cancel()
-        loadingController.setLoading(false)
+        loadingController.setVisible(false)
         selectedProductType.removeOnPropertyChangedCallback(dataBindingCallback)
         // Reset runs after the tracker has been reported above.
-        purchaseManager.reset()
+        purchaseManager.clearBuyResultListener()
         rootView = null
         pendingClickOpen = null
     }

@@ -30,16 +30,14 @@ import app.dialogs.DialogLifecycleObserver
 import app.iap.AppLogger
 import app.iap.PlanType
 import app.iap.SaleOffManager
-import app.iap.ViewAnimations
+import app.iap.pulseView
 
 import com.android.billingclient.api.ProductDetails
 
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import java.text.NumberFormat
 import java.util.Locale
@@ -52,7 +50,7 @@ import com.obralio.bestringtone.ringtonesfree.R.anim as AnimIds
 import res.LayoutIds
 import com.obralio.bestringtone.ringtonesfree.R.string as StringIds
 
-import model.ClickBounds
+import geometry.ClickBounds
 
 class IapSaleOffActivity : BaseActivity() {
 
@@ -102,7 +100,7 @@ class IapSaleOffActivity : BaseActivity() {
             if (fromUser == false) return@launch
             delay(3000L)
             val prefs = BillingPrefs.get(this@IapSaleOffActivity)
-            prefs.userCareSaleOff = !SaleOffManager.isSaleOffPeriod()
+            prefs.isUserCareSaleOff = !SaleOffManager.isSaleOffPeriod()
         }
     }
 
@@ -146,8 +144,8 @@ class IapSaleOffActivity : BaseActivity() {
 
         val billingManager = BillingManager.instance
         billingManager.purchaseEvent?.let { event ->
-            event.vipFlag = if (isRunningSaleOff) 1 else 0
-            event.saleFlag = if (prefs.onAbScreenIap == true) 1 else 0
+            event.vip = if (isRunningSaleOff) 1 else 0
+            event.abTest = if (prefs.onAbScreenIap == true) 1 else 0
         }
         // Load the subscription plans and render the initial state.
         observeProducts()
@@ -173,7 +171,7 @@ class IapSaleOffActivity : BaseActivity() {
             try {
                 delay(2000)
                 while (true) {
-                    ViewAnimations.pulseView(binding.btnGoVip, 1.1f, 400L)
+                    binding.btnGoVip.pulseView(1.1f, 400L)
                     delay(2000)
                 }
             } catch (e: Exception) {
@@ -259,18 +257,18 @@ class IapSaleOffActivity : BaseActivity() {
         val prefs = BillingPrefs.get(this)
         val updateSubType = billingManager.purchaseEvent
         updateSubType?.status = 1
-        loadingController.showDialog()
         updatePlanKey(billingManager)
-        // Every buy from this screen ends with planKey "year_off", whatever updatePlanKey wrote.
-        billingManager.purchaseEvent?.planKey = "year_off"
+        // Every buy from this screen ends with plan "year_off", whatever updatePlanKey wrote.
+        billingManager.purchaseEvent?.plan = "year_off"
         if (planObservable.get() == null) return
+        loadingController.showDialog()
         // The sale product is bought whichever plan is selected.
         val productId = "com.tp.produce.one_year.sale"
         AppLogger.logInfo("Iap: ============Click Buy, productId: $productId")
         val activeOffer = planObservable.get()
 
         activeOffer?.let { plan ->
-            billingManager.purchase(this, productId, plan, object : BillingManager.BuyResultListener {
+            billingManager.buy(this, productId, plan, object : BillingManager.BuyResultListener {
 
                 override fun onStart() {
                     AppLogger.logInfo("Iap: ============Click Buy,onStart")
@@ -288,7 +286,7 @@ class IapSaleOffActivity : BaseActivity() {
                         prefs.purchaseTokenPost = purchaseToken
                     }
                     prefs.buySkuType = billingManager.purchaseEvent?.sku
-                    billingManager.purchaseEvent?.outcome = 1
+                    billingManager.purchaseEvent?.result = 1
                     billingManager.purchaseEvent?.let { event ->
                         billingManager.eventCallback?.invoke(event)
                         // Clearing the event stops onDestroy from reporting it again.
@@ -303,7 +301,7 @@ class IapSaleOffActivity : BaseActivity() {
                 override fun onError(updateSubType: Int,message: String) {
                     loadingController.dismissDialog()
                     prefs.buySkuType = billingManager.purchaseEvent?.sku
-                    billingManager.purchaseEvent?.outcome = 0
+                    billingManager.purchaseEvent?.result = 0
                     // Report a failed purchase only once per screen.
                     if (!errorReported.getAndSet(true)) {
                         billingManager.purchaseEvent?.let { event ->
@@ -454,8 +452,8 @@ class IapSaleOffActivity : BaseActivity() {
 
     private fun showSubscribePackInfo(isSaleOff: Boolean) {
         lifecycleScope.launch {
-            // The caption is built on the main thread only after pricing has been read.
-            withContext(Dispatchers.IO) { applyPricing(isSaleOff) }
+            // Pricing writes the price views, so it runs on the main thread, then the caption.
+            applyPricing(isSaleOff)
             updatePriceTextIfReady()
         }
     }
@@ -479,7 +477,7 @@ class IapSaleOffActivity : BaseActivity() {
      */
     private fun updatePlanKey(billingManager: BillingManager, isSaleOffScreen: Boolean = false) {
         billingManager.purchaseEvent?.let { event ->
-            event.planKey = if (billingManager.isVipActive && !isSaleOffScreen) "year1" else "year"
+            event.plan = if (billingManager.isVipActive && !isSaleOffScreen) "year1" else "year"
         }
     }
 
@@ -523,7 +521,7 @@ class IapSaleOffActivity : BaseActivity() {
         // then clears it.
         if (!billingManager.isVipEnabled && !errorReported.get()) {
             billingManager.purchaseEvent?.let { event ->
-                if (isRunningSaleOff) event.planKey = "year_off"
+                if (isRunningSaleOff) event.plan = "year_off"
                 billingManager.eventCallback?.invoke(event)
                 billingManager.purchaseEvent = null
             }

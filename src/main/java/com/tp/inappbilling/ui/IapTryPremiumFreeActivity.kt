@@ -31,18 +31,16 @@ import app.dialogs.DialogLifecycleObserver
 import app.iap.AppLogger
 import app.iap.PlanType
 import app.iap.SaleOffManager
-import app.iap.ViewAnimations
+import app.iap.pulseView
 import com.android.billingclient.api.ProductDetails
 import java.text.SimpleDateFormat
 import java.util.Locale
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.max
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import model.ClickBounds
+import geometry.ClickBounds
 import com.obralio.bestringtone.ringtonesfree.R.anim as AnimIds
 import res.LayoutIds
 import com.obralio.bestringtone.ringtonesfree.R.string as StringIds
@@ -104,9 +102,9 @@ class IapTryPremiumFreeActivity : BaseActivity() {
 
         delay(3_000)
         // The second write wins, so after 3 s the flag equals SaleOffManager.isSaleOffPeriod().
-        BillingPrefs.factory.get(this@IapTryPremiumFreeActivity).setUserCareSaleOff(!SaleOffManager.isSaleOffPeriod())
-        val pref = BillingPrefs.factory.get(this@IapTryPremiumFreeActivity)
-        pref.setUserCareSaleOff(SaleOffManager.isSaleOffPeriod())
+        BillingPrefs.get(this@IapTryPremiumFreeActivity).isUserCareSaleOff = !SaleOffManager.isSaleOffPeriod()
+        val pref = BillingPrefs.get(this@IapTryPremiumFreeActivity)
+        pref.isUserCareSaleOff = SaleOffManager.isSaleOffPeriod()
     }
 
     private fun animateButton() {
@@ -115,7 +113,7 @@ class IapTryPremiumFreeActivity : BaseActivity() {
                 // The pulse repeats every 2 s until the activity's lifecycle scope is cancelled.
                 while (true) {
                     delay(2_000)
-                    ViewAnimations.pulseView(animateView = binding.btnGoVip, targetScale = 1.1f, duration = 400L)
+                    binding.btnGoVip.pulseView(1.1f, 400L)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -124,11 +122,11 @@ class IapTryPremiumFreeActivity : BaseActivity() {
     }
 
     private fun updateVisitCount() {
-        val pre = BillingPrefs.factory.get(this)
-        val currentCount = pre.getCountOpenIapScreen2() ?: 0
+        val pre = BillingPrefs.get(this)
+        val currentCount = pre.countOpenIapScreen ?: 0
         // The count stops at 5, and opens from "home" or "home_freetrial" are not counted.
         if (currentCount < 5 && fromUi != "home" && fromUi != "home_freetrial") {
-            pre.setCountOpenIapScreen(currentCount + 1)
+            pre.countOpenIapScreen = currentCount + 1
         }
     }
 
@@ -181,26 +179,26 @@ class IapTryPremiumFreeActivity : BaseActivity() {
                 System.currentTimeMillis() - BillingManager.getInstance().lastUpdateTime
         }
         val billingManager = BillingManager.getInstance()
-        val pre = BillingPrefs.factory.get(this)
-        billingManager.purchaseEvent?.buyStep = 1
-        loadingController.showDialog()
-        billingManager.purchaseEvent?.planId = "year_trial"
+        val pre = BillingPrefs.get(this)
+        billingManager.purchaseEvent?.status = 1
+        billingManager.purchaseEvent?.plan = "year_trial"
         // productTypeState is set only by updateTitleCaps, which needs priceText. Until prices
-        // load, the tap shows the dialog but starts no purchase.
+        // load, the tap starts no purchase and shows no dialog.
         if (productTypeState.get() == null) {
             return
         }
+        loadingController.showDialog()
         val productId = "com.tp.produce.one_year"
         AppLogger.logInfo("Iap: ============Click Buy, productId: $productId")
-        billingManager.buyProduct(
+        billingManager.buy(
             this,
             productId,
             productTypeState.get() ?: return,
             object : BillingManager.BuyResultListener {
                 override fun onError(resultCode: Int, message: String) {
                     loadingController.dismissDialog()
-                    pre.setBuySkuType(billingManager.purchaseEvent?.purchaseToken)
-                    billingManager.purchaseEvent?.buyResult = 0
+                    pre.buySkuType = billingManager.purchaseEvent?.sku
+                    billingManager.purchaseEvent?.result = 0
 
                     // The error event is reported at most once. Later errors still clear the
                     // dialog and set buyResult, but they do not invoke eventCallback again.
@@ -220,14 +218,14 @@ class IapTryPremiumFreeActivity : BaseActivity() {
                     // A missing stored expiry counts as 0. The stored expiry, SKU and token change
                     // only for a later expiry, so a shorter purchase never moves the active-until
                     // time back.
-                    val maxExpire = pre.getActiveUntilMilliSecIap2() ?: 0L
+                    val maxExpire = pre.activeUntilMilliSecIap ?: 0L
                     if (expireTimestamp > maxExpire) {
-                        pre.setActiveUntilMilliSecIap(expireTimestamp)
-                        pre.setSkuPost(productId)
-                        pre.setPurchaseTokenPost(purchaseToken)
+                        pre.activeUntilMilliSecIap = expireTimestamp
+                        pre.skuPost = productId
+                        pre.purchaseTokenPost = purchaseToken
                     }
-                    pre.setBuySkuType(billingManager.purchaseEvent?.purchaseToken)
-                    billingManager.purchaseEvent?.buyResult = 1
+                    pre.buySkuType = billingManager.purchaseEvent?.sku
+                    billingManager.purchaseEvent?.result = 1
 
                     // Clearing purchaseEvent after reporting it stops onDestroy from reporting the
                     // same event again.
@@ -255,9 +253,9 @@ class IapTryPremiumFreeActivity : BaseActivity() {
 
     private fun startCountDownTimer() {
         val saleOffNotifyTime = SaleOffManager.getSaleOffNotifyTime(this)
-        val pre = BillingPrefs.factory.get(this)
+        val pre = BillingPrefs.get(this)
         // The timer only runs while a sale-off is running and its notify time is known.
-        if (pre.getRunningSaleOff2() != true || saleOffNotifyTime == null) return
+        if (pre.runningSaleOff != true || saleOffNotifyTime == null) return
         val currentTime = System.currentTimeMillis()
         // The length is what remains until the notify time. A time already past gives a
         // non-positive length, and CountDownTimer then calls onFinish at once, which reloads the
@@ -312,7 +310,7 @@ class IapTryPremiumFreeActivity : BaseActivity() {
             try {
                 // Subscribed users get the non-trial pricing phase, and others get the first paid
                 // phase. A null phase leaves the price fields unchanged.
-                val pricePhase = if (billingManager.isSubscribedFlag()) {
+                val pricePhase = if (billingManager.isSubscribedFlag) {
                     SaleOffManager.getNoTrialPricingPhase(it)
                 } else {
                     SaleOffManager.getFirstPaidPricingPhase(it)
@@ -354,13 +352,12 @@ class IapTryPremiumFreeActivity : BaseActivity() {
     }
 
     private fun setUpAutoRenew() {
-        val pre = BillingPrefs.factory.get(this)
-        // The switch starts from the notification-remind preference, but changes are written to
-        // the auto-renew preference.
-        val isChecked = pre.getShowNotificationRemind2() ?: false
+        val pre = BillingPrefs.get(this)
+        // The switch shows the notification-remind preference, and changes are written back to it.
+        val isChecked = pre.showNotificationRemind ?: false
         binding.switchView.isChecked = isChecked
         binding.switchView.setOnCheckedChangeListener { _, isChecked ->
-            pre.setAutoRenew(isChecked)
+            pre.showNotificationRemind = isChecked
         }
     }
 
@@ -393,16 +390,14 @@ class IapTryPremiumFreeActivity : BaseActivity() {
         binding.textTwo.text = text
         setUpAbTest()
 
-        BillingPrefs.factory.get(this).setShowUiIapTryFree(true)
+        BillingPrefs.get(this).showUiIapTryFree = true
     }
 
     private fun showSubscribePackInfo() {
         lifecycleScope.launch {
-            // Prices are read off the main thread, and showSubscribedInfo then runs back on the
-            // main thread once they are read.
-            withContext(Dispatchers.Default) {
-                loadPriceInfo()
-            }
+            // Reading the prices writes a price view, so it runs on the main thread, then
+            // showSubscribedInfo.
+            loadPriceInfo()
             showSubscribedInfo()
         }
     }
@@ -479,13 +474,13 @@ class IapTryPremiumFreeActivity : BaseActivity() {
 
         loadingController = DialogLifecycleObserver(this)
 
-        val pre = BillingPrefs.factory.get(this)
+        val pre = BillingPrefs.get(this)
         // Trial eligibility follows whether a sale-off is running when the screen opens.
-        trialEligible = pre.getRunningSaleOff2() == true
+        trialEligible = pre.runningSaleOff == true
         BillingManager.getInstance().purchaseEvent?.let {
             it.source = "try_free"
-            it.trialEligible = if (trialEligible) 1 else 0
-            it.vipStatus = if (pre.getOnAbScreenIap2() == true) 1 else 0
+            it.vip = if (trialEligible) 1 else 0
+            it.abTest = if (pre.onAbScreenIap == true) 1 else 0
         }
         observeProductDetails()
 
@@ -516,7 +511,7 @@ class IapTryPremiumFreeActivity : BaseActivity() {
             }
         }
         animationJob.cancel()
-        loadingController.isVisible = false
+        loadingController.setVisible(false)
         billingManager.clearBuyResultListener()
 
         rootView = null
@@ -532,7 +527,7 @@ class IapTryPremiumFreeActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        loadingController.isVisible = true
+        loadingController.setVisible(true)
         startCountDownTimer()
         BillingManager.getInstance().pendingOnDismiss?.invoke()
     }
@@ -544,7 +539,7 @@ class IapTryPremiumFreeActivity : BaseActivity() {
 
     override fun onStop() {
         super.onStop()
-        loadingController.isVisible = false
+        loadingController.setVisible(false)
     }
 
     lateinit var loadingController: DialogLifecycleObserver

@@ -15,7 +15,7 @@ class SaleOffInAppNotifyWorker(
     AppLogger.log("SaleOff show alert")
     // The flag is stored before the broadcast, so a receiver that reads the prefs already sees the
     // pending alert.
-    BillingPrefs.factory.create(context).pendingSaleOffAlert = true
+    BillingPrefs.get(context).isPendingSaleOffAlert = true
     applicationContext.sendBroadcast(Intent("sale_off_in_app"))
     return Result.success()
   }

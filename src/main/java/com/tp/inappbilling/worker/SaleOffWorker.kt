@@ -13,7 +13,7 @@ class SaleOffWorker(private val context: Context, workerParameters: WorkerParame
   override fun doWork(): Result {
     AppLogger.log("SaleOff saleoff expired")
     // Cleared before the broadcast, so listeners that check the prefs see the sale as ended.
-    BillingPrefs.factory.create(context).runningSaleOff = false
+    BillingPrefs.get(context).runningSaleOff = false
     applicationContext.sendBroadcast(Intent("sale_off_expired"))
     return Result.success()
   }

@@ -9,6 +9,7 @@ import com.obralio.bestringtone.ringtonesfree.model.AdItem
 import com.obralio.bestringtone.ringtonesfree.notification.util.NotifyTimeAdjuster
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,7 +45,8 @@ class RulesTest {
         prefs.iAPServer = "http://127.0.0.1:1/"
         assertEquals("http://127.0.0.1:1/", prefs.iAPServer)
         prefs.iAPServer = null
-        assertEquals("https://billing.example/iap-subcription/rest/", prefs.iAPServer)
+        // The default is the purchase-check address on the server the setting names.
+        assertTrue(prefs.iAPServer!!.matches(Regex("http://localhost:\\d+/iap-subcription/rest/")))
     }
 
     private class Store(context: Context) : PreferenceStore(context) {
