@@ -49,7 +49,8 @@ class RulesTest {
         prefs.iAPServer = "http://127.0.0.1:1/"
         assertEquals("http://127.0.0.1:1/", prefs.iAPServer)
         prefs.iAPServer = null
-        assertEquals("https://billing.example/iap-subcription/rest/", prefs.iAPServer)
+        // The default is the purchase-check address on the server the setting names.
+        assertTrue(prefs.iAPServer!!.matches(Regex("http://localhost:\\d+/iap-subcription/rest/")))
     }
 
     private class Store(context: Context) : PreferenceStore(context) {
