@@ -8,7 +8,7 @@ import ads.manager.AdManager
 import app.config.ConfigManager
 import app.notification.scheduler.AppForegroundObserver
 import app.preferences.RingtonePreferences
-import com.obralio.bestringtone.ringtonesfree.TPMetricsLoggerHelper
+import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper
 import com.obralio.bestringtone.ringtonesfree.data.network.ApiClient
 import com.obralio.bestringtone.ringtonesfree.data.repository.RingtoneRepository
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
@@ -121,7 +121,7 @@ object AppModule {
     ): RemoteConfig {
         // As a singleton, the monitor starts once per component, with the same salt-based app id and
         // device id as HomeState.
-        return TPMetricsLoggerHelper.getTpMetricsLoggerRemote(
+        return TpMetricsLoggerHelper.getTpMetricsLoggerRemote(
             ctx,
             appId,
             mobileId

@@ -64,7 +64,7 @@ class ExitSessionSheet : BaseSheet() {
 
     private fun updateContent() {
         if (!tracked.getAndSet(true)) {
-            MainApplication.getInstance().eventTrackingManager.trackEvent(
+            MainApplication.instance.eventTrackingManager.sendMoreAppEvent(
                 "exit",
                 if (appSessionMng.apps.isNotEmpty()) StatusType.OK else StatusType.NOK,
                 "none"

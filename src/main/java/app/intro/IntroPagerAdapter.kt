@@ -4,28 +4,28 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.di.StringIds
-import app.ui.age.AgeDialog
+import app.ui.age.DialogAge as AgeDialog
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 
 class IntroPagerAdapter(fragment: FragmentActivity) : FragmentStateAdapter(fragment) {
 
-    val fragments: List<Fragment>
+    val fragments: MutableList<Fragment>
 
     init {
         // Page order is two intro pages, whose position argument counts from 1, then the age
         // dialog with empty callbacks.
-        fragments = listOf(
-            IntroFragment.FACTORY.newInstance(
+        fragments = mutableListOf(
+            IntroFragment.newInstance(
                 title = MainApplication.instance.getString(StringIds.introTitle1),
-                desc = MainApplication.instance.getString(StringIds.introDescription1),
-                position = 1
+                description = MainApplication.instance.getString(StringIds.introDescription1),
+                typeIntro = 1
             ),
-            IntroFragment.FACTORY.newInstance(
+            IntroFragment.newInstance(
                 title = MainApplication.instance.applicationContext.getString(StringIds.introTitle2),
-                desc = MainApplication.instance.applicationContext.getString(StringIds.introDescription2),
-                position = 2
+                description = MainApplication.instance.applicationContext.getString(StringIds.introDescription2),
+                typeIntro = 2
             ),
-            AgeDialog.factory.newInstance({}, {})
+            AgeDialog.newInstance({}, {})
         )
     }
 

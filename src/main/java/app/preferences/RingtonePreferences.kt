@@ -181,6 +181,19 @@ class RingtonePreferences @Inject constructor(private val context: Context) :
         key = "idCollectionLocalShowAd", defaultValue = ""
     )
 
+    /** The target a notification opened the app with (#trending, #topdown, a search key ...). */
+    var notifyAction: String by prefString(
+        key = "notify_action", defaultValue = ""
+    )
+
+    /** False once the user declined the notification permission prompt. */
+    var notifyPermissionEnabled: Boolean by prefBool(
+        key = "notify_permission_enabled", defaultValue = true
+    )
+
+    /** How many times the notification permission prompt was shown. */
+    fun notifyPermissionState(): Int = countShowPrePermissionNotify
+
     /**
      * Builds the IAP endpoint from the part of [server] before its path, hands it to the
      * billing preferences and returns it; falls back to the default endpoint on failure.

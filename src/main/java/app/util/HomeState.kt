@@ -1,7 +1,9 @@
 package app.util
 
 import androidx.lifecycle.MutableLiveData
+import app.billing.BillingManager
 import app.billing.PurchaseItem
+import app.billing2.BillingPrefs
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.model.AppResponse
@@ -197,5 +199,25 @@ class HomeState {
         fun isNetworkConnected() = networkReady
         /** The user segment the splash sets into viewMode. */
         fun userSegment() = viewMode
+
+        /** True until the splash has taken the config that loadingLiveData announces. */
+        var isConfigPending = true
+        private var loginFrom = ""
+        private var bannerNoAdsCount = 0
+        /** Where the running sign-in started ("banner", "profile"). */
+        fun getLoginSource() = loginFrom
+        fun setLoginSource(source: String) { loginFrom = source }
+        /** How many times the invite-VIP banner was shown in this session. */
+        fun countShowBannerNoAds() = bannerNoAdsCount
+        fun bumpShowBannerNoAds() { bannerNoAdsCount++ }
+        /** The analytics client id is the session's id. */
+        fun beautitywall() = sessionId
+        fun isVipUser() = BillingManager.getInstance().isVipEnabled()
+        /** VIP removes the ads. */
+        fun isAdsRemoved() = isVipUser()
+        fun promotionType() = if (BillingPrefs.get(AppStarter.app).runningSaleOff == true) "saleoff" else ""
+        /** Set when the app was opened from the VIP reminder notification. */
+        var openVipFromNotify = false
+        fun shouldOpenVipFromNotify() = openVipFromNotify
 
 }

@@ -13,7 +13,7 @@ import app.iap.AppLogger
 fun String?.stringOrDefault(default: String): String =
     if (this.isNullOrEmpty()) default else this
 
-fun Long?.longOrDefault(default: Long): Long {
+infix fun Long?.longOrDefault(default: Long): Long {
     return this ?: default
 }
 

@@ -78,7 +78,7 @@ class AppAdapter(private var typeApp: Int) : RecyclerView.Adapter<RecyclerView.V
 
             binding.secondaryLayout.setOnItemClick {
                 // The click is tracked with the "setting" source before the app's url is opened.
-                MainApplication.instance.eventTrackingManager.trackAppClick("setting",StatusType.OK,app.id)
+                MainApplication.instance.eventTrackingManager.sendMoreAppEvent("setting",StatusType.OK,app.id)
                 UrlOpener.open(binding.root.context, app.url, null)
             }
             binding.executePendingBindings()
@@ -96,7 +96,7 @@ class AppAdapter(private var typeApp: Int) : RecyclerView.Adapter<RecyclerView.V
                 .into(binding.iconView)
             binding.rootLayout.setOnItemClick {
                 // Tracked as "exit", unlike the settings card.
-                MainApplication.instance.eventTrackingManager.trackAppClick("exit",StatusType.OK,app.id)
+                MainApplication.instance.eventTrackingManager.sendMoreAppEvent("exit",StatusType.OK,app.id)
                 UrlOpener.open(binding.root.context, app.url, null)
             }
             binding.executePendingBindings()

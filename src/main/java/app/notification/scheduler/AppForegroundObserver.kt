@@ -1,5 +1,6 @@
 package app.notification.scheduler
 
+import ads.tracking.AdSettings
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -15,7 +16,7 @@ class AppForegroundObserver(): Application.ActivityLifecycleCallbacks, Lifecycle
 
     fun register(){
         MainApplication.instance.registerActivityLifecycleCallbacks(this)
-        ProcessLifecycleOwner.get().getLifecycle().addObserver(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     override fun onActivityCreated(p0: Activity, p1: Bundle?) {
@@ -50,7 +51,7 @@ class AppForegroundObserver(): Application.ActivityLifecycleCallbacks, Lifecycle
         if (p0 is MainActivity) {
             MainApplication.instance.unregisterActivityLifecycleCallbacks(this)
             // also un register the [ProcessLifecycleOwner] observer
-            ProcessLifecycleOwner.get().getLifecycle().removeObserver(this)
+            ProcessLifecycleOwner.get().lifecycle.removeObserver(this)
         }
     }
 
@@ -61,7 +62,7 @@ class AppForegroundObserver(): Application.ActivityLifecycleCallbacks, Lifecycle
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onApplicationInBackground() {
         AppLogger.log("==================> App is in background")
-        MainApplication.instance.appSettings.setAppOpenVisible(false)
+        AdSettings.appOpenVisible = false
     }
 
 
@@ -71,6 +72,6 @@ class AppForegroundObserver(): Application.ActivityLifecycleCallbacks, Lifecycle
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onApplicationMoveToForeground() {
         AppLogger.log("==================> App is Foreground")
-        MainApplication.instance.appSettings.setAppOpenVisible(true)
+        AdSettings.appOpenVisible = true
     }
 }

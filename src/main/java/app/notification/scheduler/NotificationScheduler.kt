@@ -86,7 +86,7 @@ object NotificationScheduler {
     fun scheduleNotifyNoEngagement(context: Context, clazz: Class<out Activity>) {
         val appPrefs = MainApplication.instance.appPreferencesHelper
         // When notifications are turned off, pending work is cancelled and nothing is scheduled.
-        if (!appPrefs.isShowNotification) {
+        if (!appPrefs.showNotification) {
             cancelWorkNoEngagement(context)
             return
         }
@@ -127,7 +127,7 @@ object NotificationScheduler {
                 return@launch
             }
             val appPrefs = MainApplication.instance.appPreferencesHelper
-            if (!appPrefs.isShowNotification) {
+            if (!appPrefs.showNotification) {
                 WorkManager.getInstance(context).cancelAllWorkByTag("notify_remind_by_vip")
                 return@launch
             }
@@ -173,7 +173,7 @@ object NotificationScheduler {
             .build()
         // The delay is counted from now to nextScheduleTime. It is computed separately from the
         // time used in the tag.
-        val targetTime = NotifyRemindByVipWorker.nextScheduleTime()
+        val targetTime = NotifyRemindByVipWorker.getRemindTime()
         // The tag has the form "time#dd-MM-yyyy HH:mm", built from the target time.
         val tagTime = targetTime.format(DateTimeFormatter.ofPattern("'time#'dd-MM-yyyy HH:mm"))
 
@@ -209,7 +209,7 @@ object NotificationScheduler {
     @JvmStatic
     fun scheduleNotifyWhenOpenApp(context: Context, clazz: Class<out Activity>) {
         val appPrefs = MainApplication.instance.appPreferencesHelper
-        if (!appPrefs.isShowNotification) {
+        if (!appPrefs.showNotification) {
             cancelOpenAppNotifyWork(context)
             return
         }
@@ -230,7 +230,7 @@ object NotificationScheduler {
             }
             // The open time is saved after the old work is cancelled and before the new request is
             // enqueued.
-            appPrefs.setLastOpenTimeScheduleNotify(System.currentTimeMillis())
+            appPrefs.lastOpenTimeScheduleNotify = System.currentTimeMillis()
 
             enqueueRemindOpenAppWork(
                 context,
@@ -299,10 +299,10 @@ object NotificationScheduler {
         val prefs = MainApplication.instance.appPreferencesHelper
         // The channel is set up only on the first open. The flag is cleared before the SDK check,
         // so on devices below O it is never tried again.
-        if (!prefs.isFirstOpenApp) {
+        if (!prefs.firstOpenApp) {
             return
         }
-        prefs.isFirstOpenApp = false
+        prefs.firstOpenApp = false
         // NotificationChannel exists only from API 26 (O). Older versions need no channel.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             var channel = NotificationChannel(

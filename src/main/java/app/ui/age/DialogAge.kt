@@ -71,6 +71,14 @@ class DialogAge : BaseFragment<ScrollBinding, Any>() {
 
     private var ageSelected = false
 
+    /** Keeps the code of the age button picked last. */
+    private val listener = object {
+        var ageCode = ""
+        fun onAgeSelected(code: String) {
+            ageCode = code
+        }
+    }
+
     var continueAction: (() -> Unit)? = null
     private var skipAction: (() -> Unit)? = null
 
@@ -197,8 +205,8 @@ class DialogAge : BaseFragment<ScrollBinding, Any>() {
             // activity is finished and continueAction runs. With no pick, only the toast is shown.
             if (ageSelected) {
                 analytics.saveAgeUser(selectedAge)
-                preferencesHelper.setAgeUserSegment(listener.ageCode)
-                MainApplication.instance.appPreferencesHelper.setRangeAge(getAgeCode())
+                preferencesHelper.ageUserSegment = listener.ageCode
+                MainApplication.instance.appPreferencesHelper.rangeAge = getAgeCode()
                 (requireActivity() as? SplashActivity)?.let {
                     (requireActivity() as SplashActivity).finishToMain()
                 }

@@ -77,7 +77,7 @@ public class MainApplication : BaseApplication(), SkuInfo, LifecycleObserver {
         AnalyticsHelper.getAnalytics()
         AppStarter.init(this)
         AppLogger.init()
-        BillingManager.setup(this, appSession.getSalt(), getString(R.string.billing_config))
+        BillingManager.setup(this, appSession.salt, getString(R.string.billing_config))
         fetchFcmToken()
         registerLifecycleObservers()
         Bootstrap.start(this)
@@ -98,7 +98,7 @@ public class MainApplication : BaseApplication(), SkuInfo, LifecycleObserver {
             return
         }
         AppLogger.log("MyFirebaseService Fetching FCM success")
-        app.appPreferencesHelper.setFcmToken(task.result)
+        app.appPreferencesHelper.fcmToken = task.result
     }
 
     private fun registerLifecycleObservers() {
@@ -118,20 +118,20 @@ public class MainApplication : BaseApplication(), SkuInfo, LifecycleObserver {
         NotificationScheduler.scheduleNotifyNoEngagement(this, SplashActivity::class.java)
     }
 
-    override val sku: String?
+    override val sku: String
         get() = SecurityToken.d()
 
-    override val displayName: String?
+    override val displayName: String
         get() = appPreferencesHelper.getIapServerUrl()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public fun onAppBackgrounded() {
         AppLogger.log("RT-2119 MainApp onAppBackgrounded")
         // The no-engagement notification is scheduled only when native ads are disabled.
-        if (!appSession.getNativeAdsEnabled()) {
+        if (!appSession.nativeAdsEnabled) {
             launchSplashIfNeeded()
         }
-        appSession.setCanLoadMore(false)
+        appSession.canLoadMore = false
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -139,7 +139,7 @@ public class MainApplication : BaseApplication(), SkuInfo, LifecycleObserver {
         AppLogger.log("RT-2119 MainApp onAppForegrounded")
         // Undoes onAppBackgrounded: loading is enabled again and a pending no-engagement
         // notification is cancelled.
-        appSession.setCanLoadMore(true)
+        appSession.canLoadMore = true
         NotificationScheduler.cancelNoEngagementNotify(this)
     }
 
@@ -148,7 +148,7 @@ public class MainApplication : BaseApplication(), SkuInfo, LifecycleObserver {
         if (startTimeMillis == null) {
             startTimeMillis = System.currentTimeMillis()
         }
-        return longOrDefault(startTimeMillis, System.currentTimeMillis())
+        return startTimeMillis.longOrDefault(System.currentTimeMillis())
     }
 
     companion object {

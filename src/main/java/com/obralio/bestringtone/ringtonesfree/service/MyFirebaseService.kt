@@ -42,15 +42,15 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
                 if (noti.title != null) {
 
                     (rm.data["OpenScreen"] as? String)?.let { screen ->
-                        appSession.setRingtoneId(screen)
+                        appSession.ringtoneId = screen
                         // Both "OpenScreen" and "screen" write the same session value. When both
                         // are present, "screen" wins because it is applied second.
                         AppLogger.info("MyFirebaseService ---> openScreenFCM  $screen")
                     }
 
                     (rm.data["screen"] as? String)?.let { screen ->
-                        appSession.setRingtoneId(screen)
-                        AppLogger.info("MyFirebaseService ---> openScreenFCM  ${appSession.getRingtoneId()}")
+                        appSession.ringtoneId = screen
+                        AppLogger.info("MyFirebaseService ---> openScreenFCM  ${appSession.ringtoneId}")
                     }
 
                     (rm.data["groupId"] as? String)?.let { gid ->
@@ -66,7 +66,7 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
 
                     (rm.data["notiType"] as? String)?.let { type ->
                         AppLogger.info("MyFirebaseService --->: notifyTypeFcm: $type")
-                        appSession.setNextPageToken(type)
+                        appSession.nextPageToken = type
                         // An empty notiType is stored but sends no event.
                         if (appSession.nextPageToken.isNotEmpty()) {
                             // Any value other than "D1", "D3" or "D7" is reported as D1. The raw
@@ -108,7 +108,7 @@ class MyFirebaseService : Hilt_MyFirebaseService() {
         AppLogger.info("MyFirebaseService ---> onNewToken  $token")
         // Every token passed to onNewToken is written to preferences, so the latest one is what remains
         // there.
-        appPreferencesHelper.setFcmToken(token)
+        appPreferencesHelper.fcmToken = token
     }
 
     companion object

@@ -11,7 +11,7 @@ class BannerSwipeTouchListener(private val activity: MainActivity) : View.OnTouc
     private var lastTouchY: Float = 0f
 
     private fun hideBanner(activity: MainActivity) {
-        activity.getBinding().layoutBanner.visibility = View.INVISIBLE
+        activity.binding.layoutBanner.visibility = View.INVISIBLE
     }
 
     override fun onTouch(v: View?, event: MotionEvent?): Boolean {
@@ -26,8 +26,8 @@ class BannerSwipeTouchListener(private val activity: MainActivity) : View.OnTouc
                 // Y grows downward, so a positive delta means the finger moved up; for example,
                 // down at 400 and up at 320 gives 80.
                 if (delta > 50) {
-                    activity.getBinding().layoutBanner.animate()
-                        .translationY(-activity.getBinding().layoutBanner.height.toFloat())
+                    activity.binding.layoutBanner.animate()
+                        .translationY(-activity.binding.layoutBanner.height.toFloat())
                         .alpha(0f)
                         .setDuration(300)
                         .withEndAction {

@@ -16,7 +16,7 @@ class DetailAdListener(
     override fun onAdClosed() {
         super.onAdClosed()
 
-        activity.getBinding().layoutLoading.visibility = View.GONE
+        activity.binding.layoutLoading.visibility = View.GONE
 
         activity.openDetailFromEvent(event)
     }
@@ -24,7 +24,7 @@ class DetailAdListener(
     override fun onAdFailedToShow(adError: AdError) {
         super.onAdFailedToShow(adError)
 
-        activity.getBinding().layoutLoading.visibility = View.GONE
+        activity.binding.layoutLoading.visibility = View.GONE
 
         activity.openDetailFromEvent(event)
     }
@@ -32,7 +32,7 @@ class DetailAdListener(
     override fun onAdSkipped() {
         super.onAdSkipped()
 
-        activity.getBinding().layoutLoading.visibility = View.GONE
+        activity.binding.layoutLoading.visibility = View.GONE
 
         activity.openDetailFromEvent(event)
     }

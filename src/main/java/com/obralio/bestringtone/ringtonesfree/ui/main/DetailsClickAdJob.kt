@@ -16,7 +16,7 @@ suspend fun detailsClickAdJob(event: PlayRingtoneEvent, activity: MainActivity) 
 
         delay(300L)
 
-        activity.getBinding().layoutLoading.visibility = View.GONE
+        activity.binding.layoutLoading.visibility = View.GONE
         activity.openDetailFromEvent(event)
     }
 }

@@ -7,9 +7,9 @@ import app.util.FeedbackSender
  * Logs only on success. Either outcome invokes the same callback.
  */
 class FeedbackSendCallback(private val callback: () -> Unit) : FeedbackSender.ResultCallback {
-    override fun onSuccess(data: String?) {
+    override fun onSuccess(data: String) {
         AppLogger.log("MainViewModel send feedback success")
         callback()
     }
-    override fun onFail(error: String?) = callback()
+    override fun onFail(error: String) = callback()
 }

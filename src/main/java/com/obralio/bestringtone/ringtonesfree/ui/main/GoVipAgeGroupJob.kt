@@ -9,8 +9,8 @@ suspend fun goVipAgeGroupJob(activity: MainActivity) {
     delay(300L)
 
     // Within 12 hours of the last IAP screen, once it was shown 3 times
-    if (activity.preferencesHelper.iapShowCount() >= 3 &&
-        System.currentTimeMillis() - activity.preferencesHelper.lastIapShownTime() < 43200000L
+    if (activity.preferencesHelper.countOpenIapHome >= 3 &&
+        System.currentTimeMillis() - activity.preferencesHelper.lastTimeShowIap < 43200000L
     ) {
         // Inside the window only the in-app notify is scheduled, and the VIP screen opens only
         // when the session asks for it.
@@ -28,7 +28,7 @@ suspend fun goVipAgeGroupJob(activity: MainActivity) {
         // Otherwise the shown time is reset to now, which starts a new 12-hour window (43200000 ms
         // = 12 × 3600 × 1000).
         activity.bumpRateCountFor()
-        activity.preferencesHelper.setLastIapShownTime(System.currentTimeMillis())
+        activity.preferencesHelper.lastTimeShowIap = System.currentTimeMillis()
         activity.showIapByAgeGroupFor(FromIAP.HOME.value)
     }
 }

@@ -13,7 +13,7 @@ internal suspend fun MainActivity.googleLoginTimeoutCoroutine() {
     if (appSession.isLoginRequested()) delay(15000)
     // The request is marked and timed before the banner appears.
     appSession.setLoginRequested(true)
-    preferencesHelper.setLastLoginTime(System.currentTimeMillis())
+    preferencesHelper.timeShowBannerLogin = System.currentTimeMillis()
     makeVisible(binding.layoutBannerLogin)
     delay(10000)
     // If IAP showed during the 10 s window, the banner stays and no cancel event is sent.

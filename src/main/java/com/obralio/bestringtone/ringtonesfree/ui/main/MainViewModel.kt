@@ -6,7 +6,13 @@ import android.os.Build
 import android.os.Environment
 import android.os.StatFs
 import com.google.gson.Gson
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.billing.BillingManager
+import app.billing.PurchaseItem
 import app.config.ConfigManager
+import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
 import app.util.FeedbackSender
 import util.ScreenInfo
@@ -108,6 +114,33 @@ class MainViewModel @Inject constructor(
      */
     fun sendFeedback(feedback: Feedback, url: String, callback: () -> Unit) {
         FeedbackSender.postJson(url, Gson().toJson(feedback), FeedbackSendCallback(callback))
+    }
+
+    // The state the tabs share through the activity.
+    private var searchName = ""
+    private var suggestionEnabled = true
+    private var searchType = ""
+    private val purchaseItem = MutableLiveData<PurchaseItem?>()
+
+    /** A search a notification asked for. */
+    fun searchName() = searchName
+    fun setSearchName(name: String) {
+        searchName = name
+    }
+    /** A search the launcher (app shortcut) asked for; none here. */
+    fun launcherSearchName(): String? = null
+    fun isSuggestionEnabled() = suggestionEnabled
+    fun setSuggestionEnabled(enabled: Boolean) {
+        suggestionEnabled = enabled
+    }
+    fun setSearchType(type: String) {
+        searchType = type
+    }
+
+    /** The latest subscription, read anew while the account screen is open. */
+    fun purchaseItemLiveData(): LiveData<PurchaseItem?> = purchaseItem
+    fun setActive(isActive: Boolean) {
+        if (isActive) viewModelScope.launch { purchaseItem.value = BillingManager.getInstance().getLatestSubscription() }
     }
 
     companion object

@@ -26,7 +26,7 @@ class NotificationPermissionCallback(
                 StatusType.OK,
                 StatusType.NOK,
             )
-            activity.preferencesHelper.setNotifyPermissionEnabled(false)
+            activity.preferencesHelper.notifyPermissionEnabled = false
         }
     }
 }

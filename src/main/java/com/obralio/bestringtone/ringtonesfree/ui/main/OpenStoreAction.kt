@@ -4,7 +4,7 @@ import app.util.UrlOpener
 
 class OpenStoreAction(private val activity: MainActivity) : () -> Unit {
     override fun invoke() {
-        val url = activity.preferencesHelper.storePackageName()
+        val url = activity.preferencesHelper.updatePackageName
 
         // An empty stored package name falls back to this app's own package.
         UrlOpener.open(url.ifEmpty { activity.packageName })

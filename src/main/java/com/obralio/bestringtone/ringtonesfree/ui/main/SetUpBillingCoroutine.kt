@@ -16,7 +16,7 @@ internal suspend fun MainActivity.setUpBillingCoroutine(result: BillingResult) {
     when (result) {
         is BillingResult.Expired -> {
             releaseLoadingDialog()
-            MessageDialogFragment.factory.create(VipExpiredDialogListener(this))
+            MessageDialogFragment.create(VipExpiredDialogListener(this))
                     .show(supportFragmentManager, "vip_expired")
         }
         is BillingResult.EmailError -> {
@@ -26,14 +26,14 @@ internal suspend fun MainActivity.setUpBillingCoroutine(result: BillingResult) {
             releaseLoadingDialog()
             adHelper?.pauseAds()
             // The dialog receives the address under the "email" argument key.
-            MessageDialogFragment.factory.create(EmailErrorDialogListener(this)).apply {
+            MessageDialogFragment.create(EmailErrorDialogListener(this)).apply {
                 arguments = Bundle().apply {
                     putString("email", result.email)
                 }
             }.show(supportFragmentManager, "email_error")
         }
         is BillingResult.GetVipError -> {
-            MessageDialogFragment.factory.create(GetVipErrorDialogListener())
+            MessageDialogFragment.create(GetVipErrorDialogListener())
                     .show(supportFragmentManager, "get_vip_error")
         }
         is BillingResult.LoginError -> {
@@ -42,12 +42,12 @@ internal suspend fun MainActivity.setUpBillingCoroutine(result: BillingResult) {
             if (!isPremiumUser) return
             releaseLoadingDialog()
             adHelper?.pauseAds()
-            MessageDialogFragment.factory.create(LoginErrorDialogListener(this))
+            MessageDialogFragment.create(LoginErrorDialogListener(this))
                     .show(supportFragmentManager, "login_error")
         }
         is BillingResult.InviteLogin -> {
             if (!isPremiumUser) return
-            MessageDialogFragment.factory.create(InviteLoginDialogListener(this))
+            MessageDialogFragment.create(InviteLoginDialogListener(this))
                     .show(supportFragmentManager, "invite_login")
         }
         is BillingResult.Error -> {

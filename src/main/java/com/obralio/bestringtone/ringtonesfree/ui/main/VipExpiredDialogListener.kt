@@ -15,7 +15,7 @@ class VipExpiredDialogListener(private val activity: MainActivity)
     override fun onConfirmed(dialog: DialogFragment) {
         if (!(activity.configManager.config as CommonInfo).enableVip) return
         BillingManager.getInstance()
-                .openVipContentDefault(activity, true, false, from = FromIAP.EXPIRE_VIP.value)
+                .openVipContentDefault(activity, true, false, fromIAP = FromIAP.EXPIRE_VIP.value)
     }
     /**
      * Dismissing opens nothing.

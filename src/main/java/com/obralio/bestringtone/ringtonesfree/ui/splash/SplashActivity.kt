@@ -3,7 +3,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.splash
 import adjust.AdjustManager
 import ads.manager.AdManagerBase
 import app.ads.AdUnitKeys
-import app.ui.age.AgeDialog
+import app.ui.age.DialogAge as AgeDialog
 import app.analytics.AnalyticsTracker
 import android.animation.Animator
 import android.content.Intent
@@ -76,11 +76,11 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
 
   override fun initData() {
     //check user has vip, load config info
-    preferencesHelper.configLiveData().observe(this@SplashActivity) {
+    appSession.loadingLiveData.observe(this@SplashActivity) {
       // The flag is cleared before use so a later emission of the same LiveData does not reload
       // data or proceed a second time.
-      if (preferencesHelper.isConfigPending) {
-        preferencesHelper.isConfigPending = false
+      if (appSession.isConfigPending) {
+        appSession.isConfigPending = false
         // These overwrite the companion defaults, so startCountDown must run after this for the
         // remote values to apply.
         timeOutLoadInterSplash =
@@ -144,7 +144,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
   }
 
   private fun hideTitleLoadingAd() {
-    if (appPreferences.isVipUser()) {
+    if (appPreferences.isVipUser) {
       makeInvisible(binding.titleLoadingAd)
     }
   }
@@ -152,7 +152,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
   private fun loadUserSegment() {
     try {
       // A negative stored segment means there is nothing to update yet.
-      if (appPreferences.userSegment2 < 0) {
+      if (appPreferences.userSegment < 0) {
         return
       }
       viewModel.updateUserSegment(eventTrackingManager, MainApplication.instance)
@@ -359,7 +359,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
     setupLottieAnimation()
     loadUserSegment()
     hideTitleLoadingAd()
-    preferencesHelper.sessionStart = System.currentTimeMillis()
+    AdSettings.sessionStart = System.currentTimeMillis()
     viewModel.initOnboarding()
     // Paired with setPaused(true) in onDestroy.
     adManager.adState.setPaused(false)
@@ -425,7 +425,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
       // sessionDuration falls back to the current time when it has no value.
       delay(1000)
       eventTrackingManager.cdpSessionId =
-        MainApplication.instance.sessionDuration longOrDefault System.currentTimeMillis()
+        MainApplication.instance.getSessionDuration() longOrDefault System.currentTimeMillis()
       val screenName = ScreenName.SPLASH
       eventTrackingManager.sendGoToScreenEvent(screen = screenName)
       TpMetricsLoggerHelper.recordEventGoToScreen(screen = screenName)
@@ -441,9 +441,9 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
   }
 
   private fun checkLaunchIntent() {
-    if (preferencesHelper.notifyDay().isNotEmpty()) {
+    if (appSession.nextPageToken.isNotEmpty()) {
       // Unknown day tags are counted as D1.
-      val notifyType = when (preferencesHelper.notifyDay()) {
+      val notifyType = when (appSession.nextPageToken) {
         "D1" -> NOTIFY_TYPE.D1
         "D3" -> NOTIFY_TYPE.D3
         "D7" -> NOTIFY_TYPE.D7
@@ -489,7 +489,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
           }
           notifyAction = onSearchKey
         }
-        preferencesHelper.setNotifyAction(notifyAction)
+        preferencesHelper.notifyAction = notifyAction
         AppLogger.d(">>>>>>>>>>notifyActionReceive actionNotify=$notifyAction")
       }
 
@@ -516,6 +516,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
 
           "notify_remind_by_vip" -> {
             trackOfflineNotify(NOTIFY_TYPE.REMIND_IAP)
+            appSession.openVipFromNotify = true
             startByNoti = 7L
           }
         }
@@ -640,7 +641,7 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
     binding.animation.repeatCount = Animation.INFINITE
     // The first pass plays frames 0 to 420; after the first repeat the loop is narrowed to 60 to
     // 420, so the opening part plays only once.
-    binding.animation.maxFrame = 420
+    binding.animation.setMaxFrame(420)
     binding.animation.playAnimation()
     binding.animation.addAnimatorListener(object : Animator.AnimatorListener {
       override fun onAnimationStart(animator: Animator) {

@@ -11,6 +11,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.SecurityToken
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
+import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper
 import com.obralio.bestringtone.ringtonesfree.data.model.AbTestModel
 import com.obralio.bestringtone.ringtonesfree.data.model.AppResponse
@@ -245,7 +246,7 @@ class SplashViewModel @Inject constructor(
             val configKey = configName("configs")
             val key1 = SecurityToken.a()
             val key2 = SecurityToken.d()
-            val salt = appSessionMng.getSalt()
+            val salt = appSessionMng.salt
             // The lambdas are positional. The first one reads the loaded config. The country one
             // then starts the city and region lookups, whose results arrive in the next two.
             configManager.init(
@@ -291,7 +292,7 @@ class SplashViewModel @Inject constructor(
                     appSessionMng.searchEnabled = configManager.config.enableInAppUpdate
                     appSessionMng.subtitle = configManager.config.priorityCollection
 
-                    preferencesHelper.activeServer = configManager.config.activeServer
+                    preferencesHelper.isActiveServer = configManager.config.activeServer
                     appSessionMng.categoryId = configManager.config.packageName
 
                     preferencesHelper.latestVersionApp = configManager.config.latestVersion
@@ -425,7 +426,7 @@ class SplashViewModel @Inject constructor(
     ) {
         val userSegment: Int
         val billingPrefs = BillingPrefs.get(context)
-        val country = preferencesHelper.country2
+        val country = preferencesHelper.country
         // Segment users by country: 1 = high, 2 = medium, 0 = low
         if ("US,TH,AU,CA".contains(country)) {
             userSegment = 1
@@ -459,6 +460,21 @@ class SplashViewModel @Inject constructor(
         AppLogger.d(
             "userSegment, country: " + country + ", => userSegment: " + appSessionMng.viewMode + ", initTracking: " + (eventTrackingManager != null)
         )
+    }
+
+    // The names the splash calls.
+    fun initSplashData() = loadConfig()
+    /** The more-apps list (exit sheet, profile). */
+    fun initOnboarding() = getMoreApp()
+    fun loadRingtones() = fetchHomeRingtone()
+    fun loadCategories() = fetchCategoryList()
+    fun updateUserSegment(tracker: AnalyticsTracker?, context: Context) = setUserSegment(tracker, context)
+
+    /** The favourites kept in the database, into the session. */
+    fun loadFavorites() {
+        MainScope().launch(Dispatchers.IO) {
+            appSessionMng.favorites = MainApplication.instance.ringDao.getFavoriteRingtones()
+        }
     }
 
     fun fetchCategoryList() {
