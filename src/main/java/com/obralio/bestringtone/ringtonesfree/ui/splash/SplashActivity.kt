@@ -119,6 +119,8 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
     viewModel.loadFavorites()
   }
   fun finishToMain() {
+    // Onboarding is done: later starts go straight on (or through the welcome pages).
+    appPreferences.didChooseLanguage = true
     viewModel.updateUserSegment(eventTrackingManager, MainApplication.instance)
     finish()
     launchMainActivity()

@@ -1,0 +1,159 @@
+package com.obralio.bestringtone.ringtonesfree
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.InitializationProvider
+import androidx.viewpager2.widget.ViewPager2
+import androidx.work.impl.WorkManagerImpl
+import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
+import com.obralio.bestringtone.ringtonesfree.ui.splash.SplashActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+import ui.hiltfragment.WelcomeFragment
+
+/**
+ * The host's part of a start that Robolectric leaves out, and the user's taps where the app waits
+ * for them. Used by the start (StartApp) and the tests of the whole app.
+ */
+object AppHost {
+    /**
+     * androidx.startup's provider (android-build.md), which on a phone starts WorkManager and the
+     * process lifecycle. Each Robolectric test is a new install: WorkManager of an earlier test goes.
+     */
+    fun startProviders() {
+        WorkManagerImpl::class.java.declaredFields.filter { it.type == WorkManagerImpl::class.java }
+            .forEach { it.isAccessible = true; it.set(null, null) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "${BuildConfigPackage}.androidx-startup")
+    }
+
+    /** After a test: the process lifecycle forgets that test's application and activities. */
+    fun resetProcess() {
+        val owner = ProcessLifecycleOwner.get()
+        fun set(name: String, value: Any) =
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        set("registry", LifecycleRegistry(owner))
+        set("startedCounter", 0)
+        set("resumedCounter", 0)
+        set("pauseSent", true)
+        set("stopSent", true)
+    }
+
+    /** Runs the main thread for [millis] of app time, giving the background threads real time too. */
+    fun run(millis: Long, until: () -> Boolean = { false }): Boolean {
+        repeat((millis / 100).toInt()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (until()) return true
+            Thread.sleep(15)
+        }
+        return until()
+    }
+
+    fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
+
+    /**
+     * Launches the splash as the launcher would and follows the app to the main screen; where the
+     * first run's onboarding or the welcome pages wait, taps on. [onScreen] hears each new screen.
+     */
+    fun startToMain(onScreen: (String, View) -> Unit = { _, _ -> }): MainActivity {
+        startProviders()
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        onScreen("SplashActivity", splash.window.decorView)
+        var shown: View? = null
+        var mainIntent: Intent? = null
+        run(120_000) {
+            mainIntent = nextStarted(MainActivity::class.java)
+            if (mainIntent != null) return@run true
+            val screen = waitingScreen(splash) ?: return@run false
+            if (screen !== shown) {
+                shown = screen
+                onScreen(screenName(splash), screen)
+            }
+            tapOn(screen)
+            false
+        }
+        val main = Robolectric.buildActivity(MainActivity::class.java, checkNotNull(mainIntent) { "the main screen did not open" })
+            .setup().get()
+        run(1500)
+        onScreen("MainActivity", main.window.decorView)
+        return main
+    }
+
+    /** The next started activity of that class, skipping others (paywalls). */
+    fun nextStarted(type: Class<out Activity>): Intent? {
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        while (true) {
+            val intent = app.nextStartedActivity ?: return null
+            if (intent.component?.className == type.name) return intent
+        }
+    }
+
+    /** The onboarding page or welcome page the splash shows, if it waits for the user. */
+    private fun waitingScreen(splash: FragmentActivity): View? {
+        val fm = splash.supportFragmentManager
+        fm.fragments.lastOrNull { it is WelcomeFragment && it.isResumed }?.let { return it.view }
+        val pager = splash.findViewById<ViewPager2>(R.id.onboardingPager)
+        if (pager == null || !pager.isShown) return null
+        return fm.findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))?.view
+    }
+
+    private fun screenName(splash: FragmentActivity): String {
+        val fm = splash.supportFragmentManager
+        val welcome = fm.fragments.lastOrNull { it is WelcomeFragment && it.isResumed }
+        if (welcome != null) return "WelcomeFragment"
+        val pager = splash.findViewById<ViewPager2>(R.id.onboardingPager)
+        return fm.findFragmentByTag("f" + pager.adapter!!.getItemId(pager.currentItem))!!.javaClass.simpleName
+    }
+
+    /** The user's tap on a waiting screen: an age first where one is asked, then the way on. */
+    private fun tapOn(screen: View) {
+        val age = screen.findViewById<View>(R.id.btnAgeOne)
+        if (age != null && age.isShown && age.tag != "tapped") {
+            age.tag = "tapped"
+            age.performClick()
+            return
+        }
+        listOf(R.id.btnNext, R.id.ivClose, R.id.btnContinue, R.id.txtContinue)
+            .map { screen.findViewById<View>(it) }
+            .firstOrNull { it != null && it.isShown }
+            ?.performClick()
+    }
+
+    /** What the screen shows: the shown views, each with its id and text, and the dialogs over it. */
+    fun describe(activity: FragmentActivity): String {
+        val out = StringBuilder()
+        describe(activity.window.decorView, 0, out)
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { dialog ->
+            dialog.dialog?.takeIf { it.isShowing }?.window?.decorView?.let {
+                out.append("dialog ").append(dialog.javaClass.simpleName).append('\n')
+                describe(it, 1, out)
+            }
+        }
+        return out.toString()
+    }
+
+    fun describe(view: View, depth: Int, out: StringBuilder) {
+        if (!view.isShown) return
+        val id = if (view.id != View.NO_ID) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+        val text = (view as? TextView)?.text?.takeIf { it.isNotBlank() } ?: view.contentDescription
+        if (id != null || text != null) {
+            out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+            if (id != null) out.append(" #").append(id)
+            if (text != null) out.append(" \"").append(text).append('"')
+            out.append('\n')
+        }
+        if (view is ViewGroup) for (i in 0 until view.childCount) describe(view.getChildAt(i), depth + 1, out)
+    }
+
+    private const val BuildConfigPackage = "com.obralio.bestringtone.ringtonesfree"
+}
