@@ -99,6 +99,7 @@ public final class LayoutIdsB {
   public static int DIALOG_PERMISSION_NOTIFY = R.layout.dialog_permission_notify;
   public static int DIALOG_RATING_ON_STORE = R.layout.dialog_rating_on_store;
   public static int DIALOG_REQUIRE_UPDATE = R.layout.dialog_require_update;
+  public static int optionDialog = R.layout.dialog_require_update;
   public static int DIALOG_SET_RINGTONE_SUCCESS = R.layout.dialog_set_ringtone_success;
   public static int DIALOG_SWITCH_APP = R.layout.dialog_switch_app;
   public static int DIALOG_THANK_YOU_FOR_FEEDBACK = R.layout.dialog_thank_you_for_feedback;

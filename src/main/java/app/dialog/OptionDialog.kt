@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.binding.OptionDialogBinding
+import app.binding.DialogRequireUpdateBinding as OptionDialogBinding
 import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.R.string as StringIds2
 
