@@ -1,12 +1,14 @@
 package app.dialog
 
 import app.dialog.BaseDialogFragment as BaseSheet
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.RecyclerPanelBinding
+import app.di.ComponentBase
 import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.tp.tracking.event.StatusType
@@ -38,6 +40,11 @@ class ExitSessionSheet : BaseSheet() {
 
     @Inject
     lateinit var appSessionMng: HomeState
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentBase.injectFragment(this)
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

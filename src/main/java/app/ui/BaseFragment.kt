@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 import ads.tracking.AdSettings
 import app.analytics.AnalyticsTracker
+import app.di.ComponentBase
 import app.helper.AnalyticsHelper
 import app.iap.AppLogger
 import app.preferences.RingtonePreferences
@@ -80,6 +81,8 @@ abstract class BaseFragment<VB : ViewBinding, out VM> : Fragment(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        // Its @Inject fields, as Hilt's generated base would fill them.
+        ComponentBase.injectFragment(this)
         // Register with the context and the parent fragment if they implement FragmentNavigator
         (context as? FragmentNavigator)?.addListener(this)
         (parentFragment as? FragmentNavigator)?.addListener(this)

@@ -11,6 +11,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.billing.BillingManager
 import app.billing.PurchaseItem
+import app.billing2.BillingPrefs
+import com.google.android.gms.ads.nativead.NativeAd
+import com.obralio.bestringtone.ringtonesfree.MainApplication
+import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import app.config.ConfigManager
 import kotlinx.coroutines.launch
 import app.ui.BaseViewModel
@@ -141,6 +145,52 @@ class MainViewModel @Inject constructor(
     fun purchaseItemLiveData(): LiveData<PurchaseItem?> = purchaseItem
     fun setActive(isActive: Boolean) {
         if (isActive) viewModelScope.launch { purchaseItem.value = BillingManager.getInstance().getLatestSubscription() }
+    }
+
+    // The detail pager's view of the session: the list and the ringtone a row opened it with.
+    private val appSession get() = MainApplication.instance.appSession
+    private var vipLoaded = false
+    private var favoriteChanged = false
+    private var loaded = false
+    private var vipBannerShown = true
+    private var hashTag = ""
+    private var pending = false
+
+    fun getRingtones(): List<Ringtone> = appSession.ringtones
+    fun getSelectedRingtone(): Ringtone = appSession.currentRingtone
+    fun isVip() = BillingManager.getInstance().isVipEnabled()
+    fun setVipLoaded(isVip: Boolean) {
+        vipLoaded = isVip
+    }
+    fun setFavoriteFlag(changed: Boolean) {
+        favoriteChanged = changed
+    }
+    fun setLoaded(isLoaded: Boolean) {
+        loaded = isLoaded
+    }
+    fun setVipFlag(shown: Boolean) {
+        vipBannerShown = shown
+    }
+    fun setHashTag(hashTags: String) {
+        hashTag = hashTags
+    }
+    /** A permission or picker result is on its way back (no app-open ad meanwhile). */
+    fun setPending(isPending: Boolean) {
+        pending = isPending
+    }
+    fun getRewardCountConfig() = MainApplication.instance.appPreferencesHelper.rewardCountConfig
+    fun getNativeAd(): NativeAd? = appSession.nativeAd
+    /** The collection and the category the list was opened from. */
+    fun getPageCollection() = appSession.sessionId
+    fun getPageCategory() = appSession.categoryId
+    fun isShowTryFreeIcon() = BillingPrefs.get(MainApplication.instance).showUiIapTryFree == true
+    /** A native page every pageLimit ringtones. */
+    fun getAdDistance() = appSession.pageLimit
+    /** Back from a detail opened by a push message goes home. */
+    fun shouldReturnHome() = appSession.ringtoneId.isNotEmpty()
+    fun clearCache() {
+        hashTag = ""
+        pending = false
     }
 
     companion object
