@@ -171,8 +171,8 @@ class MainViewModel @Inject constructor(
     fun setVipFlag(shown: Boolean) {
         vipBannerShown = shown
     }
-    fun setHashTag(hashTags: String) {
-        hashTag = hashTags
+    fun setHashTag(hashTags: String?) {
+        hashTag = hashTags.orEmpty()
     }
     /** A permission or picker result is on its way back (no app-open ad meanwhile). */
     fun setPending(isPending: Boolean) {
