@@ -76,10 +76,10 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
 
     private fun updateUiType(tag: String) {
         when (tag) {
-            "newringtone" -> screenState().setUiType(UIType.NEWRINGTONE)
-            "topdown" -> screenState().setUiType(UIType.TOPDOWN)
-            "trends" -> screenState().setUiType(UIType.TRENDS)
-            else -> screenState().setUiType(UIType.COLLECTION)
+            "newringtone" -> screenState().uiType = UIType.NEWRINGTONE
+            "topdown" -> screenState().uiType = UIType.TOPDOWN
+            "trends" -> screenState().uiType = UIType.TRENDS
+            else -> screenState().uiType = UIType.COLLECTION
         }
     }
 
@@ -99,9 +99,9 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
     }
 
     override fun initScreen() {
-        tracker().trackScreen(
+        tracker().sendGoToScreenEvent(
             ScreenName.COLLECTION,
-            tag = collectionTag
+            groupCollection = collectionTag
         )
         TpMetricsLoggerHelper.logScreenView(
             ScreenName.COLLECTION,
@@ -127,9 +127,9 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
     private fun showAdThenClose() {
         // Reopening the collection whose id matches the stored last id closes it without an ad.
         // The stored id is then cleared to "", so only one close per stored id skips the ad.
-        if (collectionId == MainApplication.instance.appPreferencesHelper.getLastCollectionId()) {
+        if (collectionId == MainApplication.instance.appPreferencesHelper.lastCollectionId) {
             removeCollectionFragment()
-            MainApplication.instance.appPreferencesHelper.setLastCollectionId("")
+            MainApplication.instance.appPreferencesHelper.lastCollectionId = ""
             return
         }
         // With no activity attached nothing happens, and the fragment stays open.
@@ -188,8 +188,8 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
                 super.onScrolled(recyclerView, dx, dy)
                 if (binding().listView.layoutManager is LinearLayoutManager) {
                     try {
-                        // Only an upward scroll with findFirstVisibleItemPosition() above 10 calls show() now and again 3000 ms
-                        // later, then returns early. Every other scroll hides the jump icon.
+                        // Only an upward scroll with findFirstVisibleItemPosition() above 10 shows the jump icon, hidden again
+                        // 3000 ms later, then returns early. Every other scroll hides the jump icon.
                         when (dy < 0) {
                             true -> {
                                 val layoutManager =
@@ -203,7 +203,7 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
                                     lifecycleScope.launch {
                                         delay(delayTimes)
                                         try {
-                                            binding().iconJumpTop.show()
+                                            binding().iconJumpTop.hide()
                                         } catch (e: NullPointerException) {
                                             AppLogger.e(e.message.toString())
                                         }
@@ -265,7 +265,7 @@ class CollectionDetailFragment : DetailFragment<ListScreenBinding, CollectionDet
         adapter.release()
         if (ringtonePlayer().isPlaying()) ringtonePlayer().stop()
         // The UI type is reset to HOME last, after playback has stopped.
-        screenState().setUiType(UIType.HOME)
+        screenState().uiType = UIType.HOME
     }
 
     override fun onResume() {

@@ -19,8 +19,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import app.iap.AppLogger
 import app.util.makeGone
 import app.util.makeVisible
-import home.onClick
+import app.util.setOnSingleClickListener as onClick
 import ads.manager.AdManager
+import ads.tracking.AdSettings
 import ads.manager.FullScreenAdCallback
 import app.binding.ListScreenBinding
 import app.billing.BillingManager
@@ -46,7 +47,7 @@ class CategoryDetailFragment : BaseViewModelFragment<ListScreenBinding, Category
     private val cateName: String by lazy(LazyThreadSafetyMode.NONE) { arguments?.getString(CATE_NAME).orEmpty() }
 
     val adapter: RingtoneAdapter by lazy {
-        RingtoneAdapter(viewModel, appSession, screenType, uiType = UIType.CATEGORY)
+        RingtoneAdapter(viewModel, ringtonePlayer, appSession, uiType = UIType.CATEGORY)
     }
 
     override fun getLayoutId(): Int = LayoutIdsB.fragmentCategoryDetail
@@ -121,7 +122,7 @@ class CategoryDetailFragment : BaseViewModelFragment<ListScreenBinding, Category
     }
 
     private fun loadRingtones() {
-        if (!viewModel.progressVisible.value) return
+        if (!viewModel.progressVisible.get()) return
         viewModel.fetchRingtoneById(cateId)
     }
 
@@ -172,13 +173,13 @@ class CategoryDetailFragment : BaseViewModelFragment<ListScreenBinding, Category
     }
 
     private fun handleBack() {
-        // A rewarded ad is requested only when cateId differs from lastShowWelcome2. Each ad
+        // A rewarded ad is requested only when cateId differs from idCollectionLocalShowAd. Each ad
         // callback closes the screen, so back always closes the fragment whether the ad is
         // dismissed, fails to show or is never shown.
-        if (cateId != MainApplication.instance.appPreferencesHelper.lastShowWelcome2) {
+        if (cateId != MainApplication.instance.appPreferencesHelper.idCollectionLocalShowAd) {
             activity?.let { safeActivity ->
-                appSession.setAdShowing(false)
-                appSession.setLastAdTime(0L)
+                adManager.getAdShowState().setAdShowing(false)
+                AdSettings.lastAdTime = 0L
 
                 adManager.showRewardedAd(safeActivity, UIType.CATEGORY, object : FullScreenAdCallback() {
                     override fun onAdDismissed() {
@@ -220,8 +221,8 @@ class CategoryDetailFragment : BaseViewModelFragment<ListScreenBinding, Category
         // Adapter subscriptions and any ad still showing end with the view.
         adapter.unregisterEventBus()
 
-        if (appSession.isAdShowing()) {
-            appSession.dismissAd()
+        if (adManager.getAdShowState().showing) {
+            adManager.getAdShowState().setAdShowing(false)
         }
     }
 

@@ -57,7 +57,7 @@ class OptionsDialog : BaseOptionsDialog() {
         // The fourth row, and with it onSecondOption, exists only in supported countries.
         binding.fourthLayout.visibility = if (isCountrySupported()) View.VISIBLE else View.GONE
         // adIndex 1 to 3 each show one image; any other value shows the first image.
-        when(appSession.getAdIndex()) {
+        when(appSession.adIndex) {
             1 -> showModeOne()
             2 -> showModeTwo()
             3 -> showModeThree()
@@ -117,7 +117,7 @@ class OptionsDialog : BaseOptionsDialog() {
     // countries where the fourth option is offered
     private fun isCountrySupported(): Boolean {
         // This is a substring test on the comma list: "JP" matches, "GB" does not.
-        return "US,IT,TH,JP,DE,AU,CA,TW,FR,PL,ES,CL,MX,MY,KR".contains(CountryProvider.getCountryCode().uppercase())
+        return "US,IT,TH,JP,DE,AU,CA,TW,FR,PL,ES,CL,MX,MY,KR".contains(CountryProvider.countryCode().uppercase())
     }
 
     override fun onStart() {
@@ -178,7 +178,7 @@ class OptionsDialog : BaseOptionsDialog() {
     }
 
     companion object {
-        fun create(dialogCallback: OptionsListener): OptionsDialog {
+        fun newInstance(dialogCallback: OptionsListener): OptionsDialog {
             // The listener lives only on this instance; a system-recreated dialog has none, and
             // its rows then just dismiss.
             return OptionsDialog().also { dialog ->

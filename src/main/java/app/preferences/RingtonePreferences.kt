@@ -181,6 +181,17 @@ class RingtonePreferences @Inject constructor(private val context: Context) :
         key = "idCollectionLocalShowAd", defaultValue = ""
     )
 
+    /** Home tab openings counted for the open-app event. */
+    var homeOpenCount: Int by prefInt(key = "home_open_count", defaultValue = 0)
+
+    /** The collection closed once without an ad. */
+    var lastCollectionId: String by prefString(key = "last_collection_id", defaultValue = "")
+
+    var lastCategoryId: String by prefString(key = "last_category_id", defaultValue = "")
+
+    /** One category opened without an ad; cleared when used. */
+    var isRemoveAds: Boolean by prefBool(key = "remove_ads_once", defaultValue = false)
+
     /**
      * Builds the IAP endpoint from the part of [server] before its path, hands it to the
      * billing preferences and returns it; falls back to the default endpoint on failure.

@@ -2,6 +2,7 @@ package app.util
 
 import androidx.lifecycle.MutableLiveData
 import app.billing.PurchaseItem
+import app.iap.SaleOffManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.model.AppResponse
@@ -197,5 +198,13 @@ class HomeState {
         fun isNetworkConnected() = networkReady
         /** The user segment the splash sets into viewMode. */
         fun userSegment() = viewMode
+
+        /** A built-in collection the home tab opens when it starts ("newringtone", "topdown", "trends"). */
+        var openCollectionKey = ""
+        var pendingCollectionKey: String? = null
+        /** The wait from the start of the session until now, in ms (the open-app event's waiting time). */
+        fun getIapInfo(): Long = System.currentTimeMillis() - startTime
+        /** The running sale's discount as text, null without one. */
+        fun getSaleOffPercent(): String? = SaleOffManager.getSaleOffPercent()?.toString()
 
 }

@@ -72,7 +72,7 @@ class CollectionAdapter(
             // Premium is inserted last, so when the country qualifies the order is premium,
             // trends, newringtone, topdown; otherwise trends comes first.
             if (AppUtils.isCountrySupportPremiumContent(
-                    MainApplication.instance.configManager.countryCode,
+                    MainApplication.instance.configManager.config,
                     MainApplication.instance.appPreferencesHelper
                 )
             ) {
@@ -182,7 +182,7 @@ class CollectionAdapter(
         }
 
         // The stored url is passed through the request factory's URL builder before loading.
-        val urlImage = RequestFactory.provider.get()
+        val urlImage = RequestFactory.getInstance()
             .UrlBuilder()
             .build(url)
             .toString()

@@ -29,7 +29,7 @@ class ProcessSortFilterCoroutine(
 
         // Native ads are merged only when the config supports them and the user is not VIP.
         val isMergeBus =
-            (MainApplication.getInstance().configManager.commonInfo.supportNative &&
+            (MainApplication.instance.configManager.commonInfo.supportNative &&
                     !BillingManager.getInstance().isVipEnabled)
 
         // 3. Cập nhật dữ liệu

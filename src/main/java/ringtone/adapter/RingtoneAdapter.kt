@@ -2,46 +2,73 @@ package ringtone.adapter
 
 import ads.manager.AdLoadCallback
 import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.billing.BillingManager
 import app.binding.CardFrameBaseBinding
 import app.binding.ItemNativeAdBinding
+import app.helper.AnalyticsHelper
+import app.util.HomeState
 import com.obralio.bestringtone.ringtonesfree.R.drawable as DrawableIds
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.obralio.bestringtone.ringtonesfree.R
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
+import com.obralio.bestringtone.ringtonesfree.data.model.HomePage
+import com.obralio.bestringtone.ringtonesfree.data.model.ScreenType
 import com.tp.tracking.event.UIType
 import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import app.event.FavoriteChangedEvent
 import app.event.PlayRingtoneEvent
 import app.event.ResetEvent
 import app.event.RingtoneSelectedEvent2
 import app.iap.AppLogger
+import java.lang.ref.WeakReference
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class RingtoneAdapter(
     val viewModel: BaseRingtoneViewModel,
-    private val lifecycleOwner: LifecycleOwner,
-    private val params: ListParams
-) : ListAdapter<Ringtone, RingtoneAdapter.RingtoneViewHolder>(RingtoneDiff()) {
+    private val ringtonePlayer: AnalyticsHelper,
+    private val appSession: HomeState,
+    private var screenType: ScreenType? = null,
+    uiType: UIType
+) : ListAdapter<Ringtone, RecyclerView.ViewHolder>(RingtoneDiff()) {
+    // My list (the lists with a screen type) shows a banner instead of native rows.
+    private val params = ListParams(uiType.value, screenType == null, uiType)
     val ringtoneGroup = params.group
-    private val showAds = params.showAds
-    val uiType = params.uiType
+    private var showAds = params.showAds
+    var uiType = params.uiType
+        private set
+
+    /** The rows: ringtones, "ads" placeholders and at most one loading row at the end. */
+    val ringtones: MutableList<Ringtone> = mutableListOf()
+    var recyclerViewRef: WeakReference<RecyclerView>? = null
+    val analyticsTracker get() = MainApplication.instance.eventTrackingManager
+    /** Rows played from the hashtag list go here instead of a PlayRingtoneEvent. */
+    var itemClickListener: ((Ringtone) -> Unit)? = null
+    var playingRingtone: Ringtone? = null
+    private var ready = false
+    val isReady get() = ready
+    private val nativeAdLoaderDelegate = lazy { NativeAdLoader() }
+    private val nativeAdLoader by nativeAdLoaderDelegate
+    private val listLock = Mutex()
     /**
      * -1 means no row has been selected.
      */
     private var playingPosition = -1
     private var adPosition = -1
-    private var adStartIndex = -1
+    var adStartIndex = -1
     /**
      * Native ad holders waiting for the ad load. onSuccess fills each one.
      */
@@ -65,6 +92,7 @@ class RingtoneAdapter(
         AdHolder, RingPlayerListener {
 
         private lateinit var itemRing: Ringtone
+        override var isAdded = false
 
         init {
             // A TextView marquee only scrolls while the view is selected.
@@ -73,6 +101,10 @@ class RingtoneAdapter(
 
         fun onBind(ringtone: Ringtone, position: Int) {
             itemRing = ringtone
+            binding.songTitle.text = ringtone.name
+            binding.favoriteIcon.setImageResource(if (ringtone.favorite == 1) DrawableIds.icFavoriteOn else DrawableIds.icFavoriteOff)
+            bindPlayerState(ringtone.id == playingRingtone?.id && ringtonePlayer.isPlaying())
+            if (position == playingPosition) selectHolder() else binding.main.background = null
             binding.favoriteIcon.setOnClickListener(FavoriteClickListener(this))
             binding.playerIcon.setOnClickListener(ItemPlayListener(this))
             binding.optionIcon.setOnClickListener(ItemOptionListener(this))
@@ -96,7 +128,7 @@ class RingtoneAdapter(
         }
 
         /** ===== Player state binding ===== */
-        fun bindPlayerState(isPlaying: Boolean) {
+        override fun bindPlayerState(isPlaying: Boolean) {
             val b = binding
             val ctx = b.root.context
             if (isPlaying) {
@@ -128,10 +160,10 @@ class RingtoneAdapter(
                     ringtonePlayer.reset()
                     resetItemState(ResetEvent())
                     appSession.currentRingtone = holder.itemRing
-                    appSession.setRingtones(ringtones)
+                    appSession.ringtones = ringtones
                     // The adapter's hashCode is stored as the row count and sent in the event, so
                     // the list that started playback can be told apart.
-                    appSession.setRowCount(this@RingtoneAdapter.hashCode())
+                    appSession.rowCount = this@RingtoneAdapter.hashCode()
 
                     AppLogger.log("IntersAdsLoader ----->  " + uiType.value)
                     // The third argument is true only for the UI types listed.
@@ -148,8 +180,8 @@ class RingtoneAdapter(
                     ringtonePlayer.reset()
                     resetItemState(ResetEvent())
                     appSession.currentRingtone = holder.itemRing
-                    appSession.setRingtones(ringtones)
-                    appSession.setRowCount(this@RingtoneAdapter.hashCode())
+                    appSession.ringtones = ringtones
+                    appSession.rowCount = this@RingtoneAdapter.hashCode()
 
                     AppLogger.log("IntersAdsLoader ----->  " + uiType.value)
                     itemClickListener?.invoke((holder.itemRing))
@@ -228,19 +260,17 @@ class RingtoneAdapter(
         }
     }
 
+    /** Toggles the favourite in Room (the database allows the main thread), the badge and tracking. */
     private suspend fun updateFavorite(r: Ringtone) {
-        withContext(Dispatchers.IO) {
-            MainApplication.instance.ringtoneDao().updateFavorite(r)
-        }
+        UpdateFavoriteCoroutine(MainApplication.instance.ringDao, r, this)()
     }
 
     /**
      * Data Inserting and merging
      */
-    private fun insertNativeAds() {
-        // Ads are added only when enabled and the list is long enough. A fifth item with an online
-        // marker also skips them.
-        if (!showAds || ringtones.size < 3 || ringtones[4].onlineRing != null) return
+    fun insertNativeAds() {
+        // Ads are added only when enabled and the list has at least five items.
+        if (!showAds || ringtones.size < 5) return
         if (nativeAdLoader.getNativeLoadType() === NativeLoadType.LOAD_COMMON_API) {
             // Each insert shifts later rows down by one, so stepping by 5 leaves four ringtones
             // between ads, stopping below index 40. With 12 ringtones, ads land at 4 and 9. Index
@@ -275,11 +305,13 @@ class RingtoneAdapter(
     }
 
     private suspend fun buildListRingtoneAfterMerging(list: List<Ringtone>) {
-        withContext(Dispatchers.IO) {
+        val (favoriteIds, onlineIds) = withContext(Dispatchers.IO) {
+            MainApplication.instance.ringDao.getFavoriteIds() to MainApplication.instance.ringDao.getOnlineIds()
+        }
+        // The rows change on the main thread, where the RecyclerView reads them.
+        withContext(Dispatchers.Main.immediate) {
             // Fields are only ever set here, never cleared. A ringtone not found in the database
             // keeps its incoming favorite and online values.
-            val favoriteIds = MainApplication.instance.ringtoneDao().getFavoriteIds()
-            val onlineIds = MainApplication.instance.ringtoneDao().getOnlineIds()
 
             list.forEach { ringtone ->
                 if (ringtone.id in favoriteIds) {
@@ -300,16 +332,13 @@ class RingtoneAdapter(
                 appSession.downloader.clear()
                 appSession.downloader.addAll(list)
                 insertNativeAds()
-                notifyItemRangeChanged(0, ringtones.size)
+                notifyDataSetChanged()
             } else {
                 ringtones.clear()
                 ringtones.addAll(list)
                 appSession.downloader.clear()
                 appSession.downloader.addAll(list)
-                // Change notifications must run on the main thread.
-                withContext(Dispatchers.Main.immediate) {
-                    notifyDataSetChanged()
-                }
+                notifyDataSetChanged()
             }
         }
     }
@@ -317,9 +346,9 @@ class RingtoneAdapter(
     private suspend fun mergerRingtoneDb(list: List<Ringtone>) {
         withContext(Dispatchers.IO) {
             val favoriteMap =
-                MainApplication.instance.ringtoneDao().getFavoriteRingtones().associateBy { it.id }
+                MainApplication.instance.ringDao.getFavoriteRingtones().associateBy { it.id }
             val onlineMap =
-                MainApplication.instance.ringtoneDao().getOnlineRingtones().associateBy { it.id }
+                MainApplication.instance.ringDao.getOnlineRingtones().associateBy { it.id }
 
             list.forEach { ringtone ->
                 ringtone.ringInGroup = ringtoneGroup
@@ -330,6 +359,158 @@ class RingtoneAdapter(
 
             buildListRingtoneAfterMerging(list)
         }
+    }
+
+    /** Replaces the rows with this list (marks from Room, native ads put in). */
+    suspend fun setRingtones(list: List<Ringtone>?) = updateRows(list, true)
+
+    /** Appends a page after the rows shown; the loading row goes. */
+    suspend fun loadRingtones(list: List<Ringtone?>?) = updateRows(list?.filterNotNull(), false)
+
+    /** The home list's ringtones that aren't shown yet, appended. */
+    suspend fun addRingtones(list: List<Ringtone>?) =
+        loadRingtones(list?.filter { ring -> ringtones.none { it.id == ring.id } })
+
+    /** A first home page replaces the rows (the offline list), a further page is appended. */
+    suspend fun setHomePage(page: HomePage) =
+        if (page.isLoadMore) loadRingtones(page.ringtones) else setRingtones(page.ringtones)
+
+    private suspend fun updateRows(list: List<Ringtone>?, replace: Boolean) = listLock.withLock {
+        val page = list.orEmpty()
+        // The home filter works on every ringtone loaded so far.
+        if (uiType == UIType.HOME) {
+            if (replace) appSession.recentRingtones.clear()
+            appSession.recentRingtones.addAll(page)
+        }
+        val shown = if (replace) emptyList() else ringtones.filter { it.id != ADS && it.id != LOADING }
+        mergerRingtoneDb(shown + page)
+    }
+
+    suspend fun processSortFilterRingtone(sortedFilterType: Int, list: List<Ringtone>) =
+        ProcessSortFilterCoroutine(sortedFilterType, list, this)()
+
+    /** The loading row at the end, while the next page loads. */
+    fun addLoadingItem() {
+        if (ringtones.lastOrNull()?.id == LOADING) return
+        ringtones.add(Ringtone(LOADING))
+        notifyItemInserted(ringtones.size - 1)
+    }
+
+    fun clearRingtones() {
+        ringtones.clear()
+        notifyDataSetChanged()
+    }
+
+    fun getRingtones(): List<Ringtone> = ringtones
+
+    fun setReady(isReady: Boolean) {
+        ready = isReady
+    }
+
+    fun setScreenType(type: ScreenType) {
+        screenType = type
+    }
+
+    fun setUiType(type: UIType) {
+        uiType = type
+    }
+
+    fun updateAdConfig() {
+        showAds = screenType == null
+        if (showAds) nativeAdLoader.updateAdUnits()
+    }
+
+    /** Draws the row of this ringtone again (same id). */
+    fun updateRingtone(ringtone: Ringtone) {
+        val index = ringtones.indexOfFirst { it.id == ringtone.id }
+        if (index < 0) return
+        ringtones[index] = ringtone
+        notifyItemChanged(index)
+    }
+
+    fun removeRingtone(ringtone: Ringtone) {
+        val index = ringtones.indexOfFirst { it.id == ringtone.id }
+        if (index < 0) return
+        ringtones.removeAt(index)
+        notifyItemRemoved(index)
+    }
+
+    /** Takes the favourite off; the favourites list drops the row. */
+    fun removeFromFavorites(ringtone: Ringtone?) {
+        val ring = ringtones.firstOrNull { it.id == ringtone?.id } ?: return
+        viewModel.viewModelScope.launch {
+            updateFavorite(ring)
+            if (screenType == ScreenType.FAVORITE) removeRingtone(ring) else updateRingtone(ring)
+        }
+    }
+
+    /** No row is selected or playing any more. */
+    @Subscribe
+    fun resetItemState(event: ResetEvent) {
+        playingPosition = -1
+        playingRingtone = null
+        notifyDataSetChanged()
+    }
+
+    fun unregisterEventBus() {
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
+    }
+
+    fun release() {
+        unregisterEventBus()
+        holders.clear()
+        if (nativeAdLoaderDelegate.isInitialized()) nativeAdLoader.release()
+    }
+
+    override fun getItemCount() = ringtones.size
+
+    override fun getItemViewType(position: Int) = when (ringtones[position].id) {
+        ADS -> TYPE_ADS
+        LOADING -> TYPE_LOADING
+        else -> TYPE_RINGTONE
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            TYPE_ADS -> NativeAdHolder(ItemNativeAdBinding.inflate(inflater, parent, false))
+            TYPE_LOADING -> LoadingHolder(inflater.inflate(R.layout.item_loading, parent, false))
+            else -> RingtoneViewHolder(CardFrameBaseBinding.inflate(inflater, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is RingtoneViewHolder -> holder.onBind(ringtones[position], position)
+            // A loaded ad is shown at once; otherwise the row waits for the load.
+            is NativeAdHolder -> if (nativeAdLoader.getLoader() != null) {
+                holder.addAdViewToFrameLayout(holder.binding)
+            } else {
+                holders.add(holder)
+                nativeAdLoader.loadAd(NativeLoadCallback())
+            }
+        }
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
+        recyclerViewRef = WeakReference(recyclerView)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        super.onDetachedFromRecyclerView(recyclerView)
+        unregisterEventBus()
+    }
+
+    class LoadingHolder(view: View) : RecyclerView.ViewHolder(view)
+
+    companion object {
+        const val ADS = "ads"
+        const val LOADING = "loading"
+        private const val TYPE_RINGTONE = 0
+        private const val TYPE_ADS = 1
+        private const val TYPE_LOADING = 2
     }
 
     private suspend fun notifyDataChanged(i: Int) {

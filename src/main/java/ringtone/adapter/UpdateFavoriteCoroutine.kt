@@ -1,6 +1,6 @@
 package ringtone.adapter
 
-import app.db.RingtoneDao
+import dao.RingtoneDao
 import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.tp.tracking.event.StatusType

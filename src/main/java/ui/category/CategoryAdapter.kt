@@ -12,7 +12,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.obralio.bestringtone.ringtonesfree.R
 import app.binding.TextBinding
 import app.binding.TransformCardBaseBinding
-import com.obralio.bestringtone.ringtonesfree.app.request.RequestFactory
+import network.RequestFactory
 import app.iap.AppLogger
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
 
@@ -89,7 +89,7 @@ class CategoryAdapter(
             itemView.setOnClickListener { onCategoryClicked(cate, it) }
             // A null url is built as an empty path rather than skipped.
             val path = RequestFactory.getInstance().UrlBuilder().build(cate.url ?: "").toString()
-            AppLogger.logger.log("-----> Cate path: $path")
+            AppLogger.log("-----> Cate path: $path")
             // Memory cache is skipped but the disk cache is kept, so rebound cards reload from
             // disk.
             Glide.with(binding.imageView.context)

@@ -15,6 +15,7 @@ import app.categorydetail.CategoryDetailFragment
 import app.event.ScrollEvent
 import app.preferences.RingtonePreferences
 import com.obralio.bestringtone.ringtonesfree.model.ObjectCateJson
+import com.obralio.bestringtone.ringtonesfree.ui.category.CategoryViewModel
 import com.obralio.bestringtone.ringtonesfree.service.AnalyticsHelper
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.tp.tracking.event.UIType
@@ -41,7 +42,7 @@ class CategoryFragment : BaseViewModelFragment<ListBinding, CategoryViewModel>()
     override fun bindActions() {}
 
     override fun observeData() {
-        viewModel.categoryList.observe(viewLifecycleOwner) { categories ->
+        viewModel.getCategories().observe(viewLifecycleOwner) { categories ->
             adapter?.replaceCategories(categories)
         }
     }
@@ -68,13 +69,13 @@ class CategoryFragment : BaseViewModelFragment<ListBinding, CategoryViewModel>()
     private fun showAdThenOpen(category: ObjectCateJson.Category) {
         (activity as? MainActivity)?.setBottomNavVisible(false)
         // Open directly, without an ad, in these cases
-        if (appPreferencesHelper.idCollectionLocal2.contains(category.id) || BillingManager.getInstance().isVipEnabled || !AdSettings.locationEnabled) {
+        if (appPreferencesHelper.idCollectionLocal.contains(category.id) || BillingManager.getInstance().isVipEnabled || !AdSettings.locationEnabled) {
             navigateToDetail(category)
             return
         }
         // One-time pass: the flag is cleared, so only this open skips the ad.
         if (preferences.isRemoveAds) {
-            preferences.setRemoveAds(false)
+            preferences.isRemoveAds = false
             navigateToDetail(category)
             return
         }

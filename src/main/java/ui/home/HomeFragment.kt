@@ -22,7 +22,7 @@ import ads.manager.FullScreenAdCallback
 import app.billing.BillingManager
 import app.billing2.BillingPrefs
 import app.binding.HomeBinding
-import com.obralio.bestringtone.ringtonesfree.app.collection.CollectionFragment
+import collectiondetail.CollectionDetailFragment as CollectionFragment
 import app.config.ConfigManager
 import app.dialog.OptionsDialog
 import app.event.BackPressedEvent
@@ -44,6 +44,7 @@ import com.obralio.bestringtone.ringtonesfree.data.model.UserProfileBody
 import com.obralio.bestringtone.ringtonesfree.model.CommonInfo
 import ringtone.adapter.CollectionAdapter
 import ringtone.adapter.RingtoneAdapter
+import com.obralio.bestringtone.ringtonesfree.ui.home.HomeViewModel
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.tp.tracking.event.FromIAP
 import com.tp.tracking.event.ScreenName
@@ -85,22 +86,22 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
         binding.textOne.text = getString(R.string.filter_popular)
         // Each filter passes the same code to setAdIndex and to the sort: all 0, newest 1, popular
         // 2, premium 3.
-        appSessionMng.setAdIndex(2)
+        appSessionMng.adIndex = 2
         lifecycleScope.launch {
             ringtoneAdapter.processSortFilterRingtone(
                 2,
-                appSessionMng.getRecentRingtones()
+                appSessionMng.recentRingtones
             )
         }
     }
 
     private fun clickFilterPremium() {
         binding.textOne.text = getString(R.string.filter_premium)
-        appSessionMng.setAdIndex(3)
+        appSessionMng.adIndex = 3
         lifecycleScope.launch {
             ringtoneAdapter.processSortFilterRingtone(
                 3,
-                appSessionMng.getRecentRingtones()
+                appSessionMng.recentRingtones
             )
         }
     }
@@ -108,10 +109,10 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
     private fun clickFilterNewest() {
         lifecycleScope.launch {
             binding.textOne.text = getString(R.string.filter_newest)
-            appSessionMng.setAdIndex(1)
+            appSessionMng.adIndex = 1
             ringtoneAdapter.processSortFilterRingtone(
                 1,
-                appSessionMng.getRecentRingtones()
+                appSessionMng.recentRingtones
             )
         }
     }
@@ -119,28 +120,28 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
     private fun clickFilterAll() {
         lifecycleScope.launch {
             binding.textOne.text = getString(R.string.filter_all)
-            appSessionMng.setAdIndex(0)
+            appSessionMng.adIndex = 0
             ringtoneAdapter.processSortFilterRingtone(
                 0,
-                appSessionMng.getRecentRingtones()
+                appSessionMng.recentRingtones
             )
             // Only the "all" filter turns the native ad back on. The other filters leave that flag
             // as it was.
-            getHomeState().setShowNativeAd(true)
+            getHomeState().showNativeAd = true
         }
     }
 
     private fun trackHomeEvent() {
         // The count goes up before sending, so the first tracked open reports 1. It is stored only
         // after the event has been sent.
-        val openAppCount = appPreferencesHelper.getHomeOpenCount() + 1
+        val openAppCount = appPreferencesHelper.homeOpenCount + 1
 
         getAnalytics().sendOpenAppEvent(
-            openAppCount = openAppCount,
-            connectionStatus = if (appSessionMng.isNetworkConnected()) StatusType.OK else StatusType.NOK,
-            iapInfo = getHomeState().getIapInfo()
+            openAppCount,
+            if (appSessionMng.isNetworkConnected()) StatusType.OK else StatusType.NOK,
+            getHomeState().getIapInfo()
         )
-        appPreferencesHelper.setHomeOpenCount(openAppCount)
+        appPreferencesHelper.homeOpenCount = openAppCount
     }
 
     private fun openCollection(b: ObjectCollection.Collection) {
@@ -150,7 +151,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
 
         // Session id and UI type are set before the collection opens. openCollectionFragment skips
         // both steps.
-        getHomeState().setSessionId(b.hashtag)
+        getHomeState().sessionId = b.hashtag
         logSortType(b.hashtag)
 
         manager.beginTransaction()
@@ -175,9 +176,9 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
 
     private fun applySavedSort() {
         // The second source is used only when the first one is empty
-        val value = getHomeState().getOpenCollectionKey().ifEmpty {
+        val value = getHomeState().openCollectionKey.ifEmpty {
             // A null pending key becomes "", which matches no branch, so nothing opens.
-            getHomeState().getPendingCollectionKey() ?: ""
+            getHomeState().pendingCollectionKey ?: ""
         }
 
         // "trending" and "trends" both open the "trends" collection. Any other key is ignored.
@@ -218,12 +219,11 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
     private fun logSortType(hashTag: String) {
         // Any hashtag other than the three fixed ones is logged as a plain collection.
         when (hashTag) {
-            "trends" -> getHomeState().setUiType(UIType.TRENDS)
-            "newringtone" -> getHomeState().setUiType(UIType.NEWRINGTONE)
-            "topdown" -> getHomeState().setUiType(UIType.TOPDOWN)
-            else -> getHomeState().setUiType(
+            "trends" -> getHomeState().uiType = UIType.TRENDS
+            "newringtone" -> getHomeState().uiType = UIType.NEWRINGTONE
+            "topdown" -> getHomeState().uiType = UIType.TOPDOWN
+            else -> getHomeState().uiType =
                 UIType.COLLECTION
-            )
         }
     }
 
@@ -244,9 +244,8 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
     override fun onViewReady() {
         applySavedSort()
         EventBus.getDefault().register(this)
-        // Stores one more than getCountOpenApp2() through setRateApp every time the view is
-        // created.
-        appPreferencesHelper.setRateApp(appPreferencesHelper.getCountOpenApp2() + 1)
+        // Counts one more open every time the view is created.
+        appPreferencesHelper.countOpenApp = appPreferencesHelper.countOpenApp + 1
         setUpView()
         observeViewModels()
         updateUserProfile()
@@ -302,7 +301,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
         // Cached ringtones are shown only when neither the page nor the info has a value yet. Here
         // the open event is tracked only with the server inactive; otherwise the getHomeInfo
         // observer tracks it.
-        if (appSessionMng.getHomePage().value == null && appSessionMng.getHomeInfo().value == null) {
+        if (appSessionMng.homePage.value == null && appSessionMng.homeInfo.value == null) {
             LogUtils.d("fetchHomeRingtone show ringtone offline")
             viewModel.observeHomeRingtones { info ->
                 if (info.ringtones.isNotEmpty()) {
@@ -317,21 +316,21 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
             }
         }
 
-        appSessionMng.getHomePage().observe(viewLifecycleOwner) { page ->
+        appSessionMng.homePage.observe(viewLifecycleOwner) { page ->
             if (page.ringtones == null) return@observe
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 ringtoneAdapter.setHomePage(page)
             }
         }
 
-        appSessionMng.getHomeInfo().observe(viewLifecycleOwner) { info ->
+        appSessionMng.homeInfo.observe(viewLifecycleOwner) { info ->
             trackHomeEvent()
             viewModel.viewModelScope.launch(Dispatchers.Main) {
                 ringtoneAdapter.addRingtones(info.ringtones)
             }
         }
 
-        appSessionMng.getDataLoading().observe(viewLifecycleOwner) { isLoading ->
+        appSessionMng.dataLoading.observe(viewLifecycleOwner) { isLoading ->
             if (isLoading) ringtoneAdapter.addLoadingItem()
         }
 
@@ -339,9 +338,9 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
             LogUtils.d("RT-1863 ---> updateProfileByVipSuccess")
             // If properties is null, no status is written, but the profile update is still sent. A
             // new purchase counts as "TRIAL".
-            getHomeState().getUserProfile().properties?.purchasingStatus =
+            getHomeState().userProfile.properties?.purchasingStatus =
                 if (isNew) "TRIAL" else "SUBSCRIPTION_PURCHASED"
-            viewModel.updateProfile(getHomeState().getUserProfile())
+            viewModel.updateProfile(getHomeState().userProfile)
         }
     }
 
@@ -374,7 +373,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
             )
         ) {
             collectionAdapter = CollectionAdapter(viewModel, true).apply {
-                setItemClickListener { collection, _ -> onCollectionSelected(collection) }
+                itemClickListener = { collection, _ -> onCollectionSelected(collection) }
             }
             binding.listOne.adapter = collectionAdapter
 
@@ -384,7 +383,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
             }
         }
 
-        featuredAdapter?.setItemClickListener { collection, _ ->
+        featuredAdapter?.itemClickListener = { collection, _ ->
             onCollectionSelected(collection)
         }
         binding.listThree.adapter = featuredAdapter
@@ -406,6 +405,8 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
                 // Accumulates the signed scroll distance. For example, 300 down then 100 up gives
                 // 200.
                 scrollOffset += dy
+                // At the end of the list the next home page is asked for.
+                if (!recyclerView.canScrollVertically(1)) viewModel.loadMoreHomeRingtones()
 
                 if (binding.listTwo.layoutManager is LinearLayoutManager) {
                     if (dy < 0) {
@@ -507,7 +508,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
         ringtoneAdapter.resetItemState(ResetEvent())
         // Locked collections cost non-VIP users an interstitial. Dismissed, failed and unavailable
         // ads all still open the collection.
-        if (!appPreferencesHelper.getUnlockedCollectionIds().contains(collection.id) &&
+        if (!appPreferencesHelper.idCollectionLocal.contains(collection.id) &&
             !BillingManager.getInstance().isVipEnabled()
         ) {
             if (!getHomeState().isSkipAd()) {
@@ -552,10 +553,10 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         activity?.let { (it as MainActivity).onHomeShown() }
-        getHomeState().setUiType(UIType.HOME)
+        getHomeState().uiType = UIType.HOME
         // While refreshing, the UI type is still set to HOME, but the screen event, bottom nav and
         // VIP check are skipped.
-        if (appSessionMng.getRefreshing()) return
+        if (appSessionMng.refreshing) return
         getAnalytics().sendGoToScreenEvent(ScreenName.HOME)
         TpMetricsLoggerHelper.recordEventGoToScreen(ScreenName.HOME)
         (activity as? MainActivity)?.setBottomNavVisible(true)
@@ -567,49 +568,49 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
     private fun updateUserProfile() {
         // New users get a fresh profile with firstSeen. Returning users without a stored profile
         // get one without firstSeen. Otherwise the stored JSON is parsed.
-        if (appPreferencesHelper.isNewUser()) {
-            getHomeState().getUserProfile().properties = UserProfile().apply {
+        if (appPreferencesHelper.isNewUser) {
+            getHomeState().userProfile.properties = UserProfile().apply {
                 val props = this
                 props.mobileId = mobileId
                 props.deviceModel = Build.MODEL
                 props.packageName = MainApplication.instance.packageName
-                props.fcmToken = appPreferencesHelper.getFcmToken2()
-                props.country = appPreferencesHelper.getCountry2()
+                props.fcmToken = appPreferencesHelper.fcmToken
+                props.country = appPreferencesHelper.country
                 props.language = Locale.getDefault().language.lowercase(Locale.ENGLISH)
                 props.city = configManager.getCity()
-                props.ageRange = appPreferencesHelper.getRangeAge2()
+                props.ageRange = appPreferencesHelper.rangeAge
                 props.timezone = AppUtils.getGmtOffset()
                 props.firstSeen = AppUtils.getIsoTimestamp()
                 props.purchasingStatus = "IAA"
             }
         } else {
-            if (appPreferencesHelper.getUserProfileNew().isEmpty()) {
-                getHomeState().getUserProfile().properties = UserProfile().apply {
+            if (appPreferencesHelper.userProfileNew.isEmpty()) {
+                getHomeState().userProfile.properties = UserProfile().apply {
                     val props = this
                     props.mobileId = mobileId
                     props.deviceModel = Build.MODEL
                     props.packageName = MainApplication.instance.packageName
-                    props.fcmToken = appPreferencesHelper.getFcmToken2()
-                    props.country = appPreferencesHelper.getCountry2()
+                    props.fcmToken = appPreferencesHelper.fcmToken
+                    props.country = appPreferencesHelper.country
                     props.language = Locale.getDefault().language.lowercase(Locale.ENGLISH)
                     props.city = configManager.getCity()
-                    props.ageRange = appPreferencesHelper.getRangeAge2()
+                    props.ageRange = appPreferencesHelper.rangeAge
                     props.timezone = AppUtils.getGmtOffset()
                     props.purchasingStatus = "IAA"
                 }
             } else {
-                val userProfile = Gson().fromJson(appPreferencesHelper.getUserProfileNew(), UserProfileBody::class.java)
-                getHomeState().setUserProfile(userProfile)
+                val userProfile = Gson().fromJson(appPreferencesHelper.userProfileNew, UserProfileBody::class.java)
+                getHomeState().userProfile = userProfile
             }
             // The timezone is refreshed on every start for returning users. An empty FCM token is
             // refilled from preferences. Null properties skip both steps.
-            getHomeState().getUserProfile().properties?.timezone =
+            getHomeState().userProfile.properties?.timezone =
                 AppUtils.getGmtOffset()
-            if (getHomeState().getUserProfile().properties?.fcmToken == "") {
-                getHomeState().getUserProfile().properties?.fcmToken = appPreferencesHelper.getFcmToken2()
+            if (getHomeState().userProfile.properties?.fcmToken == "") {
+                getHomeState().userProfile.properties?.fcmToken = appPreferencesHelper.fcmToken
             }
         }
-        viewModel.updateProfile(getHomeState().getUserProfile())
+        viewModel.updateProfile(getHomeState().userProfile)
     }
 
     override fun setUpVipClicks() {
@@ -634,7 +635,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
             activity?.let {
                 val manager = BillingManager.getInstance()
                 val isSegmentUser =
-                    BillingPrefs.getInstance(it).getIsSegmentUser() == true
+                    BillingPrefs.get(it).isSegmentUser == true
                 val clickBounds = FileUtils.getScreenRect(view)
                 // Active VIP users who are not segment users get the free trial screen. Everyone
                 // else gets the default VIP screen.
@@ -664,7 +665,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
             activity?.let {
                 val manager = BillingManager.getInstance()
                 val isSegmentUser =
-                    BillingPrefs.getInstance(it).getIsSegmentUser() == true
+                    BillingPrefs.get(it).isSegmentUser == true
                 val clickBounds = FileUtils.getScreenRect(view)
                 if (manager.isVipActive() && !isSegmentUser) {
                     manager.openTryFree(

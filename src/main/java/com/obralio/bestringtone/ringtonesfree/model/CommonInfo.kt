@@ -71,4 +71,10 @@ class CommonInfo : BaseCommonInfo(), Serializable {
     @SerializedName("packageNameCDP")
     val packageNameCDP: String = "com.obralio.bestringtone.ringtonesfree"
 
+    /** The two colours of a selected list row's gradient (outer, inner). */
+    var layer2_1 = Layer(0xFF3F51B5.toInt())
+    var layer1_1 = Layer(0xFF7986CB.toInt())
+
+    class Layer(var color: Int = 0) : Serializable
+
 }

@@ -3,7 +3,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.hashtag
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.BaseViewModel
+import ringtone.adapter.BaseRingtoneViewModel
 import app.iap.AppLogger
 import androidx.lifecycle.MutableLiveData as RingtoneListState
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 class HashTagDetailViewModel @Inject constructor(
     private val categoryRepository: CategoryRepository,
 ) :
-    BaseViewModel() {
+    BaseRingtoneViewModel() {
 
     val loadingLiveData = RingtoneListState<Boolean>()
     val ringtonesLiveData = MutableLiveData<List<Ringtone>>()

@@ -33,6 +33,8 @@ class HomeViewModel @Inject constructor(
 ) : BaseRingtoneViewModel() {
     val collections = MutableLiveData<List<ObjectCollection.Collection>>()
     val loadingMore = MutableLiveData<Boolean>()
+    /** The dot on the home tab. */
+    val showBanner = MutableLiveData<Boolean>()
 
     fun fetchCollections() {
         viewModelScope.launch {
@@ -75,9 +77,9 @@ class HomeViewModel @Inject constructor(
         if (!appSessionMng.showNativeAd) return
         viewModelScope.launch {
             // A pageId of 0 is what resetPaging sets, so no extra page is requested after a reset,
-            // and none once numberRingtoneHome2 reaches 400.
+            // and none once numberRingtoneHome reaches 400.
             if (ringtoneRepository.pageId != 0
-                && appPreferencesHelper.numberRingtoneHome2 < 400
+                && appPreferencesHelper.numberRingtoneHome < 400
             ) {
                 // A null flag counts as not loading; a true flag drops this call so page loads
                 // never overlap.

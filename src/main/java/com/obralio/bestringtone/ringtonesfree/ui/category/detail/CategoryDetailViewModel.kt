@@ -3,7 +3,7 @@ package com.obralio.bestringtone.ringtonesfree.ui.category.detail
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.ui.BaseViewModel
+import ringtone.adapter.BaseRingtoneViewModel
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository
 import app.iap.AppLogger
@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 class CategoryDetailViewModel @Inject constructor(
     private val categoryRepository: CategoryRepository,
     private val appSessionMng: HomeState
-) : BaseViewModel() {
+) : BaseRingtoneViewModel() {
 
     val loadingState = RingtoneListState<Boolean>()
 
@@ -48,7 +48,7 @@ class CategoryDetailViewModel @Inject constructor(
                 refreshingState.postValue(true)
             }
             progressVisible.set(true)
-            appSessionMng.setCategoryId(idCate)
+            appSessionMng.categoryId = idCate
             // page advances only on success, so after an error the next call asks for the same
             // page again. Each success posts just that page's items.
             categoryRepository.fetchRingtoneByCategory(idCate, page, onSuccess = { items, hasMore ->
