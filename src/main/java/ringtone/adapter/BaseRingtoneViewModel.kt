@@ -8,11 +8,10 @@ import app.ui.BaseViewModel
  * badge that the list's heart buttons count up.
  */
 abstract class BaseRingtoneViewModel : BaseViewModel() {
-    private val loadingLiveData = MutableLiveData<Boolean>()
+    /** The list's loading state; a subclass may hold it under its own type. */
+    open val loadingLiveData = MutableLiveData<Boolean>()
     private val badgeCount = MutableLiveData(0)
     private var lastFavoriteId: String? = null
-
-    fun getLoadingLiveData(): MutableLiveData<Boolean> = loadingLiveData
 
     fun setLoading(loading: Boolean) = loadingLiveData.postValue(loading)
 

@@ -401,6 +401,7 @@ class RingtoneAdapter(
         notifyDataSetChanged()
     }
 
+    @JvmName("ringtoneRows")
     fun getRingtones(): List<Ringtone> = ringtones
 
     fun setReady(isReady: Boolean) {

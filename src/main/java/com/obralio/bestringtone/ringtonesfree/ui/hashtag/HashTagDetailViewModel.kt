@@ -18,7 +18,7 @@ class HashTagDetailViewModel @Inject constructor(
 ) :
     BaseRingtoneViewModel() {
 
-    val loadingLiveData = RingtoneListState<Boolean>()
+    override val loadingLiveData = RingtoneListState<Boolean>()
     val ringtonesLiveData = MutableLiveData<List<Ringtone>>()
     var loadingMoreLiveData = RingtoneListState<Boolean>()
         private set
