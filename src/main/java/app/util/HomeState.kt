@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.billing.BillingManager
 import app.billing.PurchaseItem
 import app.billing2.BillingPrefs
+import app.iap.SaleOffManager
 import com.google.android.gms.ads.nativead.NativeAd
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.model.AppResponse
@@ -219,5 +220,12 @@ class HomeState {
         /** Set when the app was opened from the VIP reminder notification. */
         var openVipFromNotify = false
         fun shouldOpenVipFromNotify() = openVipFromNotify
+        /** A built-in collection the home tab opens when it starts ("newringtone", "topdown", "trends"). */
+        var openCollectionKey = ""
+        var pendingCollectionKey: String? = null
+        /** The wait from the start of the session until now, in ms (the open-app event's waiting time). */
+        fun getIapInfo(): Long = System.currentTimeMillis() - startTime
+        /** The running sale's discount as text, null without one. */
+        fun getSaleOffPercent(): String? = SaleOffManager.getSaleOffPercent()?.toString()
 
 }
