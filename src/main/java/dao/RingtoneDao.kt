@@ -29,6 +29,9 @@ interface RingtoneDao {
     @Query("SELECT EXISTS(SELECT 1 FROM ringtone WHERE id = :id)")
     fun exists(id: String): Boolean
 
+    @Query("SELECT * FROM ringtone WHERE id = :id")
+    fun getRingtone(id: String): Ringtone?
+
     @Query("UPDATE ringtone SET favorite = :favorite, onlineRing = :onlineRing WHERE id = :id")
     fun updateFavorite(id: String, favorite: Int, onlineRing: Int)
 

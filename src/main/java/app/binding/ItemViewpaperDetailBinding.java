@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.ViewIds;
+import app.ringtone.item.RingtoneItemViewModel;
 import com.google.android.exoplayer2.ui.PlayerView;
 import res.BindingAttrs;
 
@@ -98,14 +99,14 @@ public class ItemViewpaperDetailBinding extends VideoPlayerBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BindingAttrs.item == variableId) {
-            setItem((Object) variable);
+            setItem((RingtoneItemViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setItem(@Nullable Object item) {
+    public void setItem(@Nullable RingtoneItemViewModel item) {
         this.viewModel = item;
     }
 

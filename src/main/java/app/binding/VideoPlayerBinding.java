@@ -18,6 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import app.di.LayoutIdsB;
+import app.ringtone.item.RingtoneItemViewModel;
 
 import com.google.android.exoplayer2.ui.PlayerView;
 
@@ -63,10 +64,9 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
     /**
      * Not assigned in this class. It is protected so the implementing subclass can store and read
-     * the bound item, a RingtoneItemViewModel. It is typed Object because that class doesn't compile
-     * yet (its PlaybackCallback is missing).
+     * the bound item.
      */
-    protected Object viewModel;
+    protected RingtoneItemViewModel viewModel;
 
     @NonNull
     public final AppCompatTextView txtCountNext;
@@ -123,10 +123,10 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     /**
      * The annotation allows a null item.
      */
-    public abstract void setItem(@Nullable Object item);
+    public abstract void setItem(@Nullable RingtoneItemViewModel item);
 
     @Nullable
-    public Object getItem() {
+    public RingtoneItemViewModel getItem() {
         return viewModel;
     }
 }

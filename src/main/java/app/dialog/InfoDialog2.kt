@@ -27,10 +27,10 @@ class InfoDialog2 : ConfirmDialogFragment() {
      */
     override fun setupButtons() {
         super.setupButtons()
-        binding.extraTitle.visibility = View.GONE
-        binding.extraMessage.visibility = View.GONE
-        binding.extraButton.visibility = View.GONE
-        binding.extraIcon.visibility = View.GONE
+        binding.labelThree.visibility = View.GONE
+        binding.labelFour.visibility = View.GONE
+        binding.labelFive.visibility = View.GONE
+        binding.labelSix.visibility = View.GONE
     }
 
 }

@@ -41,11 +41,11 @@ class ResetRingtoneDialog : ConfirmDialogFragment() {
         }
     }
 
-    override fun getTitleRes(): Int {
+    override fun getYesText(): Int {
         return StringIds2.reset_ringtone
     }
 
-    override fun getMessageRes(): Int {
+    override fun getNoText(): Int {
         return StringIds2.reset_ringtone
     }
 

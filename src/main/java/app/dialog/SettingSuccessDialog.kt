@@ -68,7 +68,7 @@ class SettingSuccessDialog: BaseBindingDialog<FrameItemBinding>() {
             }
         }
 
-        MainApplication.getInstance().appSession.isLocationEnabled = false
+        MainApplication.instance.appSession.isLocationEnabled = false
 
         bindApplyButton()
         observeAds()

@@ -88,17 +88,17 @@ class WatchAdsDialog : BaseDialogFragment2<GradientCardBindingBase>() {
         AppLogger.log("RewardedAdsLoader------> show dialog watch ads")
         // View mode 1 shows the V2 VIP button and crown. Any other value shows the plain VIP
         // button with gradient VIP text.
-        if (appSession.getViewMode() == 1) {
+        if (appSession.viewMode == 1) {
             makeVisible(binding.btnBuyVipV2)
             makeVisible(binding.ivCrownVip)
             makeGone(binding.btnBuyVip)
             binding.btnYes.setBackgroundResource(DrawableIdsB.bg_btn_yes_vip)
-            binding.btnYes.isChanged = true
+            binding.btnYes.setChanged(true)
         } else {
             makeGone(binding.btnBuyVipV2)
             makeGone(binding.ivCrownVip)
             makeVisible(binding.btnBuyVip)
-            binding.btnYes.isChanged = false
+            binding.btnYes.setChanged(false)
             binding.btnYes.setBackgroundResource(DrawableIdsB.bg_btn_yes)
             // Text colour is set only in this branch; mode 1 keeps the button's existing colour.
             binding.btnYes.setTextColor(Color.WHITE)

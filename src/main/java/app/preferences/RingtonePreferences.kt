@@ -181,6 +181,21 @@ class RingtonePreferences @Inject constructor(private val context: Context) :
         key = "idCollectionLocalShowAd", defaultValue = ""
     )
 
+    var tryFreeIconHidden: Boolean by prefBool(key = "try_free_icon_hidden", defaultValue = false)
+    fun isTryFreeIconHidden(): Boolean = tryFreeIconHidden
+
+    /** The detail screen's full-screen native on leaving; on unless switched off. */
+    var fullScreenDisabled: Boolean by prefBool(key = "full_screen_disabled", defaultValue = false)
+    fun isFullScreenDisabled(): Boolean = fullScreenDisabled
+
+    /**
+     * Set while the user is VIP: downloads then skip the reward gate. Kept in memory only, so
+     * that no stored value stands for a purchase; the VIP state sets it again after each start.
+     */
+    private var rewardGranted = false
+    fun setRewardGranted(granted: Boolean) { rewardGranted = granted }
+    fun isRewardUnlocked(): Boolean = rewardGranted
+
     /**
      * Builds the IAP endpoint from the part of [server] before its path, hands it to the
      * billing preferences and returns it; falls back to the default endpoint on failure.

@@ -103,8 +103,8 @@ abstract class BaseActivity<VB : ViewBinding, VM> : AppCompatActivity() {
     private fun takeSaleOffAlert() {
         val show = onSaleOffShow ?: return
         val prefs = BillingPrefs.get(this)
-        if (!prefs.pendingSaleOffAlert) return
-        prefs.pendingSaleOffAlert = false
+        if (prefs.isPendingSaleOffAlert != true) return
+        prefs.isPendingSaleOffAlert = false
         show()
     }
 

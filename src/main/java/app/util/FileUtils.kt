@@ -15,7 +15,7 @@ import com.obralio.bestringtone.ringtonesfree.model.RingSetType
 import okhttp3.ResponseBody
 import ads.tracking.AdSettings
 import app.iap.AppLogger
-import model.ClickBounds
+import geometry.ClickBounds
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -31,11 +31,11 @@ object FileUtils {
     private val downloadFolder = RingSetType(RingSetType.RingType.DOWNLOAD).folder
 
     val cacheDir by lazy {
-        MainApplication.getInstance().cacheDir
+        MainApplication.instance.cacheDir
     }
 
     private val bufferSize =
-        if (MainApplication.getInstance().memoryByGB() > 2) 8192 else 4096
+        if (MainApplication.instance.memoryByGB() > 2) 8192 else 4096
 
 
     /**

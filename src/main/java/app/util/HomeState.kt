@@ -179,6 +179,8 @@ class HomeState {
         private var collectionOpen = false
         var lastToast = ""
             private set
+        /** Cleared by the set-success sheet. */
+        var isLocationEnabled = true
 
         fun isSkipAd() = skipAd
         fun setSkipAd(skip: Boolean) { skipAd = skip }

@@ -4,7 +4,7 @@ import androidx.databinding.ObservableField
 
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 
-import app.player.PlaybackCallback
+import callback.PlaybackCallback
 
 class RingtoneItemViewModel(ringtone: Ringtone?, nextRingtone: Ringtone?, private val listener: PlaybackCallback) {
     private var ringtone: Ringtone? = ringtone

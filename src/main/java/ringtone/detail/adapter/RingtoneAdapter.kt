@@ -34,7 +34,7 @@ import app.event.PlaybackEvent
 import app.event.RingtoneSelectedEvent
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
-import playback.AnalyticsHelper
+import app.helper.AnalyticsHelper
 import playback.PlaybackListener
 import com.obralio.bestringtone.ringtonesfree.R.anim as AnimIds
 import app.di.DrawableIdsB
@@ -69,7 +69,7 @@ class RingtoneAdapter(
      * setSelectedPosition.
      */
     private var selectedPosition: Int = -1
-    val playTrigger = MutableLiveData<Boolean>()
+    val keepScreenOn = MutableLiveData<Boolean>()
     private var animationRunning = false
     private var adPositions: List<Int> = listOf()
     private var adPositionsCopy: List<Int> = listOf()
@@ -133,7 +133,7 @@ class RingtoneAdapter(
     override fun getItemCount(): Int = currentRingtones.size
 
     override fun getItemViewType(position: Int): Int = 0
-    fun setRingtones(listRingtone: List<Ringtone>){
+    fun updateData(listRingtone: List<Ringtone>){
         currentRingtones = listRingtone
         // Replaces the whole list and rebinds every visible holder.
         notifyDataSetChanged()
@@ -147,7 +147,7 @@ class RingtoneAdapter(
         return autoPlayNext
     }
 
-    fun setAdPositionsCopy(y: List<Int>) {
+    fun setPrevAdPositions(y: List<Int>) {
         this.adPositionsCopy = y
     }
 
@@ -408,7 +408,7 @@ class RingtoneAdapter(
             iconPlayingStatus.setImageResource(DrawableIdsB.icPlay)
             binding.spinner.visibility = View.GONE
             pauseAnimation()
-            playTrigger.postValue(false)
+            keepScreenOn.postValue(false)
         }
 
         override fun onPlay() {
@@ -424,7 +424,7 @@ class RingtoneAdapter(
                 // Each play starts a fresh 50 s ad window, and any earlier timer is cancelled
                 // first.
                 restartTimer()
-                playTrigger.postValue(true)
+                keepScreenOn.postValue(true)
             }catch (e: NullPointerException){
                 AppLogger.error("Error onPlay: ${e.message}")
             }catch (e: Exception){
@@ -551,7 +551,7 @@ class RingtoneAdapter(
                     !isAutoPlay()
         }
 
-        fun playRingtone(ring: Ringtone) {
+        fun updateRingtone(ring: Ringtone) {
             ringtonePlayer.play(
                 currentRingtones,
                 ring,
@@ -622,16 +622,16 @@ class RingtoneAdapter(
                         ?.idHigh2
                         ?.takeIf { str -> str.isNotEmpty() }
                         ?: "YOUR_AD_UNIT_ID_HIGH_2",
-                    idApp = AdsRemoteConfig.adsConfig
+                    id = AdsRemoteConfig.adsConfig
                         ?.getNativeAdItemByPlacement("native_swipe_detail")
                         ?.id
                         ?.takeIf { str -> str.isNotEmpty() }
                         ?: AdUnitKeys.getNativeSwipeDetailKey(),
-                    onAdsHigh1 = AdsRemoteConfig.adsConfig
+                    onHigh1 = AdsRemoteConfig.adsConfig
                         ?.getNativeAdItemByPlacement("native_swipe_detail")
                         ?.onAdsHigh1
                         ?: true,
-                    onAdsHigh2 = AdsRemoteConfig.adsConfig
+                    onHigh2 = AdsRemoteConfig.adsConfig
                         ?.getNativeAdItemByPlacement("native_swipe_detail")
                         ?.onAdsHigh2
                         ?: true

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import app.ads.AdUnitKeys
 import ads.manager.AdManagerBase
 import ads.manager.FullScreenAdCallback
-import app.ui.BaseActivity
 import app.billing.BillingManager
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.nativead.NativeAdView
@@ -36,7 +35,7 @@ import ads.tracking.AdSettings
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class DetailActivity : BaseActivity<FragmentHostBinding, DetailViewModel>() {
+class DetailActivity : DetailBaseActivity<FragmentHostBinding, DetailViewModel>() {
 
     @Inject
     lateinit var configManager: ConfigManager<CommonInfo>
@@ -82,7 +81,7 @@ class DetailActivity : BaseActivity<FragmentHostBinding, DetailViewModel>() {
         adManager.nativeAdsHome.observe(this) { nativeAd ->
             if (nativeAd != null && !AdSettings.isVip()) {
                 AppLogger.log("RT-2106 ---> show Native detail, isShowNativeSwipe = $isShowNativeSwipe")
-                appSession.setNativeAd(nativeAd)
+                appSession.nativeAd = nativeAd
                 lifecycleScope.launch(Dispatchers.Main) {
                     delay(300)
                     // While the swipe native is showing, this layout stays gone even though the ad
@@ -217,7 +216,7 @@ class DetailActivity : BaseActivity<FragmentHostBinding, DetailViewModel>() {
         nativeAdHelper?.destroy()
         EventBus.getDefault().unregister(this)
         adManager.getAppOpenManager().setEnabled(true)
-        appSession.setNativeAd(null)
+        appSession.nativeAd = null
     }
 
     @Subscribe

@@ -41,7 +41,7 @@ class DetailViewModel @Inject constructor(
      */
     var currentRingtone = appSession.currentRingtone
 
-    var currentPath: String = ""
+    var currentPath: String? = ""
     /**
      * Starts true, so a copy requested before any download callback waits until downloadCache or a
      * copy outcome clears it.
