@@ -31,11 +31,11 @@ object FileUtils {
     private val downloadFolder = RingSetType(RingSetType.RingType.DOWNLOAD).folder
 
     val cacheDir by lazy {
-        MainApplication.getInstance().cacheDir
+        MainApplication.instance.cacheDir
     }
 
     private val bufferSize =
-        if (MainApplication.getInstance().memoryByGB() > 2) 8192 else 4096
+        if (MainApplication.instance.memoryByGB() > 2) 8192 else 4096
 
 
     /**
