@@ -115,7 +115,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
             if (ringtonePlayer.isPlaying) {
                 ringtonePlayer.setPlaying(false)
             }
-            homeState.setUiType(UIType.FAVORITE)
+            homeState.uiType = UIType.FAVORITE
             switchTab(listType)
         }
 
@@ -124,7 +124,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
             if (ringtonePlayer.isPlaying) {
                 ringtonePlayer.setPlaying(false)
             }
-            homeState.setUiType(UIType.DOWNLOADED)
+            homeState.uiType = UIType.DOWNLOADED
             switchTab(listType)
         }
 
@@ -152,11 +152,11 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
                 }
                 // The tapped view's on-screen bounds are passed as screenRect.
                 val bounds = FileUtils.getScreenRect(view)
-                BillingPrefs.getInstance(it).getRunningSaleOff() == true
+                BillingPrefs.get(it).runningSaleOff == true
                 if (BillingManager.getInstance().isVipActive) {
                     BillingManager.getInstance().openVipTrial(it, true, false, FromIAP.BANNER_PROFILE_FREE_TRIAL.value, screenRect = bounds)
                 } else {
-                    BillingManager.getInstance().openVipContentDefault(it, true, false, fromIAP = FromIAP.BANNER_PROFILE.value, isFromBanner = true, screenRect = bounds)
+                    BillingManager.getInstance().openVipContentDefault(it, true, false, fromIAP = FromIAP.BANNER_PROFILE.value, isFromBanner = true, clickBounds = bounds)
                 }
             }
         }
@@ -179,9 +179,9 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
                 // empty-state views appear only if that fallback is also empty.
                 if (data.isEmpty()) {
                     if (listType == 1) {
-                        mData = homeState.getNewRingtones()
+                        mData = homeState.newRingtones
                     } else {
-                        mData = homeState.getTopRingtones()
+                        mData = homeState.topRingtones
                     }
                     // The 300 ms pause comes before the empty-state views change and before the
                     // adapter is loaded, and applies only on the empty path.
@@ -223,7 +223,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
             // added only when its flag is on. An empty id falls back to its placeholder or to
             // bannerMyListKey. Without a placement config, all three defaults are used.
             val listIds = ArrayList<String>()
-            val bannerList = AdsRemoteConfig.getAdsConfig()?.getBannerItemByPlacement("banner_mylist")
+            val bannerList = AdsRemoteConfig.adsConfig?.getBannerItemByPlacement("banner_mylist")
             if (bannerList != null) {
                 if (bannerList.onAdsHigh1) {
                     listIds.add(
@@ -245,7 +245,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
             }
             // The primary id resolves the same way as the last entry of listIds.
             adManager.createBannerAd(
-                AdsRemoteConfig.getAdsConfig()
+                AdsRemoteConfig.adsConfig
                     ?.getBannerItemByPlacement("banner_mylist")
                     ?.id?.ifEmpty { AdUnitKeys.bannerMyListKey }
                     ?: AdUnitKeys.bannerMyListKey,
@@ -258,7 +258,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
                 retryCount = 0
             )
         }
-        homeState.setUiType(UIType.DOWNLOADED)
+        homeState.uiType = UIType.DOWNLOADED
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -276,7 +276,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
         super.onDestroyView()
         // Leaving this view tells home to refresh and resets the UI type to PERSONAL.
         EventBus.getDefault().post(HomeRefreshEvent(true))
-        homeState.setUiType(UIType.PERSONAL)
+        homeState.uiType = UIType.PERSONAL
     }
 
     @Subscribe
@@ -302,7 +302,7 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
     fun onShowDialogConfirm(event : RingtoneSelectedEvent2) {
         val dialog = TitleDialog()
         // The ringtone is removed from favorites only when the dialog returns a result.
-        dialog.setOnResult {
+        dialog.onResult = {
             adapter.removeFromFavorites( event.getRingtone())
         }
         dialog.show(parentFragmentManager, "DeleteRingDialog")

@@ -83,7 +83,7 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
                 if (billingManager.isVipActive()) {
                     billingManager.openIapFreeTrialPage(activity, true, false, FromIAP.BANNER_PROFILE_FREE_TRIAL.value, viewBounds = bounds)
                 } else {
-                    billingManager.openIapPage(activity, true, false, from = FromIAP.BANNER_PROFILE.value, viewBounds = bounds)
+                    billingManager.openIapPage(activity, true, false, FromIAP.BANNER_PROFILE.value, clickBounds = bounds)
                 }
             }
         }
@@ -141,7 +141,7 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
         // is posted because the callback runs off the main thread.
         if (viewModel.isUserLogin() && email != null) {
             profileViewModel.viewModelScope.launch(Dispatchers.IO) {
-                billingManager.getPurchaseHistory(email, DeviceIds.getAndroidId(MainApplication.getInstance())) { user ->
+                billingManager.getPurchaseHistory(email, DeviceIds.getAndroidId(MainApplication.instance)) { user ->
                     viewModel.userPro.postValue(user)
                 }
             }
@@ -231,7 +231,7 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
 
     private fun showDeleteDialog() {
         TitleDialog.newInstance(getString(StringIds2.resetRingtoneTitle))
-            .apply { setOnResult { isDelete -> if (isDelete) applyDefaultRingtones() } }
+            .apply { onResult = { isDelete -> if (isDelete) applyDefaultRingtones() } }
             .show(childFragmentManager, "DeleteRingDialog")
     }
 
@@ -243,9 +243,9 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
     private fun applyDefaultRingtones() {
         // All three types share one try, so a failure skips the types after it.
         try {
-            setDefaultRingtone(RingtoneManager.TYPE_RINGTONE, preferencesHelper.defaultRingtoneUri)
-            setDefaultRingtone(RingtoneManager.TYPE_NOTIFICATION, preferencesHelper.defaultNotifyRingtoneUri)
-            setDefaultRingtone(RingtoneManager.TYPE_ALARM, preferencesHelper.defaultAlarmUri)
+            setDefaultRingtone(RingtoneManager.TYPE_RINGTONE, preferencesHelper.default_ringtone_uri)
+            setDefaultRingtone(RingtoneManager.TYPE_NOTIFICATION, preferencesHelper.default_notify_ringtone_uri)
+            setDefaultRingtone(RingtoneManager.TYPE_ALARM, preferencesHelper.default_alarm_uri)
         } catch (e: Exception) {
             AppLogger.logError(e, "ProfileFragment" + e.message)
         }
@@ -279,8 +279,8 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
     private fun setupToggle() {
         // The stored value is applied before the listener is attached, so setting the initial
         // state does not write the preference back.
-        binding.toggle.isChecked = preferencesHelper.isShowNotification
-        binding.toggle.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> preferencesHelper.setShowNotification(isChecked) }
+        binding.toggle.isChecked = preferencesHelper.showNotification
+        binding.toggle.setOnCheckedChangeListener { _: CompoundButton?, isChecked: Boolean -> preferencesHelper.showNotification = isChecked }
     }
 
     override fun onResume() {
@@ -295,7 +295,7 @@ class ProfileFragment : BaseBindingFragment<SettingsLayoutBinding, ProfileViewMo
         // getAndSet(true) both checks and marks the event in one step, so it cannot be sent twice
         // even if this runs again.
         if (!settingSent.getAndSet(true)) {
-            MainApplication.getInstance().eventTrackingManager.sendMoreAppEvent(
+            MainApplication.instance.eventTrackingManager.sendMoreAppEvent(
                 actionButton = "setting",
                 status = if (viewModel.apps.value.isNullOrEmpty()) StatusType.NOK else StatusType.OK,
                 appName = "none"

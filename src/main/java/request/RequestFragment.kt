@@ -17,7 +17,7 @@ import com.obralio.bestringtone.ringtonesfree.ui.request.RequestViewModel
 import com.tp.tracking.event.ScreenName
 import app.config.ConfigManager
 import app.binding.FragmentRequestBinding
-import factory.RequestFactory
+import network.RequestFactory
 import javax.inject.Inject
 import com.obralio.bestringtone.ringtonesfree.R
 import app.util.isNullOrBlank
@@ -70,7 +70,7 @@ class RequestFragment : BaseBindingFragment<FragmentRequestBinding, RequestViewM
             binding.E.editText?.setText("")
         }
         // J is refilled from the stored value on every reset, whether or not showMsg is set.
-        binding.J.editText?.setText(viewModel.storedValue)
+        binding.J.editText?.setText(viewModel.getStoredValue())
         // Clearing O's text above fires its watcher, which sets the required error, so this reset
         // must come after it.
         binding.O.error = null
@@ -103,7 +103,7 @@ class RequestFragment : BaseBindingFragment<FragmentRequestBinding, RequestViewM
         // Any checked id other than radio_new, including -1 when none is checked, is sent as
         // "update".
         reqRingModel.type = if(binding.N.checkedRadioButtonId==R.id.radio_new) "new" else "update"
-        val locale = RequestFactory.getFactory().locale
+        val locale = RequestFactory.getInstance().getLanguage()
         reqRingModel.lang = locale
         reqRingModel.appId = configManager.appId
         reqRingModel.mobileId = mobile
@@ -168,7 +168,7 @@ class RequestFragment : BaseBindingFragment<FragmentRequestBinding, RequestViewM
             }
 
         })
-        val email = viewModel.storedValue
+        val email = viewModel.getStoredValue()
         // Filling J fires its watcher, so a stored value that fails the address pattern shows the
         // error at once.
         if(email.isNotEmpty()){

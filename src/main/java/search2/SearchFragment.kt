@@ -226,8 +226,8 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
         if (isHomeShowing) {
             resetSearch()
         } else {
-            adSettings.setAppOpenAdEnabled(false)
-            adSettings.setLastAdShownTime(0)
+            adSettings.appOpenEnabled = false
+            adSettings.lastAdTime = 0
             adManager.showRewardedAd(requireActivity(),
                     UIType.SEARCH,
                     object : FullScreenAdCallback() {
@@ -317,7 +317,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
             // placement, still run.
             false
         })
-        adapterKeyword.setOnKeywordClick {
+        adapterKeyword.onKeywordClick = {
             query = it.name.toString()
             mainViewModel.setSearchType("search_trend")
             performSearch(query, false)
@@ -325,7 +325,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
 
         // searching is set to false before the search, so suggestion results that arrive later do
         // not show the suggestion list again.
-        suggestionAdapter?.setOnIndexClick {
+        suggestionAdapter?.onIndexClick = {
             val suggestion = suggestionAdapter?.getSuggestion(it)
             if (suggestion != null) {
                 SuggestRepository.setLastSuggestion(suggestion)
@@ -338,7 +338,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
 
         }
 
-        suggestionAdapter?.setOnSuggestionClick {
+        suggestionAdapter?.onSuggestionClick = {
             searchInput?.setText(it.name)
             searchInput?.setSelection(it.name.length)
         }
@@ -444,8 +444,8 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
         EventBus.getDefault().register(this)
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         EventBus.getDefault().unregister(this)
     }
 

@@ -47,7 +47,7 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
             adapter.clearRingtones()
             viewModel.reset()
         }
-        viewModel.setKeyword(keyword)
+        viewModel.keyword = keyword
         // Increasing resultCount by one emits a new value, which the resultCount observer below
         // handles.
         viewModel.resultCount.value = viewModel.resultCount.value + 1
@@ -103,7 +103,7 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
         adManager.onScreenOpened()
         analyticsTracker.sendGoToScreenEvent(ScreenName.SEARCH_RESULT)
         TpMetricsLoggerHelper.trackScreen(ScreenName.SEARCH_RESULT)
-        binding.attach(this)
+        binding.setLifecycleOwner(this)
 
         adapter = RingtoneAdapter(viewModel, analyticsHelper, homeState, uiType = UIType.SEARCH)
         binding.listView.adapter = adapter
@@ -134,7 +134,7 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
                 }
                 // canScrollVertically(1) is false at the bottom of the list, so a loading row is
                 // added and more results are requested, but only while the network is available.
-                if (viewModel.isNetworkAvailable && !recyclerView.canScrollVertically(1)) {
+                if (viewModel.networkAvailable && !recyclerView.canScrollVertically(1)) {
                     adapter.addLoadingItem()
                     loadResults()
                 }

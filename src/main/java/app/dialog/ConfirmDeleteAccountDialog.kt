@@ -118,13 +118,13 @@ class ConfirmDeleteAccountDialog : BaseBindingDialogFragment<SettingsFormBinding
                 // and marks the account as logged out. Skipped when the fragment has no activity.
                 activity?.let { act ->
                     BillingPrefs
-                        .get(act).setPurchaseTokenPost("")
+                        .get(act).purchaseTokenPost = ""
                     BillingPrefs
-                        .get(act).setSkuPost("")
+                        .get(act).skuPost = ""
                     BillingPrefs
-                        .get(act).setActiveUntilMilliSecIap(0L)
+                        .get(act).activeUntilMilliSecIap = 0L
                     BillingPrefs
-                        .get(act).setLogoutAccount(true)
+                        .get(act).isLogoutAccount = true
                 }
             }
 

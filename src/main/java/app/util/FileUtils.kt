@@ -15,7 +15,7 @@ import com.obralio.bestringtone.ringtonesfree.model.RingSetType
 import okhttp3.ResponseBody
 import ads.tracking.AdSettings
 import app.iap.AppLogger
-import model.ClickBounds
+import geometry.ClickBounds
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream

@@ -54,11 +54,11 @@ class RequestViewModel @Inject constructor(
     }
 
     fun getStoredValue(): String {
-        return storage.getEmailRequest2().toString()
+        return storage.emailRequest
     }
 
     fun saveValue(value: String) {
-        storage.setEmailRequest(value)
+        storage.emailRequest = value
     }
 
     /**

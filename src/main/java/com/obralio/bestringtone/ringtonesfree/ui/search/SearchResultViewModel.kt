@@ -79,7 +79,7 @@ class SearchResultViewModel @Inject constructor(
         // Only the first page of a search is tracked, so loading later pages never sends another
         // search event.
         if (page > 1) return
-        if (preferences.isActiveServer2) {
+        if (preferences.isActiveServer) {
             if (!TextUtils.isEmpty(keyword) && !TextUtils.isEmpty(appSession.paramKey)) {
                 val trackingSearch = TrackingSearch()
                 trackingSearch.keyword = AppUtils.toFileSafeName(keyword)

@@ -19,7 +19,7 @@ class MyListViewModel @Inject constructor(private val profileRepository: Profile
     /**
      * Each emitted list replaces ringtones, so earlier pages are not kept here.
      */
-    fun fetchRingTone(pageIndex: Int) {
+    fun fetchRingtone(pageIndex: Int) {
         viewModelScope.launch {
             // Loading turns on before the 300 ms wait and clears on completion or error.
             loading.postValue(true)
