@@ -54,7 +54,7 @@ abstract class BaseFragment<VB : ViewBinding, out VM> : Fragment(),
     // The same services under the names the subclasses read.
     val analyticsTracker get() = eventTrackingManager
     val eventTracker get() = eventTrackingManager
-    val analytics get() = eventTrackingManager
+    val analytics: AnalyticsTracker @JvmName("analyticsValue") get() = eventTrackingManager
     val tracker get() = eventTrackingManager
     fun tracker() = eventTrackingManager
     fun getAnalytics() = eventTrackingManager

@@ -25,8 +25,14 @@ interface AdHolder {
 }
 
 /** A row the ringtone player draws its play state on. */
-interface RingPlayerListener {
+interface RingPlayerListener : playback.PlaybackListener {
     fun bindPlayerState(isPlaying: Boolean)
+    override fun onPlay() = bindPlayerState(true)
+    override fun onPlaying() = bindPlayerState(true)
+    override fun onPaused() = bindPlayerState(false)
+    override fun onComplete() = bindPlayerState(false)
+    override fun onStopped() = bindPlayerState(false)
+    override fun onReset() = bindPlayerState(false)
 }
 
 /** How the native ads are spread over a list. */
