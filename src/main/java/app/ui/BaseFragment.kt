@@ -16,6 +16,11 @@ import androidx.viewbinding.ViewBinding
 import ads.tracking.AdSettings
 import app.analytics.AnalyticsTracker
 import app.di.ComponentBase
+import app.di.ViewModelExtras
+import androidx.lifecycle.enableSavedStateHandles
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import app.helper.AnalyticsHelper
 import app.iap.AppLogger
 import app.preferences.RingtonePreferences
@@ -30,7 +35,16 @@ import javax.inject.Inject
  * views (initViews), data (initData), observers (observeData) and listeners (bindListeners).
  */
 abstract class BaseFragment<VB : ViewBinding, out VM> : Fragment(),
-    FragmentNavigator {
+    FragmentNavigator, GeneratedComponentManager<Any> {
+
+    /** The fragment's Hilt component, as Hilt's generated base of an entry-point fragment holds it. */
+    private val fragmentComponent by lazy { FragmentComponentManager(this).generatedComponent() }
+
+    override fun generatedComponent(): Any = fragmentComponent
+
+    /** Hilt's view model factory, as Hilt's generated base gives it. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelExtras.wrap(this, DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory))
 
     @Inject
     lateinit var ringtonePlayer: AnalyticsHelper
@@ -81,6 +95,7 @@ abstract class BaseFragment<VB : ViewBinding, out VM> : Fragment(),
      */
     override fun onAttach(context: Context) {
         super.onAttach(context)
+        enableSavedStateHandles()
         // Its @Inject fields, as Hilt's generated base would fill them.
         ComponentBase.injectFragment(this)
         // Register with the context and the parent fragment if they implement FragmentNavigator

@@ -67,7 +67,7 @@ object AppHost {
      */
     fun startToMain(onScreen: (String, View) -> Unit = { _, _ -> }): MainActivity {
         startProviders()
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get()
+        val splash = show(Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get())
         onScreen("SplashActivity", splash.window.decorView)
         var shown: View? = null
         var mainIntent: Intent? = null
@@ -82,11 +82,23 @@ object AppHost {
             tapOn(screen)
             false
         }
-        val main = Robolectric.buildActivity(MainActivity::class.java, checkNotNull(mainIntent) { "the main screen did not open" })
-            .setup().get()
+        val main = show(Robolectric.buildActivity(MainActivity::class.java, checkNotNull(mainIntent) { "the main screen did not open" })
+            .setup().get())
         run(1500)
         onScreen("MainActivity", main.window.decorView)
         return main
+    }
+
+    /**
+     * The window manager's word that the activity's window is on screen, which Robolectric doesn't
+     * give: until then views see their window as gone (the splash animation never plays).
+     */
+    fun <A : Activity> show(activity: A): A {
+        val root = activity.window.decorView.parent
+        root.javaClass.getDeclaredMethod("handleAppVisibility", Boolean::class.javaPrimitiveType)
+            .apply { isAccessible = true }.invoke(root, true)
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
     }
 
     /** The next started activity of that class, skipping others (paywalls). */
@@ -123,7 +135,7 @@ object AppHost {
             age.performClick()
             return
         }
-        listOf(R.id.btnNext, R.id.ivClose, R.id.btnContinue, R.id.txtContinue)
+        listOf(R.id.lottie_card_title_text, R.id.actionButton, R.id.ivClose, R.id.btnContinue, R.id.actionDetailText)
             .map { screen.findViewById<View>(it) }
             .firstOrNull { it != null && it.isShown }
             ?.performClick()

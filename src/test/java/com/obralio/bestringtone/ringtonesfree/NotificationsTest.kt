@@ -1,5 +1,6 @@
 package com.obralio.bestringtone.ringtonesfree
 
+import androidx.work.impl.utils.futures.SettableFuture
 import android.Manifest
 import android.app.NotificationManager
 import androidx.work.ListenableWorker
@@ -45,7 +46,7 @@ class NotificationsTest {
         val executor = Executors.newSingleThreadExecutor()
         val params = WorkerParameters(
             info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0, 0, executor,
-            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), null, null
+            WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() }
         )
         assertEquals(ListenableWorker.Result.success(), NoEngagementNotifyWorker(app, params).doWork())
         val posted = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
