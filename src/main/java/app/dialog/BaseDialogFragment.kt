@@ -1,5 +1,6 @@
 package app.dialog
 
+import app.di.ComponentBase
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
@@ -16,6 +17,13 @@ import com.obralio.bestringtone.ringtonesfree.R.style as AnimationStyles
  * onViewCreated2.
  */
 abstract class BaseDialogFragment : DialogFragment() {
+
+    /** Its subclasses' @Inject fields, as Hilt's generated base would fill them. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentBase.injectFragment(this)
+    }
+
     protected abstract val layoutRes: Int
 
     open val isCanceledOnTouchOutside: Boolean

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.binding.RecyclerPanelBinding
-import app.di.ComponentBase
 import app.di.LayoutIdsB
 import com.obralio.bestringtone.ringtonesfree.MainApplication
 import com.tp.tracking.event.StatusType
@@ -40,11 +39,6 @@ class ExitSessionSheet : BaseSheet() {
 
     @Inject
     lateinit var appSessionMng: HomeState
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        ComponentBase.injectFragment(this)
-    }
 
     override fun onCreateView(
         inflater: LayoutInflater,

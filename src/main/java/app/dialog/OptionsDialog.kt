@@ -1,5 +1,7 @@
 package app.dialog
 
+import app.di.ComponentBase
+import android.content.Context
 import androidx.fragment.app.DialogFragment as BaseOptionsDialog
 import android.content.DialogInterface
 import android.graphics.Color
@@ -20,6 +22,13 @@ import app.util.HomeState
 import javax.inject.Inject
 
 class OptionsDialog : BaseOptionsDialog() {
+
+    /** Its subclasses' @Inject fields, as Hilt's generated base would fill them. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        ComponentBase.injectFragment(this)
+    }
+
 
     private var listener: OptionsListener? = null
     private lateinit var binding: ThreeImageRowBaseBinding

@@ -1,5 +1,13 @@
 package app.ui
 
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.enableSavedStateHandles
+import app.di.ViewModelExtras
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
+import app.di.ComponentBase
+import android.content.Context
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.res.AssetManager
@@ -26,7 +34,23 @@ import app.iap.AppLogger
  * Base for bottom-anchored, full-width dialogs built from the data-binding layout in layoutId.
  * Subclasses finish setup in onBindingReady.
  */
-abstract class BaseBindingDialogFragment<DB : ViewDataBinding> : DialogFragment() {
+abstract class BaseBindingDialogFragment<DB : ViewDataBinding> : DialogFragment(), GeneratedComponentManager<Any> {
+
+    /** The dialog's Hilt component and view model factory, as Hilt's generated base gives them. */
+    private val fragmentComponent by lazy { FragmentComponentManager(this).generatedComponent() }
+
+    override fun generatedComponent(): Any = fragmentComponent
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = ViewModelExtras.wrap(this, DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory))
+
+    /** Its subclasses' @Inject fields, as Hilt's generated base would fill them. */
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        enableSavedStateHandles()
+        ComponentBase.injectFragment(this)
+    }
+
     /**
      * Assigned in onCreateView; reading it earlier throws UninitializedPropertyAccessException.
      */

@@ -10,6 +10,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
 import androidx.work.impl.WorkManagerImpl
@@ -33,6 +34,7 @@ object AppHost {
     fun startProviders() {
         WorkManagerImpl::class.java.declaredFields.filter { it.type == WorkManagerImpl::class.java }
             .forEach { it.isAccessible = true; it.set(null, null) }
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         Robolectric.setupContentProvider(InitializationProvider::class.java, "${BuildConfigPackage}.androidx-startup")
     }
 

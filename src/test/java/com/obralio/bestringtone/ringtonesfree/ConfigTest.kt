@@ -20,6 +20,7 @@ class ConfigTest {
         Robolectric.buildActivity(SplashActivity::class.java, AppHost.launcherIntent()).setup()
         val app = MainApplication.instance
         assertTrue(AppHost.run(30_000) { app.appSession.loadingLiveData.value == true })
+        AppHost.run(1000) // the country comes in its own callback
         assertEquals("calm,piano", app.appSession.subtitle)
         assertEquals("1.5.6", app.appPreferencesHelper.latestVersionApp)
         assertEquals("US", app.appPreferencesHelper.country)

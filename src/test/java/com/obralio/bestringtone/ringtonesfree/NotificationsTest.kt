@@ -9,6 +9,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerFactory
 import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.model.WorkSpec
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.obralio.bestringtone.ringtonesfree.notification.worker.NoEngagementNotifyWorker
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
@@ -42,8 +43,8 @@ class NotificationsTest {
         AppHost.run(30_000) { scheduled().isNotEmpty() }
         val info = scheduled().single()
 
-        val spec = WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(info.id.toString())!!
         val executor = Executors.newSingleThreadExecutor()
+        val spec = executor.submit<WorkSpec> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(info.id.toString()) }.get()!!
         val params = WorkerParameters(
             info.id, spec.input, info.tags, WorkerParameters.RuntimeExtras(), 0, 0, executor,
             WorkManagerTaskExecutor(executor), WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() }
