@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import ui.account.DetailViewModel2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -79,7 +79,7 @@ public abstract class DetailBinding extends ViewDataBinding {
     public final AppCompatTextView tvOrderIdValue;
 
     @Nullable
-    protected ViewModel viewModel;
+    protected DetailViewModel2 viewModel;
 
     protected DetailBinding(Object bindingComponent, View root, int localFieldCount,
             AppCompatTextView actionTwo,
@@ -125,10 +125,10 @@ public abstract class DetailBinding extends ViewDataBinding {
         this.tvOrderIdValue = tvOrderIdValue;
     }
 
-    public abstract void setViewModel(@Nullable ViewModel viewModel);
+    public abstract void setViewModel(@Nullable DetailViewModel2 viewModel);
 
     @Nullable
-    public ViewModel getViewModel() {
+    public DetailViewModel2 getViewModel() {
         return viewModel;
     }
 }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailViewModel;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -118,10 +118,9 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
   
   /**
    * Assign through setViewModel, which also marks the binding dirty. Writing the field directly
-   * does not schedule a rebind. It holds the DetailViewModel, typed ViewModel because that class
-   * doesn't compile yet.
+   * does not schedule a rebind.
    */
-  protected ViewModel mViewModel;
+  protected DetailViewModel mViewModel;
   
   /**
    * Target for the click handler the subclass installs on favoriteButton. Set it through
@@ -186,10 +185,10 @@ public abstract class DetailFragmentBinding extends ViewDataBinding {
    * Implementations store the model and request a rebind. Views update on the next
    * executeBindings, not inside this call.
    */
-  public abstract void setViewModel(@Nullable ViewModel viewModel);
+  public abstract void setViewModel(@Nullable DetailViewModel viewModel);
 
   @Nullable
-  public ViewModel getViewModel() {
+  public DetailViewModel getViewModel() {
     return mViewModel;
   }
 

@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailViewModel;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -23,9 +24,8 @@ import app.di.ViewIds;
 import res.BindingAttrs;
 
 /**
- * Binds the detail screen. Only the favorite button's listener is driven by bindings; the other
- * views are lookups. descriptionText keeps its tag-found slot; its text binding to
- * viewModel.currentPath needs DetailViewModel, which doesn't compile yet.
+ * Binds the detail screen. Only descriptionText (viewModel.currentPath) and the favorite button's
+ * listener are driven by bindings; the other views are lookups.
  */
 public class DetailFragmentBindingImpl extends DetailFragmentBinding implements OnClickCallback.Listener {
 
@@ -121,7 +121,7 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding implements 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BindingAttrs.viewModel == variableId) {
-            setViewModel((ViewModel) variable);
+            setViewModel((DetailViewModel) variable);
         } else if (BindingAttrs.clickListener == variableId) {
             setClickListener((View.OnClickListener) variable);
         } else {
@@ -131,7 +131,7 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding implements 
     }
 
     @Override
-    public void setViewModel(@Nullable ViewModel detailViewModel) {
+    public void setViewModel(@Nullable DetailViewModel detailViewModel) {
         this.mViewModel = detailViewModel;
         synchronized (this) {
             // OR keeps a pending full rebind (bit 4) from being lost.
@@ -169,10 +169,24 @@ public class DetailFragmentBindingImpl extends DetailFragmentBinding implements 
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
+        DetailViewModel detailViewModel = this.mViewModel;
+        // bit 2: view model changed, bit 4: full rebind requested
+        long viewModelDirty = dirty & 6;
+        String path = null;
+        // A null view model leaves path null. That null is still passed to setText below whenever
+        // the model bit is set.
+        if (!(viewModelDirty == 0 || detailViewModel == null)) {
+            path = detailViewModel.getCurrentPath();
+        }
         // The listener is set only on a full rebind (bit 4). setViewModel alone (dirty 2) never
         // touches it.
         if ((4 & dirty) != 0) {
             this.favoriteButton.setOnClickListener(this.playClickListener);
+        }
+        // Example: dirty 2 gives 2 & 6 = 2, so only the text updates. Dirty 4 gives 4, so both
+        // text and listener update. Dirty 0 does nothing.
+        if (viewModelDirty != 0) {
+            TextViewBindingAdapter.setText(this.descriptionText, path);
         }
     }
 }

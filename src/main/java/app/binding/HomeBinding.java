@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import com.obralio.bestringtone.ringtonesfree.ui.home.HomeViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -89,7 +89,7 @@ public abstract class HomeBinding extends ViewDataBinding {
     public final ProgressBar progressBarLoading;
 
     @Nullable
-    protected ViewModel mViewModel;
+    protected HomeViewModel mViewModel;
 
     protected HomeBinding(Object bindingComponent, View root, int localFieldCount,
             AppBarLayout appBar,
@@ -139,10 +139,10 @@ public abstract class HomeBinding extends ViewDataBinding {
         this.progressBarLoading = progressBarLoading;
     }
 
-    public abstract void setViewModel(@Nullable ViewModel viewModel);
+    public abstract void setViewModel(@Nullable HomeViewModel viewModel);
 
     @Nullable
-    public ViewModel getViewModel() {
+    public HomeViewModel getViewModel() {
         return mViewModel;
     }
 }

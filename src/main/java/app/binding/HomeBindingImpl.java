@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import com.obralio.bestringtone.ringtonesfree.ui.home.HomeViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.di.ViewIds;
@@ -113,14 +113,14 @@ public class HomeBindingImpl extends HomeBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BindingAttrs.viewModel == variableId) {
-            setViewModel((ViewModel) variable);
+            setViewModel((HomeViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable ViewModel viewModel) {
+    public void setViewModel(@Nullable HomeViewModel viewModel) {
         this.mViewModel = viewModel;
     }
 

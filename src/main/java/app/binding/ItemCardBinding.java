@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.ViewModel;
+import ui.account.DetailViewModel2;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
@@ -111,16 +111,16 @@ public class ItemCardBinding extends DetailBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         if (BindingAttrs.viewModel == variableId) {
-            setViewModel((ViewModel) variable);
+            setViewModel((DetailViewModel2) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setViewModel(@Nullable ViewModel ViewModel) {
+    public void setViewModel(@Nullable DetailViewModel2 viewModel) {
         // Only stores the view model. It sets no dirty flag and requests no rebind.
-        this.viewModel = ViewModel;
+        this.viewModel = viewModel;
     }
 
     @Override
