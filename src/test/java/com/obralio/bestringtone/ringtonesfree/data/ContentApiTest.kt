@@ -14,12 +14,19 @@ import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.junit.runner.RunWith
+import app.preferences.RingtonePreferences
+import app.util.HomeState
+import com.obralio.bestringtone.ringtonesfree.AppRunner
+import com.obralio.bestringtone.ringtonesfree.data.repository.CategoryRepository
+import org.robolectric.RuntimeEnvironment
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.converter.scalars.ScalarsConverterFactory
 
 /** The app's API client, set up as NetworkModule sets it up, against the content server stand-in. */
+@RunWith(AppRunner::class)
 class ContentApiTest {
     private val api = client(StandInServer.url.let { AppConfig.baseUrl })
     private val lang = "en"
@@ -103,5 +110,15 @@ class ContentApiTest {
         assertEquals(404, (missing as ApiResultError).code)
         val offline = client("http://localhost:${StandInServer.freePort()}/minringtone/rest/")
         assertTrue(offline.getCategoryList(lang, "m", "", "app", false) is ApiResultException)
+    }
+
+    @Test
+    fun aRepositoryReportsEachFailureOnce() = runBlocking {
+        val prefs = RingtonePreferences(RuntimeEnvironment.getApplication())
+        for (base in listOf(StandInServer.url + "no-such-path/", "http://localhost:${StandInServer.freePort()}/")) {
+            val errors = mutableListOf<String>()
+            CategoryRepository("m", client(base), prefs, HomeState()).fetchCategory({ error("no list expected") }, { errors += it })
+            assertEquals(base, 1, errors.size)
+        }
     }
 }
