@@ -23,9 +23,6 @@ object AppConfig {
     /** Set from the config's endpointMnt; empty keeps metrics on [trackingUrl]. */
     var trackingGeneralUrl: String = ""
 
-    val feedbackUrl: String
-        get() = baseUrl + "feedback"
-
     var scDistribute = ""
 
     fun setUserAgent(endpoint: String) {

@@ -36,10 +36,6 @@ public final class BillingClient {
         MAIN.post(() -> listener.onBillingSetupFinished(new BillingResult(BillingResponseCode.OK)));
     }
 
-    public void endConnection() {
-        ready = false;
-    }
-
     public boolean isReady() {
         return ready;
     }

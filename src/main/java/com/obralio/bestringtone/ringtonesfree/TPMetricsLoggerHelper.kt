@@ -99,10 +99,6 @@ object TpMetricsLoggerHelper {
         }
     }
 
-    /** The client for the app's components (AppModule); the metrics need it started. */
-    fun initMonitor(context: Context?, appId: String?, mobileId: String): RemoteConfig =
-        getTpMetricsLoggerRemote(context, appId, mobileId)!!
-
     fun setEndPoint(endPoint: String) {
         TpMonitoring.setEndPoint(endPoint)
     }

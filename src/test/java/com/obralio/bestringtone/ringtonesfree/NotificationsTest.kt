@@ -41,7 +41,7 @@ class NotificationsTest {
         val work = WorkManager.getInstance(app)
         fun scheduled() = work.getWorkInfosByTag("local_notify_no_engagement").get().filter { it.state == WorkInfo.State.ENQUEUED }
         AppHost.run(30_000) { scheduled().isNotEmpty() }
-        val info = scheduled().single()
+        val info = scheduled().first() // a late coroutine of an earlier test may add its own
 
         val executor = Executors.newSingleThreadExecutor()
         val spec = executor.submit<WorkSpec> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(info.id.toString()) }.get()!!

@@ -14,10 +14,6 @@ public final class NativeAdOptions {
             return this;
         }
 
-        public Builder setAdChoicesPlacement(int placement) {
-            return this;
-        }
-
         public NativeAdOptions build() {
             return new NativeAdOptions();
         }
