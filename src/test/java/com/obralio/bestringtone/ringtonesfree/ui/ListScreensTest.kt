@@ -37,7 +37,6 @@ import ui.home.HomeFragment
  * The list screens as the app joins them, against the content server stand-in: the home list
  * (offline list, server pages, paging, native-ad rows, filter dialog), a collection, the
  * categories and a category, a hashtag, a row's play handed on, and a favourite toggled from a row.
- * (Kept out of src/test/java until MainActivity and the ringtone player compile with the rest.)
  */
 @RunWith(RobolectricTestRunner::class)
 class ListScreensTest {
