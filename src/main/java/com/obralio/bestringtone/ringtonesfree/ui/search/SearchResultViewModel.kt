@@ -167,18 +167,18 @@ class SearchResultViewModel @Inject constructor(
                 categoryDetailRepository.fetchTopNew({
                     searchType = "collection"
                     trackSearchEvent(it)
-                    loading.setValue(false)
+                    loading.postValue(false)
                     itemCount.set(0)
-                }, { _: String? -> loading.setValue(false) }).collect {
+                }, { _: String? -> loading.postValue(false) }).collect {
                     ringtones.setValue(it)
                 }
             } else if (keyword == "topdown") {
                 categoryDetailRepository.fetchTopDown({
                     searchType = "collection"
                     trackSearchEvent(it)
-                    loading.setValue(false)
+                    loading.postValue(false)
                     itemCount.set(0)
-                }, { _: String? -> loading.setValue(false) }).collect {
+                }, { _: String? -> loading.postValue(false) }).collect {
                     ringtones.setValue(it)
                 }
             } else {
@@ -215,7 +215,7 @@ class SearchResultViewModel @Inject constructor(
                         {
                             searchType = "collection"
                             trackSearchEvent(it)
-                            loading.setValue(false)
+                            loading.postValue(false)
                             itemCount.set(0)
                         },
                         { success: Boolean ->
@@ -223,7 +223,7 @@ class SearchResultViewModel @Inject constructor(
                         },
                         { available: Boolean -> networkAvailable = available },
                         { _: String? ->
-                            loading.setValue(false)
+                            loading.postValue(false)
                             showToast()
                         }).collect {
                         ringtones.setValue(it)
@@ -232,7 +232,7 @@ class SearchResultViewModel @Inject constructor(
                     // When a repository callback has reported no network, the paged search is
                     // skipped and the spinner is stopped.
                     if (!networkAvailable) {
-                        loading.setValue(false)
+                        loading.postValue(false)
                         return@launch
                     }
                     // search always load by paging
@@ -241,7 +241,7 @@ class SearchResultViewModel @Inject constructor(
                         {
                             searchType = "category"
                             trackSearchEvent(it)
-                            loading.setValue(false)
+                            loading.postValue(false)
                             // The page advances only when results arrive, and itemCount
                             // accumulates across pages. For example, 20 results then 15 results
                             // gives itemCount 35 and page 3.
@@ -250,7 +250,7 @@ class SearchResultViewModel @Inject constructor(
                                 itemCount.set(itemCount.get() + it)
                             }
                         }, { _: Boolean -> }, { networkAvailable = it }, page) {
-                        loading.setValue(false)
+                        loading.postValue(false)
                         showToast()
                     }.collect {
                         ringtones.setValue(it)
@@ -258,7 +258,7 @@ class SearchResultViewModel @Inject constructor(
                 } else {
                     // search always load by paging
                     if (!networkAvailable) {
-                        loading.setValue(false)
+                        loading.postValue(false)
                         return@launch
                     }
                     // Special characters are trimmed from the keyword before it is sent as the
@@ -268,13 +268,13 @@ class SearchResultViewModel @Inject constructor(
                         query, "-1",
                         {
                             trackSearchEvent(it)
-                            loading.setValue(false)
+                            loading.postValue(false)
                             if (it > 0) {
                                 page++
                                 itemCount.set(itemCount.get() + it)
                             }
                         }, { _: Boolean -> }, { networkAvailable = it }, page) {
-                        loading.setValue(false)
+                        loading.postValue(false)
                         showToast()
                     }.collect {
                         ringtones.setValue(it)

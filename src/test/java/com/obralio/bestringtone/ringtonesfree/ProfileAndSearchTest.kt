@@ -1,0 +1,177 @@
+package com.obralio.bestringtone.ringtonesfree
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.media.RingtoneManager
+import android.net.Uri
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.appcompat.widget.SearchView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import app.dialog.TitleDialog
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.adapter.KeywordAdapter
+import app.ui.adapter.SuggestionAdapter
+import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
+import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
+import com.obralio.bestringtone.ringtonesfree.ui.splash.SplashViewModel
+import fragment.PolicyFragment
+import mylist.MyListFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
+import org.robolectric.shadows.ShadowToast
+import profile.ProfileFragment
+import ringtone.adapter.RingtoneAdapter
+import search2.SearchFragment
+import search2.SearchResultFragment
+import ui.home.HomeFragment
+
+/** Jobs 7, 12, 13, 15, 16: the search tab, favourites and My list, the profile tab, the policy, the reset of ringtones. */
+@RunWith(AppRunner::class)
+class ProfileAndSearchTest {
+    @After
+    fun tearDown() = AppHost.resetProcess()
+
+    private fun startMain(tab: Int): MainActivity {
+        AppHost.startProviders()
+        val main = AppHost.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        main.binding.bottomNav.selectedItemId = tab
+        AppHost.run(500)
+        return main
+    }
+
+    private fun waitFor(what: String, condition: () -> Boolean) = check(AppHost.run(15_000, condition)) { "timed out: $what" }
+
+    private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
+        supportFragmentManager.fragments.filterIsInstance<F>().firstOrNull { it.isAdded }
+
+    private fun RecyclerView.rows(): List<Ringtone> =
+        (adapter as RingtoneAdapter).ringtones.filter { it.id != RingtoneAdapter.ADS && it.id != RingtoneAdapter.LOADING }
+
+    private fun RecyclerView.holder(position: Int): RecyclerView.ViewHolder {
+        scrollToPosition(position)
+        AppHost.run(100)
+        return findViewHolderForAdapterPosition(position)!!
+    }
+
+    private fun suggestionNames(list: RecyclerView) = (list.adapter as SuggestionAdapter).suggestions.map { it.name }
+
+    @Test
+    fun searchByKeywordThenHistoryLocalNamesAndServerSuggestions() {
+        val main = startMain(R.id.navSearch)
+        val search = main.find<SearchFragment>()!!
+        val chips = search.binding.listKeyword
+        waitFor("keyword chips") { (chips.adapter?.itemCount ?: 0) == 25 }
+        (chips.holder(0) as KeywordAdapter.KeywordViewHolder).binding.textKey.performClick()
+        waitFor("results") { main.find<SearchResultFragment>()?.binding?.listView?.rows()?.isNotEmpty() == true }
+        val result = main.find<SearchResultFragment>()!!
+        val rows = result.binding.listView.rows()
+        assertTrue(rows.all { "bells" in it.name.lowercase() || "bells" in it.hashtag.split(",") })
+        assertEquals(2, result.viewModel.page)
+        result.binding.listView.scrollBy(0, 100000)
+        AppHost.run(1000)
+        assertEquals(rows.map { it.id }, result.binding.listView.rows().map { it.id })
+
+        search.binding.btnBack.performClick()
+        waitFor("results closed") { main.find<SearchResultFragment>() == null }
+        val input = search.binding.searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
+        val now = SystemClock.uptimeMillis()
+        input.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        val list = search.binding.listSuggestion
+        waitFor("history") { list.isShown && suggestionNames(list) == listOf("bells") }
+        input.setText("be")
+        waitFor("local names") { suggestionNames(list) == listOf("bells") && search.binding.tvSuggestion.text == main.getString(R.string.suggestionsTitle) }
+        input.setText("gui")
+        waitFor("server suggestions") { suggestionNames(list) == listOf("guitar") }
+        search.binding.searchView.findViewById<android.view.View>(R.id.search_close_btn).performClick()
+        waitFor("history again") { suggestionNames(list) == listOf("bells") }
+        (list.holder(0) as SuggestionAdapter.SuggestionViewHolder).binding.iconView.performClick()
+        waitFor("history deleted") { suggestionNames(list).isEmpty() }
+    }
+
+    @Test
+    fun profileTabToggleMoreAppsPaywallAndPolicy() {
+        val main = startMain(R.id.navProfile)
+        ViewModelProvider(main)[SplashViewModel::class.java].getMoreApp()
+        val profile = main.find<ProfileFragment>()!!
+        waitFor("more apps") { profile.binding.rowOne.isShown && (profile.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val prefs = MainApplication.instance.appPreferencesHelper
+        val shown = prefs.showNotification
+        profile.binding.toggle.performClick()
+        assertEquals(!shown, prefs.showNotification)
+
+        profile.binding.premiumCard.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        waitFor("paywall") { app.nextStartedActivity?.component?.className?.startsWith("com.tp.inappbilling.ui.") == true }
+
+        profile.binding.rowFour.performClick()
+        waitFor("policy") { main.find<PolicyFragment>()?.isResumed == true }
+        val policy = main.find<PolicyFragment>()!!
+        assertTrue(policy.binding.tvContent.text.startsWith("Privacy policy"))
+        policy.binding.btnBack.performClick()
+        waitFor("policy closed") { main.find<PolicyFragment>() == null }
+    }
+
+    @Test
+    fun favouriteFromARowIsListedInMyListFavouritesOnly() {
+        val main = startMain(R.id.navHome)
+        val home = main.find<HomeFragment>()!!.binding.listTwo
+        waitFor("home list") { home.rows().isNotEmpty() }
+        val ringtone = home.rows().first()
+        val position = (home.adapter as RingtoneAdapter).ringtones.indexOf(ringtone)
+        (home.holder(position) as RingtoneAdapter.RingtoneViewHolder).binding.favoriteIcon.performClick()
+        waitFor("favourite stored") { ringtone.id in MainApplication.instance.ringDao.getFavoriteIds() }
+
+        main.binding.bottomNav.selectedItemId = R.id.navProfile
+        AppHost.run(500)
+        main.find<ProfileFragment>()!!.binding.rowThree.performClick()
+        waitFor("my list") { main.find<MyListFragment>()?.isResumed == true }
+        val myList = main.find<MyListFragment>()!!
+        waitFor("no downloads") { myList.binding.noRingHere.isShown }
+        assertTrue(myList.binding.recyclerView.rows().isEmpty())
+        myList.binding.textFavorited.performClick()
+        waitFor("favourites") { myList.binding.recyclerView.rows().map { it.id } == listOf(ringtone.id) }
+    }
+
+    /** The phone's media store, as far as the ringtone manager asks it: the type of a sound. */
+    class MediaStoreStandIn : ContentProvider() {
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "audio/ogg"
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
+    }
+
+    @Test
+    fun resetPutsTheSavedDefaultRingtonesBack() {
+        ShadowContentResolver.registerProviderInternal("media", MediaStoreStandIn())
+        val prefs = MainApplication.instance.appPreferencesHelper
+        prefs.default_ringtone_uri = "content://media/internal/audio/media/7"
+        prefs.default_notify_ringtone_uri = "content://media/internal/audio/media/8"
+        prefs.default_alarm_uri = "content://media/internal/audio/media/9"
+        val main = startMain(R.id.navProfile)
+        val profile = main.find<ProfileFragment>()!!
+        profile.binding.rowSix.performClick()
+        AppHost.run(500)
+        val dialog = profile.childFragmentManager.findFragmentByTag("DeleteRingDialog") as TitleDialog
+        assertEquals(main.getString(R.string.resetRingtoneTitle), dialog.requireView().findViewById<android.widget.TextView>(R.id.titleView).text)
+        dialog.requireView().findViewById<android.view.View>(R.id.positiveButton).performClick()
+        AppHost.run(500)
+        val saved = mapOf(RingtoneManager.TYPE_RINGTONE to 7, RingtoneManager.TYPE_NOTIFICATION to 8, RingtoneManager.TYPE_ALARM to 9)
+        saved.forEach { (type, id) ->
+            assertEquals("content://media/internal/audio/media/$id", RingtoneManager.getActualDefaultRingtoneUri(main, type).toString())
+        }
+        assertEquals(main.getString(R.string.ringtonesRestored), ShadowToast.getTextOfLatestToast())
+    }
+}
