@@ -99,6 +99,32 @@ class ProfileAndSearchTest {
         waitFor("history deleted") { suggestionNames(list).isEmpty() }
     }
 
+    /** A category suggestion searches its category, a collection suggestion its hashtag; both go to the history. */
+    @Test
+    fun categoryAndCollectionSuggestionsSearchTheirRingtones() {
+        val main = startMain(R.id.navSearch)
+        val search = main.find<SearchFragment>()!!
+        val input = search.binding.searchView.findViewById<SearchView.SearchAutoComplete>(R.id.search_src_text)
+        val list = search.binding.listSuggestion
+        val now = SystemClock.uptimeMillis()
+        fun pick(typed: String, name: String): List<Ringtone> {
+            input.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+            input.setText(typed)
+            waitFor("suggestion $name") { suggestionNames(list) == listOf(name) }
+            list.holder(0).itemView.performClick()
+            waitFor("results of $name") { main.find<SearchResultFragment>()?.binding?.listView?.rows()?.isNotEmpty() == true }
+            return main.find<SearchResultFragment>()!!.binding.listView.rows()
+        }
+        assertTrue(pick("ins", "Instrumental").all { "105" in it.categories!!.split(",") })
+        search.binding.btnBack.performClick()
+        waitFor("results closed") { main.find<SearchResultFragment>() == null }
+        assertTrue(pick("rel", "Relaxing").all { "calm" in it.hashtag.split(",") })
+        search.binding.btnBack.performClick()
+        waitFor("results closed") { main.find<SearchResultFragment>() == null }
+        input.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
+        waitFor("history") { suggestionNames(list) == listOf("Relaxing", "Instrumental") }
+    }
+
     @Test
     fun profileTabToggleMoreAppsPaywallAndPolicy() {
         val main = startMain(R.id.navProfile)
