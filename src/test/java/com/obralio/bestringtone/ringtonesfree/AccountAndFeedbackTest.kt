@@ -1,0 +1,137 @@
+package com.obralio.bestringtone.ringtonesfree
+
+import android.app.Activity
+import android.content.Intent
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import app.binding2.TextCardBase
+import app.dialog.ConfirmDeleteAccountDialog
+import app.util.AppConfig
+import androidx.lifecycle.ViewModelProvider
+import app.dialogs.MessageDialogFragment
+import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
+import com.obralio.bestringtone.ringtonesfree.ui.main.MainViewModel
+import java.io.File
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import profile.ProfileFragment
+import request.RequestFragment
+import ui.account.InfoAccountFragment
+
+/**
+ * The user's own data: the ringtone request form (job 14), sign-in, the account screen, deletion
+ * refused by the purchase-check server and log out (17), feedback (20) and the profile (27).
+ */
+@RunWith(AppRunner::class)
+class AccountAndFeedbackTest {
+    @After
+    fun tearDown() {
+        System.clearProperty("signin.account")
+        AppHost.resetProcess()
+    }
+
+    private fun startMain(): MainActivity {
+        MainApplication.instance.appPreferencesHelper.didChooseLanguage = true
+        MainApplication.instance.appPreferencesHelper.lastShowWelcome = System.currentTimeMillis()
+        return AppHost.startToMain()
+    }
+
+    private inline fun <reified F : Fragment> MainActivity.find(): F =
+        supportFragmentManager.fragments.filterIsInstance<F>().last()
+
+    private fun MainActivity.profileTab(): ProfileFragment {
+        binding.bottomNav.selectedItemId = R.id.navProfile
+        AppHost.run(500)
+        return find()
+    }
+
+    /** What the server stand-in stored of that kind (it logs each stored body). */
+    private fun stored(kind: String) = File("target/stand-in-server.log").readLines()
+        .filter { it.startsWith("stored $kind: ") }
+
+    @Test
+    fun requestARingtone() {
+        val main = startMain()
+        main.profileTab().binding.rowFive.performClick()
+        AppHost.run(500)
+        val form = main.find<RequestFragment>().binding
+        form.I.setText("not an address")
+        form.Q.performClick()
+        assertEquals(main.getString(R.string.error_invalid_email), form.J.error)
+        assertEquals(main.getString(R.string.error_required), form.O.error)
+
+        form.I.setText("ann@example.com")
+        form.G.setText("Ocean waves")
+        form.Q.performClick()
+        assertTrue(AppHost.run(10_000) { stored("requirering").any { "Ocean waves" in it && "ann@example.com" in it } })
+        assertTrue(AppHost.run(2000) { main.supportFragmentManager.fragments.none { it is RequestFragment } })
+        assertEquals("ann@example.com", MainApplication.instance.appPreferencesHelper.emailRequest)
+    }
+
+    @Test
+    fun signInAccountRefusedDeletionAndLogOut() {
+        System.setProperty("signin.account", "ann@example.com")
+        val main = startMain()
+        val profile = main.profileTab()
+        profile.binding.tvLogin.performClick()
+        val signIn = shadowOf(main).nextStartedActivityForResult
+        shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
+        AppHost.run(500)
+        assertEquals("ann@example.com", profile.binding.email.text.toString())
+
+        // The account screen, as the profile opens it for a user the purchase-check server knows.
+        main.supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, InfoAccountFragment(), "manage_account")
+            .addToBackStack("manage_account").commit()
+        AppHost.run(500)
+        val account = main.find<InfoAccountFragment>().binding
+        assertEquals("ann@example.com", account.actionOne.text.toString())
+        assertFalse(account.layoutInfoAccount.isShown)
+
+        account.btnDeleteAccount.performClick()
+        AppHost.run(500)
+        val confirm = main.find<InfoAccountFragment>().childFragmentManager
+            .findFragmentByTag("DialogConfirmDeleteAccount") as ConfirmDeleteAccountDialog
+        confirm.binding.agreeView.performClick()
+        confirm.binding.btnYes.performClick()
+        assertTrue(AppHost.run(10_000) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.deleteAccountFailed) })
+        assertEquals("ann@example.com", app.billing.BillingManager.getInstance().getSignedInAccount().value?.email)
+
+        AppHost.run(2000)
+        account.btnLogout.performClick()
+        AppHost.run(500)
+        val logOut = main.supportFragmentManager.findFragmentByTag("log_out") as MessageDialogFragment
+        DataBindingUtil.getBinding<TextCardBase>(logOut.requireView())!!.valueText.performClick()
+        AppHost.run(500)
+        assertNull(app.billing.BillingManager.getInstance().getSignedInAccount().value)
+        assertEquals(main.getString(R.string.labelSignedOut), profile.binding.labelText.text.toString())
+    }
+
+    /** The feedback the main screen's view model builds, posted to the feedback endpoint. */
+    @Test
+    fun feedbackSentToTheServer() {
+        val main = startMain()
+        val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
+        var answered = false
+        viewModel.sendFeedback(viewModel.createFeedback("Love the ocean tones", main, false, "ann@example.com"), AppConfig.feedbackUrl) {
+            answered = true
+        }
+        assertTrue(AppHost.run(10_000) { answered })
+        val sent = stored("feedback").single { "Love the ocean tones" in it }
+        assertTrue("\"type\":\"RateApp\"" in sent && "ann@example.com" in sent && "Model : " in sent)
+    }
+
+    @Test
+    fun profileSentToTheProfileEndpoint() {
+        startMain()
+        val prefs = MainApplication.instance.appPreferencesHelper
+        assertTrue(AppHost.run(10_000) { prefs.userProfileNew.isNotEmpty() })
+        assertTrue(stored("profile").any { "\"purchasingStatus\":\"IAA\"" in it && MainApplication.instance.packageName in it })
+    }
+}
