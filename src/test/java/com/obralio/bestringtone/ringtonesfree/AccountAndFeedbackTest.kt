@@ -1,11 +1,14 @@
 package com.obralio.bestringtone.ringtonesfree
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import app.binding.TitleDialogBinding
 import app.binding2.TextCardBase
 import app.dialog.ConfirmDeleteAccountDialog
+import app.dialog.TitleDialog
 import app.util.AppConfig
 import androidx.lifecycle.ViewModelProvider
 import app.dialogs.MessageDialogFragment
@@ -125,6 +128,17 @@ class AccountAndFeedbackTest {
         assertTrue(AppHost.run(10_000) { answered })
         val sent = stored("feedback").single { "Love the ocean tones" in it }
         assertTrue("\"type\":\"RateApp\"" in sent && "ann@example.com" in sent && "Model : " in sent)
+    }
+
+    /** Job 2's notification-permission prompt: its yes asks Android for the permission. */
+    @Test
+    fun notificationPermissionPrompt() {
+        val main = startMain()
+        val prompt = main.supportFragmentManager.findFragmentByTag("DialogPermissionNotify") as TitleDialog
+        DataBindingUtil.getBinding<TitleDialogBinding>(prompt.requireView())!!.positiveButton.performClick()
+        AppHost.run(300)
+        assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
+            shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
     }
 
     @Test
