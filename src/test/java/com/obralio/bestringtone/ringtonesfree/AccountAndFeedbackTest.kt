@@ -122,7 +122,7 @@ class AccountAndFeedbackTest {
         val main = startMain()
         val viewModel = ViewModelProvider(main)[MainViewModel::class.java]
         var answered = false
-        viewModel.sendFeedback(viewModel.createFeedback("Love the ocean tones", main, false, "ann@example.com"), AppConfig.feedbackUrl) {
+        viewModel.sendFeedback(viewModel.createFeedback("Love the ocean tones", main, false, "ann@example.com"), AppConfig.baseUrl + "feedback") {
             answered = true
         }
         assertTrue(AppHost.run(10_000) { answered })
