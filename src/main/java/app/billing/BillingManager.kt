@@ -213,10 +213,12 @@ class BillingManager private constructor(private val app: Application) : Purchas
         }
     }
 
-    /** Re-reads the store and ends a VIP whose confirmed time has passed. */
+    /**
+     * Re-reads the store and ends a VIP whose confirmed time has passed; the restore publishes, after
+     * reading the stored record for the expired notice.
+     */
     fun checkVipStatus() {
-        publishVip()
-        if (billingClient.isReady) restore()
+        if (billingClient.isReady) restore() else publishVip()
     }
 
     /** Takes the signed-in account anew and rebuilds the server client once the server is known. */

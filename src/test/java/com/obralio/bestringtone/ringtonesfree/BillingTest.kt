@@ -111,6 +111,11 @@ class BillingTest {
         assertEquals(false, BillingPrefs.get(app).isVip)
         assertFalse(RingtonePreferences(app).isVipUser)
         assertEquals(BillingResult.Expired, outcomes.first())
+        // A later check (the home tab's) tells the expiry again while the record still says VIP.
+        BillingPrefs.get(app).isVip = true
+        billing.checkVipStatus()
+        idleUntil { outcomes.count { it == BillingResult.Expired } == 2 }
+        assertEquals(false, BillingPrefs.get(app).isVip)
     }
 
     @Test
