@@ -17,6 +17,7 @@ import com.tp.tracking.event.HomepageDisplay
 import com.tp.tracking.event.StatusType
 import com.tp.tracking.event.UIType
 import config.ApiConfig
+import network.RequestFactory
 import java.io.IOException
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -172,21 +173,21 @@ class RingtoneRepository @Inject constructor(
         val resultFlow = when (tag) {
             "newringtone" -> {
                 apiClient.getTopNewRingtone(
-                    ApiConfig.server().baseUrl(), mobileId, SecurityToken.a.d(), appSessionMng.salt, AppUtils.isRefreshDue() )
+                    RequestFactory.getInstance().getLanguage(), mobileId, SecurityToken.a.d(), appSessionMng.salt, AppUtils.isRefreshDue() )
             }
 
             "trends" -> {
 
-                apiClient.getTrendingRingtone(ApiConfig.server().baseUrl(), mobileId, SecurityToken.a.d(),appSessionMng.salt, AppUtils.isRefreshDue())
+                apiClient.getTrendingRingtone(RequestFactory.getInstance().getLanguage(), mobileId, SecurityToken.a.d(),appSessionMng.salt, AppUtils.isRefreshDue())
             }
 
             "topdown" -> {
 
-                apiClient.getTopDownRingtone(ApiConfig.server().baseUrl(), mobileId, SecurityToken.a.d(), appSessionMng.salt, AppUtils.isRefreshDue())
+                apiClient.getTopDownRingtone(RequestFactory.getInstance().getLanguage(), mobileId, SecurityToken.a.d(), appSessionMng.salt, AppUtils.isRefreshDue())
             }
             else -> {
 
-                apiClient.fetchRingtoneByCollectionId(tag, ApiConfig.server().baseUrl(), mobileId, SecurityToken.a.d(),
+                apiClient.fetchRingtoneByCollectionId(tag, RequestFactory.getInstance().getLanguage(), mobileId, SecurityToken.a.d(),
                     AppUtils.isRefreshDue(),appSessionMng.salt)
             }
         }
@@ -206,7 +207,7 @@ class RingtoneRepository @Inject constructor(
     suspend fun fetchCollections(onSuccess: (List<ObjectCollection.Collection>) -> Unit, onError: (String) -> Unit ) {
 
         val resultFlow = apiClient.getCollections(
-                    ApiConfig.server().baseUrl(),
+                    RequestFactory.getInstance().getLanguage(),
                     mobileId,
                     SecurityToken.a.d(), appSessionMng.salt, false, AppUtils.isRefreshDue(), "home"
                 )
@@ -262,7 +263,7 @@ class RingtoneRepository @Inject constructor(
     }
 
     suspend fun fetchMoreAppInfo(): Result<AppResponse> {
-        return apiClient.fetchMoreAppInfo(ApiConfig.server().baseUrl(), platform, mobileId, SecurityToken.a.d(), "API_SALT_PLACEHOLDER")
+        return apiClient.fetchMoreAppInfo(RequestFactory.getInstance().getLanguage(), platform, mobileId, SecurityToken.a.d(), "API_SALT_PLACEHOLDER")
     }
 
 
