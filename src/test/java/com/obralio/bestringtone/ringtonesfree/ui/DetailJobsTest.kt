@@ -1,0 +1,85 @@
+package com.obralio.bestringtone.ringtonesfree.ui
+
+import android.content.Intent
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import app.helper.AnalyticsHelper.PlayState
+import com.obralio.bestringtone.ringtonesfree.AppHost
+import com.obralio.bestringtone.ringtonesfree.AppRunner
+import com.obralio.bestringtone.ringtonesfree.MainApplication
+import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
+import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailActivity
+import com.obralio.bestringtone.ringtonesfree.ui.detail.DetailFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import ringtone.adapter.RingtoneAdapter
+import ui.hashtag.HashTagDetailFragment
+import ui.home.HomeFragment
+
+/** Jobs 8 and 9: a ringtone played from a home row in the detail pager the app opens, its hashtag chip and favourite. */
+@RunWith(AppRunner::class)
+class DetailJobsTest {
+    @After
+    fun tearDown() = AppHost.resetProcess()
+
+    private val app get() = MainApplication.instance
+    private lateinit var picked: Ringtone
+
+    /** The home list's row [index] tapped on its play icon, and the detail screen the app opens for it. */
+    private fun openDetail(index: Int): DetailFragment {
+        app.appPreferencesHelper.didChooseLanguage = true
+        app.appPreferencesHelper.lastShowWelcome = System.currentTimeMillis()
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        val caps = ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        val main = AppHost.startToMain()
+        val list = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().binding.listTwo
+        val adapter = list.adapter as RingtoneAdapter
+        val rows = { adapter.ringtones.indices.filter { adapter.ringtones[it].id != RingtoneAdapter.ADS } }
+        check(AppHost.run(15_000) { rows().size > index + 2 })
+        val position = rows()[index]
+        picked = adapter.ringtones[position]
+        list.scrollToPosition(position)
+        AppHost.run(100)
+        (list.findViewHolderForAdapterPosition(position) as RingtoneAdapter.RingtoneViewHolder).binding.playerIcon.performClick()
+        var intent: Intent? = null
+        check(AppHost.run(5000) { AppHost.nextStarted(DetailActivity::class.java)?.also { intent = it } != null })
+        val detail = AppHost.show(Robolectric.buildActivity(DetailActivity::class.java, intent).setup().get())
+        return detail.supportFragmentManager.findFragmentByTag("DetailFragment") as DetailFragment
+    }
+
+    @Test
+    fun playFromARowThenAutoNext() {
+        val detail = openDetail(1)
+        val player = detail.ringtonePlayer
+        val b = detail.binding
+        val next = app.appSession.ringtones.filter { it.id != RingtoneAdapter.ADS }.let { it[it.indexOf(picked) + 1] }
+        // The tapped ringtone plays to its end, then the pager counts down to the next one.
+        assertTrue(AppHost.run(10_000) { player.isPlayable(next) && player.getPlayState() == PlayState.COMPLETE })
+        assertEquals(1500, picked.currentPosition)
+        assertEquals(1500, next.currentPosition)
+        assertEquals(2, b.pager.currentItem)
+        assertEquals(next.name, b.titleLabel.text.toString())
+        assertEquals("00:01", b.timeStart.text.toString())
+    }
+
+    @Test
+    fun detailHashtagChipAndFavourite() {
+        val detail = openDetail(0)
+        val b = detail.binding
+        assertTrue(AppHost.run(2000) { b.tvHashTagOne.isShown })
+        b.tvHashTagOne.performClick()
+        assertTrue(AppHost.run(5000) { (detail.childFragmentManager.findFragmentByTag("HashTagDetailFragment") as? HashTagDetailFragment)?.binding?.listView?.adapter?.itemCount ?: 0 > 0 })
+        val sheet = detail.childFragmentManager.findFragmentByTag("HashTagDetailFragment") as HashTagDetailFragment
+        sheet.dismiss()
+        AppHost.run(500)
+        b.playButton.performClick()
+        assertTrue(AppHost.run(3000) { picked.id in app.ringDao.getFavoriteIds() })
+    }
+}
