@@ -552,9 +552,15 @@ class DetailFragment : BaseFragment<DetailFragmentBinding, DetailViewModel>() {
                         } else downloadRingtoneDirectly()
                     }
 
-                    // When the ad cannot be shown, the download goes ahead.
+                    // When the ad cannot be shown, or there is none to show, the download goes
+                    // ahead.
                     override fun onAdFailedToShow(adError: AdError) {
                         super.onAdFailedToShow(adError)
+                        downloadRingtoneDirectly()
+                    }
+
+                    override fun onShowAdsError() {
+                        super.onShowAdsError()
                         downloadRingtoneDirectly()
                     }
 
