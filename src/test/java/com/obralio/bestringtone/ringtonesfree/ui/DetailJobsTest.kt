@@ -1,6 +1,20 @@
 package com.obralio.bestringtone.ringtonesfree.ui
 
+import android.content.ContentProvider
+import android.content.ContentUris
+import android.content.ContentValues
 import android.content.Intent
+import android.database.Cursor
+import android.net.Uri
+import android.os.Environment
+import android.os.ParcelFileDescriptor
+import android.provider.MediaStore
+import app.dialog.WatchAdsDialog
+import app.util.AppConfig
+import app.util.PermissionChecker
+import java.io.File
+import java.net.URL
+import java.net.URLEncoder
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import app.helper.AnalyticsHelper.PlayState
@@ -81,5 +95,43 @@ class DetailJobsTest {
         AppHost.run(500)
         b.playButton.performClick()
         assertTrue(AppHost.run(3000) { picked.id in app.ringDao.getFavoriteIds() })
+    }
+
+    /** The phone's media store, as far as a download uses it: a new row and its file in the shared folder it names. */
+    class MediaFiles : ContentProvider() {
+        val files = mutableMapOf<Uri, File>()
+        override fun onCreate() = true
+        override fun getType(uri: Uri) = "audio/mpeg"
+        override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, files.size + 1L).also {
+            files[it] = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" +
+                values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).apply { parentFile!!.mkdirs() }
+        }
+        override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor =
+            ParcelFileDescriptor.open(files.getValue(uri), ParcelFileDescriptor.parseMode(mode))
+        override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 1
+    }
+
+    /** The server's download count of [ringtone], read from its search answer. */
+    private fun downloadsOnServer(ringtone: Ringtone): Int =
+        Regex("\\{\"id\":\"${ringtone.id}\"[^}]*\"downloads\":(\\d+)").find(
+            URL(AppConfig.baseUrl + "search?q=" + URLEncoder.encode(ringtone.name, "UTF-8") + "&offset=0&limit=40").readText()
+        )!!.groupValues[1].toInt()
+
+    /** Job 10: with no rewarded ad to show, the gate lets the download through to the media store and the server counts it. */
+    @Test
+    fun downloadBehindTheRewardGate() {
+        val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
+        shadowOf(app).grantPermissions(*PermissionChecker.audioPermissions())
+        val detail = openDetail(0)
+        app.configManager.config.timeWaitLoadReward = 0 // no wait for a rewarded ad, which the stand-in config never names
+        val before = downloadsOnServer(picked)
+        detail.binding.btnDownload.performClick()
+        var gate: WatchAdsDialog? = null
+        assertTrue(AppHost.run(3000) { (detail.childFragmentManager.findFragmentByTag("DialogConfirmWatchAds") as? WatchAdsDialog)?.also { gate = it }?.isResumed == true })
+        gate!!.binding.btnYes.performClick()
+        assertTrue(AppHost.run(20_000) { downloadsOnServer(picked) == before + 1 })
+        assertTrue(media.files.values.single().length() > 0)
     }
 }
