@@ -9,7 +9,6 @@ import android.view.LayoutInflater;
 import androidx.annotation.CallSuper;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.di.ViewModelExtras;
@@ -92,7 +91,6 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, VM extends BaseVi
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
-        SavedStateHandleSupport.enableSavedStateHandles(this);
         initializeContextWrapper();
         injectIfNeeded();
     }
