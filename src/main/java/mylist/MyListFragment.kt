@@ -301,9 +301,9 @@ class MyListFragment : BaseFragment<MyListBinding, MyListViewModel>() {
     @Subscribe
     fun onShowDialogConfirm(event : RingtoneSelectedEvent2) {
         val dialog = TitleDialog()
-        // The ringtone is removed from favorites only when the dialog returns a result.
+        // The ringtone is removed from favorites only when the dialog is confirmed.
         dialog.onResult = {
-            adapter.removeFromFavorites( event.getRingtone())
+            if (it) adapter.removeFromFavorites( event.getRingtone())
         }
         dialog.show(parentFragmentManager, "DeleteRingDialog")
     }

@@ -971,7 +971,7 @@ class AnalyticsTracker @Inject constructor(
                 .hashcode(ringtone.hashCode)
                 .homeType(ringtone.hometype)
                 .dataType(ringtone.datatype)
-                .fromUI(ringtone.fromUI!!)
+                .fromUI(ringtone.fromUI ?: UIType.NONE)
                 .retryDown(ringtone.retryDown)
                 .waitingTime(ringtone.waitingTimeDown)
                 .isVip(ringtone.isVip)

@@ -319,10 +319,12 @@ class BillingManager private constructor(private val app: Application) : Purchas
             if (confirmed) confirmedUntil = maxOf(confirmedUntil, until)
             publishVip()
             if (confirmed) {
+                // A subscription that no signed-in account holds: the user is invited to sign in.
+                if (email == null) results.value = CheckResult.InviteLogin
                 buyListener?.onPurchaseSuccess(purchase.purchaseToken, until)
                 buyListener = null
             } else {
-                results.value = CheckResult.GetVipError
+                results.value = failure(answer) ?: CheckResult.GetVipError
                 failBuy((answer as? ApiResult.Error)?.code ?: BillingResponseCode.ITEM_UNAVAILABLE, "the purchase was not confirmed")
             }
         }
@@ -342,13 +344,19 @@ class BillingManager private constructor(private val app: Application) : Purchas
         RingtonePreferences(app).isVipUser = on
     }
 
-    /** Calls back (on the main thread) only when the server knows the user. */
+    /** The server could not be reached (ApiInterceptor's and ApiClient2's code 999). */
+    private fun failure(answer: ApiResult<*>) = CheckResult.Error.takeIf { (answer as? ApiResult.Error)?.code == 999 }
+
+    /**
+     * Calls back (on the main thread) only when the server knows the user; a user it doesn't know
+     * is told of the address it has no record of.
+     */
     fun checkUser(credentials: Credentials, onChecked: () -> Unit) {
         scope.launch {
             val answer = withContext(Dispatchers.IO) {
                 api.checkUser(ProductConfig.webClientId, app.packageName, credentials)
             }
-            if (answer is ApiResult.Success) onChecked()
+            if (answer is ApiResult.Success) onChecked() else results.value = failure(answer) ?: CheckResult.EmailError(credentials.email)
         }
     }
 

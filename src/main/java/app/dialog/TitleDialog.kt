@@ -42,12 +42,11 @@ class TitleDialog : BaseDialogFragment() {
             binding.titleView.text = it.getString("key_title", "")
         }
         binding.positiveButton.setOnClickListener {
-            // Only the positive button reports; the negative button dismisses without invoking
-            // onResult, so false is never sent.
             onResult?.invoke(true)
             dismissAllowingStateLoss()
         }
         binding.negativeButton.setOnClickListener {
+            onResult?.invoke(false)
             dismissAllowingStateLoss()
         }
     }

@@ -23,6 +23,7 @@ import app.analytics.AnalyticsTracker;
 import app.iap.AppLogger;
 import app.util.AppStarter;
 import app.util.HomeState;
+import com.obralio.bestringtone.ringtonesfree.TpMetricsLoggerHelper;
 import network.RequestFactory;
 import playback.PlaybackListener;
 
@@ -32,7 +33,8 @@ import playback.PlaybackListener;
  * and reports loading, the start, pause and resume, the position and the end to the
  * PlaybackListener that started it. After the end, unless auto-next was turned off, it announces
  * the next ringtone of the list and counts down 4..1, a second apart; the listener moves on. Each
- * ringtone that starts playing is tracked as a play event.
+ * ringtone that starts playing is tracked as a play event; how much of it played goes to the
+ * metrics when its play ends or is left.
  */
 public class AnalyticsHelper {
 
@@ -149,6 +151,7 @@ public class AnalyticsHelper {
         if (this.listener != null && currentRingtone != null && !currentRingtone.getId().equals(ringtone.getId())) {
             this.listener.onStopped();
         }
+        recordPlay();
         handler.removeCallbacks(countdownTask);
         handler.removeCallbacks(progressTask);
         this.ringtones = ringtones;
@@ -161,7 +164,8 @@ public class AnalyticsHelper {
         started = false;
         prepared = false;
         loading = true;
-        playState = PlayState.PLAY;
+        // PLAY once it plays, when its length is known.
+        playState = PlayState.IDLE;
         ringtone.setPlayState(PlayStateType.NULL);
         ringtone.setLoadingRing(true);
         listener.onLoading(true);
@@ -182,6 +186,7 @@ public class AnalyticsHelper {
     }
 
     private void complete() {
+        recordPlay();
         playState = PlayState.COMPLETE;
         handler.removeCallbacks(progressTask);
         if (currentRingtone != null) currentRingtone.setCurrentPosition(getDuration());
@@ -207,13 +212,24 @@ public class AnalyticsHelper {
         tracker.sendPlayEvent(ring, playType, null, null);
     }
 
-    /** Pauses the ringtone that plays, or resumes the one that is paused. */
+    /** The play metric of a ringtone that started and has not ended yet: how much of it played. */
+    private void recordPlay() {
+        if (currentRingtone == null || (playState != PlayState.PLAY && playState != PlayState.PAUSE)) return;
+        TrackingRing ring = currentRingtone.toTrackingRing();
+        ring.setCurrentPosition(getCurrentPosition());
+        ring.setDuration(getDuration());
+        TpMetricsLoggerHelper.INSTANCE.recordEventPlay(ring, null, null);
+    }
+
+    /** Pauses the ringtone that plays, resumes the one that is paused, or plays again the one that ended. */
     public void pause() {
         if (player == null || currentRingtone == null) return;
         if (playState == PlayState.PAUSE) {
             player.setPlayWhenReady(true);
         } else if (playState == PlayState.PLAY) {
             player.setPlayWhenReady(false);
+        } else if (playState == PlayState.COMPLETE && listener != null) {
+            play(ringtones, currentRingtone, listener, playType);
         }
     }
 
@@ -225,12 +241,13 @@ public class AnalyticsHelper {
     public void stop() {
         handler.removeCallbacks(countdownTask);
         handler.removeCallbacks(progressTask);
+        recordPlay();
         if (player != null) player.stop();
-        loading = false;
-        if (playState != PlayState.IDLE) {
+        if (playState != PlayState.IDLE || loading) {
             playState = PlayState.IDLE;
             if (listener != null) listener.onStopped();
         }
+        loading = false;
     }
 
     /** Stops and forgets the ringtone. */

@@ -15,10 +15,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
 import androidx.viewbinding.ViewBinding
 import app.analytics.AnalyticsTracker
 import app.billing2.BillingPrefs
 import app.dialogs.SaleOffDialogFragment
+import app.event.AppStateEvent
+import app.event.SaleOffVisibilityEvent
 import app.helper.AnalyticsHelper
 import app.iap.SaleOffManager
 import app.preferences.RingtonePreferences
@@ -27,6 +30,9 @@ import com.tp.inappbilling.ui.IapSaleOffActivity
 import com.tp.tracking.event.FromIAP
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 import javax.inject.Inject
 
 /**
@@ -59,9 +65,11 @@ abstract class BaseActivity<VB : ViewBinding, VM> : AppCompatActivity() {
 
     private var onSaleOffShow: (() -> Unit)? = null
 
-    // SaleOffInAppNotifyWorker marks the alert as pending, then broadcasts this action.
+    // SaleOffInAppNotifyWorker marks the alert as pending, then broadcasts "sale_off_in_app";
+    // SaleOffWorker ends the sale and broadcasts "sale_off_expired", which takes the sale controls away.
     private val saleOffReceiver = object : BroadcastReceiver() {
-        override fun onReceive(context: Context, intent: Intent) = takeSaleOffAlert()
+        override fun onReceive(context: Context, intent: Intent) =
+            if (intent.action == "sale_off_expired") EventBus.getDefault().post(SaleOffVisibilityEvent(false)) else takeSaleOffAlert()
     }
 
     abstract fun getLayoutId(): Int
@@ -80,7 +88,7 @@ abstract class BaseActivity<VB : ViewBinding, VM> : AppCompatActivity() {
 
     override fun onResume() {
         super.onResume()
-        val filter = IntentFilter("sale_off_in_app")
+        val filter = IntentFilter("sale_off_in_app").apply { addAction("sale_off_expired") }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(saleOffReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
         } else {
@@ -93,6 +101,16 @@ abstract class BaseActivity<VB : ViewBinding, VM> : AppCompatActivity() {
     override fun onPause() {
         super.onPause()
         unregisterReceiver(saleOffReceiver)
+    }
+
+    /**
+     * The app came back to the foreground (PostEventAction); once the start is over, the screen in
+     * front hands itself to the ads, and the app-open ad shows over it. Screens that register with
+     * the event bus hear it.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
+    fun onAppStateEvent(event: AppStateEvent) {
+        if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) adManager.onActivityResume(this)
     }
 
     /** What this screen does when the in-app sale-off alert comes due. */
@@ -115,6 +133,7 @@ abstract class BaseActivity<VB : ViewBinding, VM> : AppCompatActivity() {
     fun showAlertSaleOff(activity: Activity, scope: CoroutineScope) {
         scope.launch {
             if (!SaleOffManager.startSaleOff(activity)) return@launch
+            EventBus.getDefault().post(SaleOffVisibilityEvent(true))
             SaleOffDialogFragment.create(object : SaleOffDialogFragment.SaleOffCallback {
                 override fun onConfirmed(dialogFragment: DialogFragment) = activity.startActivity(
                     IapSaleOffActivity.createIntent(activity, true, FromIAP.NTF_IN_APP.value, null, null)

@@ -33,6 +33,8 @@ import java.lang.reflect.Type
 import java.net.URLEncoder
 import java.text.SimpleDateFormat
 import java.time.Instant
+import java.time.OffsetDateTime
+import java.time.format.DateTimeFormatter
 import java.util.Calendar
 import java.util.Date
 import java.util.Locale
@@ -303,10 +305,8 @@ object AppUtils {
     }
 
     fun getGmtOffset(): String {
-        val formatter = SimpleDateFormat("XXX", Locale.getDefault())
-        formatter.timeZone = TimeZone.getDefault()
-        // For example, an offset of +07:00 gives "GMT+07:00".
-        return "GMT" + formatter.format(Date())
+        // For example, an offset of +07:00 gives "GMT+07:00", and UTC "GMT+00:00".
+        return "GMT" + OffsetDateTime.now().format(DateTimeFormatter.ofPattern("xxx"))
     }
 
     fun readAssetText(context: Context, fileName: String): String? {

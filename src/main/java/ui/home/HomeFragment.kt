@@ -553,6 +553,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
     override fun onResume() {
         super.onResume()
         activity?.let { (it as MainActivity).onHomeShown() }
+        EventBus.getDefault().post(SaleOffVisibilityEvent(BillingPrefs.get(requireContext()).runningSaleOff == true))
         getHomeState().uiType = UIType.HOME
         // While refreshing, the UI type is still set to HOME, but the screen event, bottom nav and
         // VIP check are skipped.
@@ -571,7 +572,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
         if (appPreferencesHelper.isNewUser) {
             getHomeState().userProfile.properties = UserProfile().apply {
                 val props = this
-                props.mobileId = mobileId
+                props.mobileId = this@HomeFragment.mobileId
                 props.deviceModel = Build.MODEL
                 props.packageName = MainApplication.instance.packageName
                 props.fcmToken = appPreferencesHelper.fcmToken
@@ -587,7 +588,7 @@ class HomeFragment : BaseFragment<HomeBinding, HomeViewModel>() {
             if (appPreferencesHelper.userProfileNew.isEmpty()) {
                 getHomeState().userProfile.properties = UserProfile().apply {
                     val props = this
-                    props.mobileId = mobileId
+                    props.mobileId = this@HomeFragment.mobileId
                     props.deviceModel = Build.MODEL
                     props.packageName = MainApplication.instance.packageName
                     props.fcmToken = appPreferencesHelper.fcmToken

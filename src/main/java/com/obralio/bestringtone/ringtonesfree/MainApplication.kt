@@ -111,11 +111,13 @@ public class MainApplication : BaseApplication(), SkuInfo, LifecycleObserver {
     }
 
     private fun launchSplashIfNeeded() {
-        // Without the permission, no no-engagement notification is scheduled.
+        // Without the permission, no local notification is scheduled.
         if (!PermissionChecker.isGranted(this)) {
             return
         }
         NotificationScheduler.scheduleNotifyNoEngagement(this, SplashActivity::class.java)
+        NotificationScheduler.scheduleNotifyWhenOpenApp(this, SplashActivity::class.java)
+        NotificationScheduler.scheduleNotifyRemindByVip(this, SplashActivity::class.java)
     }
 
     override val sku: String
@@ -127,7 +129,7 @@ public class MainApplication : BaseApplication(), SkuInfo, LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public fun onAppBackgrounded() {
         AppLogger.log("RT-2119 MainApp onAppBackgrounded")
-        // The no-engagement notification is scheduled only when native ads are disabled.
+        // The local notifications are scheduled only when native ads are disabled.
         if (!appSession.nativeAdsEnabled) {
             launchSplashIfNeeded()
         }

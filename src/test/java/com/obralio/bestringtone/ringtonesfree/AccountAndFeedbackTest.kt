@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.dialogs.MessageDialogFragment
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainViewModel
-import java.io.File
+import java.util.TimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -22,7 +22,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 import profile.ProfileFragment
 import request.RequestFragment
@@ -55,9 +57,7 @@ class AccountAndFeedbackTest {
         return find()
     }
 
-    /** What the server stand-in stored of that kind (it logs each stored body). */
-    private fun stored(kind: String) = File("target/stand-in-server.log").readLines()
-        .filter { it.startsWith("stored $kind: ") }
+    private fun stored(kind: String) = AppHost.stored(kind)
 
     @Test
     fun requestARingtone() {
@@ -130,22 +130,47 @@ class AccountAndFeedbackTest {
         assertTrue("\"type\":\"RateApp\"" in sent && "ann@example.com" in sent && "Model : " in sent)
     }
 
+    private fun MainActivity.notifyPrompt() = DataBindingUtil.getBinding<TitleDialogBinding>(
+        (supportFragmentManager.findFragmentByTag("DialogPermissionNotify") as TitleDialog).requireView())!!
+
     /** Job 2's notification-permission prompt: its yes asks Android for the permission. */
     @Test
     fun notificationPermissionPrompt() {
         val main = startMain()
-        val prompt = main.supportFragmentManager.findFragmentByTag("DialogPermissionNotify") as TitleDialog
-        DataBindingUtil.getBinding<TitleDialogBinding>(prompt.requireView())!!.positiveButton.performClick()
+        main.notifyPrompt().positiveButton.performClick()
         AppHost.run(300)
         assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS),
             shadowOf(main).lastRequestedPermission.requestedPermissions.toList())
     }
 
+    /** Its no is tracked and keeps the prompt away in the next session. */
+    @Test
+    fun notificationPermissionPromptDeclined() {
+        val main = startMain()
+        main.notifyPrompt().negativeButton.performClick()
+        AppHost.run(300)
+        assertFalse(MainApplication.instance.appPreferencesHelper.notifyPermissionEnabled)
+        assertTrue(ShadowLog.getLogsForTag("FA").any { "ev2_g7_notify_request_permission" in it.msg && "tp_popup_explain=0," in it.msg && "tp_status=0," in it.msg })
+        val next = AppHost.show(Robolectric.buildActivity(MainActivity::class.java).setup().get())
+        AppHost.run(1000)
+        assertNull(next.supportFragmentManager.findFragmentByTag("DialogPermissionNotify"))
+    }
+
+    /** The profile carries the device's mobile id and its offset, "GMT+00:00" on a phone set to UTC. */
     @Test
     fun profileSentToTheProfileEndpoint() {
-        startMain()
-        val prefs = MainApplication.instance.appPreferencesHelper
-        assertTrue(AppHost.run(10_000) { prefs.userProfileNew.isNotEmpty() })
-        assertTrue(stored("profile").any { "\"purchasingStatus\":\"IAA\"" in it && MainApplication.instance.packageName in it })
+        val zone = TimeZone.getDefault()
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
+        try {
+            startMain()
+            val prefs = MainApplication.instance.appPreferencesHelper
+            assertTrue(AppHost.run(10_000) { prefs.userProfileNew.isNotEmpty() })
+            assertTrue(stored("profile").any {
+                "\"purchasingStatus\":\"IAA\"" in it && MainApplication.instance.packageName in it &&
+                    "\"mobileId\":\"${AndroidIdShadow.ANDROID_ID}\"" in it && "\"timezone\":\"GMT+00:00\"" in it
+            })
+        } finally {
+            TimeZone.setDefault(zone)
+        }
     }
 }

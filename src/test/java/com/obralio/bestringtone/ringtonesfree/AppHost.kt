@@ -13,13 +13,21 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
+import androidx.work.Data
+import androidx.work.WorkerFactory
+import androidx.work.WorkerParameters
 import androidx.work.impl.WorkManagerImpl
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.obralio.bestringtone.ringtonesfree.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.io.File
 import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.Executors
 import ui.hiltfragment.WelcomeFragment
 
 /**
@@ -58,6 +66,18 @@ object AppHost {
             Thread.sleep(15)
         }
         return until()
+    }
+
+    /** What the server stand-in stored of that kind (it logs each stored body). */
+    fun stored(kind: String) = File("target/stand-in-server.log").readLines().filter { it.startsWith("stored $kind: ") }
+
+    /** What WorkManager hands a worker it runs: [input], [tags] and its executors. */
+    fun workerParams(input: Data = Data.EMPTY, id: UUID = UUID.randomUUID(), tags: Set<String> = emptySet()): WorkerParameters {
+        val executor = Executors.newSingleThreadExecutor()
+        return WorkerParameters(
+            id, input, tags, WorkerParameters.RuntimeExtras(), 0, 0, executor, WorkManagerTaskExecutor(executor),
+            WorkerFactory.getDefaultWorkerFactory(), { _, _, _ -> SettableFuture.create<Void>() }, { _, _, _ -> SettableFuture.create<Void>() }
+        )
     }
 
     fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)

@@ -5,6 +5,7 @@ import android.app.Application
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.billing.BillingManager
+import app.account.Credentials
 import app.billing2.BillingPrefs
 import app.iap.SaleOffManager
 import app.preferences.RingtonePreferences
@@ -149,9 +150,12 @@ class BillingTest {
             val purchase = Purchase(year, "confirmed", System.currentTimeMillis())
             BillingClient.setPurchaseForTest(purchase)
             val billing = billing()
+            val outcomes = outcomes(billing)
             idleUntil { billing.isVipEnabled() }
 
             assertEquals(true, billing.vipStatus.value)
+            // No account is signed in: the user is invited to sign in to keep it.
+            assertEquals(BillingResult.InviteLogin, outcomes.single())
             assertTrue(purchase.isAcknowledged)
             assertEquals("GPA.1", runBlocking { billing.getLatestSubscription() }?.orderId)
 
@@ -162,6 +166,25 @@ class BillingTest {
         } finally {
             verifier.stop(0)
         }
+    }
+
+    /** A user check that the server refuses names the address; a server that can't be reached is an error. */
+    @Test
+    fun anUnknownUserAndAnUnreachableServerAreTold() {
+        StandInServer.url
+        val billing = billing()
+        val outcomes = outcomes(billing)
+        billing.checkUser(Credentials("ann@example.com", null, null)) {}
+        idleUntil { outcomes.isNotEmpty() }
+        assertEquals("ann@example.com", (outcomes.single() as BillingResult.EmailError).email)
+
+        val closed = java.net.ServerSocket(0).use { it.localPort }
+        System.setProperty(AppConfig.SERVER_SETTING, "http://localhost:$closed/")
+        BillingClient.setPurchaseForTest(Purchase(year, "unreachable", System.currentTimeMillis()))
+        billing.updateApplicationContext(app)
+        idleUntil { outcomes.size == 2 }
+        assertEquals(BillingResult.Error, outcomes.last())
+        assertFalse(billing.isVipEnabled())
     }
 
     @Test

@@ -3,13 +3,17 @@ package com.obralio.bestringtone.ringtonesfree
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.ExitSessionSheet
 import org.junit.After
+import com.tp.inappbilling.worker.SaleOffInAppNotifyWorker
+import com.tp.inappbilling.worker.SaleOffWorker
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import profile.ProfileFragment
+import ui.home.HomeFragment
 
-/** Job 2: the main screen's tabs, and back on the home tab to the exit sheet with its more-apps list. */
+/** Job 2: the main screen's tabs, and back on the home tab to the exit sheet with its more-apps list; home's sale controls. */
 @RunWith(AppRunner::class)
 class MainScreenTest {
     @After
@@ -34,5 +38,23 @@ class MainScreenTest {
         val sheet = main.supportFragmentManager.findFragmentByTag("ExitSessionSheet") as ExitSessionSheet
         val apps = sheet.dialog!!.findViewById<RecyclerView>(R.id.itemList)
         assertTrue(apps.adapter!!.itemCount > 0)
+    }
+
+    /** Jobs 3 and 19: home's sale controls show from the sale's start, which its in-app alert brings, to its end. */
+    @Test
+    fun homeSaleControlsFollowTheSale() {
+        val app = MainApplication.instance
+        app.appPreferencesHelper.didChooseLanguage = true
+        app.appPreferencesHelper.lastShowWelcome = System.currentTimeMillis()
+        val main = AppHost.startToMain()
+        val home = main.supportFragmentManager.fragments.filterIsInstance<HomeFragment>().first().binding
+        fun saleShown() = listOf(home.btnVipSaleOff, home.btnVipSaleOffScroll, home.imgSaleOffChristmas).any { it.isShown }
+        assertFalse(saleShown())
+
+        SaleOffInAppNotifyWorker(app, AppHost.workerParams()).doWork()
+        assertTrue(AppHost.run(3000) { saleShown() })
+        assertTrue(main.supportFragmentManager.findFragmentByTag("SaleOffDialogFragment") != null)
+        SaleOffWorker(app, AppHost.workerParams()).doWork()
+        assertTrue(AppHost.run(1000) { !saleShown() })
     }
 }

@@ -1,6 +1,7 @@
 package com.obralio.bestringtone.ringtonesfree
 
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.media.RingtoneManager
@@ -16,9 +17,14 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.KeywordAdapter
 import app.ui.adapter.SuggestionAdapter
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
+import com.obralio.bestringtone.ringtonesfree.data.repository.SetRingtoneRepositoryImpl
+import com.obralio.bestringtone.ringtonesfree.model.RingSetType
+import com.obralio.bestringtone.ringtonesfree.model.RingSetType.RingType
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import com.obralio.bestringtone.ringtonesfree.ui.splash.SplashViewModel
 import fragment.PolicyFragment
+import java.io.File
+import kotlinx.coroutines.runBlocking
 import mylist.MyListFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -36,7 +42,7 @@ import search2.SearchFragment
 import search2.SearchResultFragment
 import ui.home.HomeFragment
 
-/** Jobs 7, 12, 13, 15, 16: the search tab, favourites and My list, the profile tab, the policy, the reset of ringtones. */
+/** Jobs 7, 12, 13, 15, 16: the search tab, favourites and My list, the profile tab, the policy, the reset of ringtones (with job 11's setting of one). */
 @RunWith(AppRunner::class)
 class ProfileAndSearchTest {
     @After
@@ -169,23 +175,31 @@ class ProfileAndSearchTest {
         waitFor("favourites") { myList.binding.recyclerView.rows().map { it.id } == listOf(ringtone.id) }
     }
 
-    /** The phone's media store, as far as the ringtone manager asks it: the type of a sound. */
+    /** The phone's media store, as far as setting and the ringtone manager ask it: a new row, the type of a sound. */
     class MediaStoreStandIn : ContentProvider() {
         override fun onCreate() = true
         override fun getType(uri: Uri) = "audio/ogg"
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, 20)
         override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, s: String?, a: Array<String>?) = 0
     }
 
+    /** Setting a ringtone of each type keeps the phone's former sound; the profile's reset puts it back. */
     @Test
-    fun resetPutsTheSavedDefaultRingtonesBack() {
-        ShadowContentResolver.registerProviderInternal("media", MediaStoreStandIn())
-        val prefs = MainApplication.instance.appPreferencesHelper
-        prefs.default_ringtone_uri = "content://media/internal/audio/media/7"
-        prefs.default_notify_ringtone_uri = "content://media/internal/audio/media/8"
-        prefs.default_alarm_uri = "content://media/internal/audio/media/9"
+    fun resetPutsThePhonesFormerSoundsBack() {
+        MediaStoreStandIn().let { ShadowContentResolver.registerProviderInternal("media", it); ShadowContentResolver.registerProviderInternal("0@media", it) }
+        val app = MainApplication.instance
+        val types = mapOf(RingType.RINGTONE to RingtoneManager.TYPE_RINGTONE, RingType.NOTIFICATION to RingtoneManager.TYPE_NOTIFICATION,
+            RingType.ALARM to RingtoneManager.TYPE_ALARM)
+        fun sound(type: Int) = RingtoneManager.getActualDefaultRingtoneUri(app, type).toString()
+        types.values.forEach { RingtoneManager.setActualDefaultRingtoneUri(app, it, Uri.parse("content://media/internal/audio/media/$it")) }
+        val tone = Ringtone("1001", "Morning Chime", file = File(app.cacheDir, "tone.mp3").apply { writeText("tone") }.path)
+        types.keys.forEach { type ->
+            runBlocking { SetRingtoneRepositoryImpl(app).setContactRingtone(tone, RingSetType(type), null) { set, _ -> assertTrue(set) } }
+        }
+        types.values.forEach { assertEquals("content://media/external_primary/audio/media/20", sound(it)) }
+
         val main = startMain(R.id.navProfile)
         val profile = main.find<ProfileFragment>()!!
         profile.binding.rowSix.performClick()
@@ -194,10 +208,7 @@ class ProfileAndSearchTest {
         assertEquals(main.getString(R.string.resetRingtoneTitle), dialog.requireView().findViewById<android.widget.TextView>(R.id.titleView).text)
         dialog.requireView().findViewById<android.view.View>(R.id.positiveButton).performClick()
         AppHost.run(500)
-        val saved = mapOf(RingtoneManager.TYPE_RINGTONE to 7, RingtoneManager.TYPE_NOTIFICATION to 8, RingtoneManager.TYPE_ALARM to 9)
-        saved.forEach { (type, id) ->
-            assertEquals("content://media/internal/audio/media/$id", RingtoneManager.getActualDefaultRingtoneUri(main, type).toString())
-        }
+        types.values.forEach { assertEquals("content://media/internal/audio/media/$it", sound(it)) }
         assertEquals(main.getString(R.string.ringtonesRestored), ShadowToast.getTextOfLatestToast())
     }
 }

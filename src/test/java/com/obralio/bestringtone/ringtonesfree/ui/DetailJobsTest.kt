@@ -81,6 +81,15 @@ class DetailJobsTest {
         assertEquals(2, b.pager.currentItem)
         assertEquals(next.name, b.titleLabel.text.toString())
         assertEquals("00:01", b.timeStart.text.toString())
+        // The page shows the length of the ringtone it moved on to.
+        assertEquals("00:01", b.timeEnd.text.toString())
+        assertEquals(1500, b.progressBarTimeRingDetail.max)
+        // How much of each ringtone played reached the metrics server; a tap after the end plays it again.
+        fun plays(r: Ringtone) = AppHost.stored("metric").count { "\"ev2_g2_play\"" in it && "tp_ring_id=${r.id}," in it && "tp_play_percent=10000" in it }
+        assertTrue(AppHost.run(5000) { plays(picked) > 0 && plays(next) > 0 })
+        val played = plays(next)
+        b.btnPlayPause.performClick()
+        assertTrue(AppHost.run(5000) { plays(next) == played + 1 })
     }
 
     @Test
@@ -133,5 +142,6 @@ class DetailJobsTest {
         gate!!.binding.btnYes.performClick()
         assertTrue(AppHost.run(20_000) { downloadsOnServer(picked) == before + 1 })
         assertTrue(media.files.values.single().length() > 0)
+        assertTrue(AppHost.run(5000) { AppHost.stored("metric").any { "\"ev2_g2_down\"" in it && "tp_ring_id=${picked.id}," in it && "tp_download_state=success" in it } })
     }
 }

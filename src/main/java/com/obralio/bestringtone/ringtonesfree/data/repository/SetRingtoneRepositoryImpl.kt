@@ -12,6 +12,7 @@ import android.os.Environment
 import android.provider.ContactsContract
 import android.provider.MediaStore
 import app.iap.AppLogger
+import app.preferences.RingtonePreferences
 import app.util.FileUtils
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType
@@ -123,6 +124,7 @@ class SetRingtoneRepositoryImpl @Inject constructor(
                 try {
                     // mediaType chooses which system default is replaced. A SecurityException from
                     // here reaches the outer catch instead of this one.
+                    keepFormerDefault(ringSetType.mediaType)
                     RingtoneManager.setActualDefaultRingtoneUri(
                         context,
                         ringSetType.mediaType,
@@ -143,6 +145,17 @@ class SetRingtoneRepositoryImpl @Inject constructor(
         } catch (e: Exception) {
             AppLogger.error(e, "SetRingtoneRepository setRingtone Error")
             callback(false, SetRingtoneResult())
+        }
+    }
+
+    /** The phone's default of that type, kept the first time the app replaces it; the profile's reset puts it back. */
+    private fun keepFormerDefault(type: Int) {
+        val prefs = RingtonePreferences(context)
+        val former = RingtoneManager.getActualDefaultRingtoneUri(context, type)?.toString() ?: return
+        when (type) {
+            RingtoneManager.TYPE_RINGTONE -> if (prefs.default_ringtone_uri.isEmpty()) prefs.default_ringtone_uri = former
+            RingtoneManager.TYPE_NOTIFICATION -> if (prefs.default_notify_ringtone_uri.isEmpty()) prefs.default_notify_ringtone_uri = former
+            RingtoneManager.TYPE_ALARM -> if (prefs.default_alarm_uri.isEmpty()) prefs.default_alarm_uri = former
         }
     }
 }
