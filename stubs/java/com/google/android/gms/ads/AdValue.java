@@ -1,5 +1,5 @@
-/* Stand-in for Google Mobile Ads' AdValue (not served by Maven Central): a blank placeholder earns
-   nothing, so the stand-in never reports a paid event; the type stays for the code's paid listeners. */
+/* Stand-in for Google Mobile Ads' AdValue (not served by Maven Central): the value of a paid event.
+   A blank placeholder earns nothing, so the stand-in's paid events are worth 0 (StandInAds.reportPaid). */
 package com.google.android.gms.ads;
 
 public abstract class AdValue {

@@ -1,6 +1,7 @@
 /* Stand-in for Google Mobile Ads (the SDK's own loading and showing): not served by Maven Central.
    Every ad loads at once on the main thread; a full-screen ad shows a blank placeholder screen and
-   reports shown, reward earned (rewarded kinds) and dismissed. No network is called. */
+   reports shown, reward earned (rewarded kinds) and dismissed. At each impression the paid listener
+   the code set hears the ad's value: 0, as a placeholder earns nothing. No network is called. */
 package com.google.android.gms.ads;
 
 import android.app.Activity;
@@ -28,6 +29,7 @@ public final class StandInAds {
             FullScreenContentCallback shown = ad.getFullScreenContentCallback();
             if (shown != null) shown.onAdShowedFullScreenContent();
             if (shown != null) shown.onAdImpression();
+            reportPaid(ad.getOnPaidEventListener());
             post(() -> {
                 if (reward != null) reward.run();
                 placeholder.dismiss();
@@ -37,8 +39,22 @@ public final class StandInAds {
         });
     }
 
-    /** The full-screen ad kinds: their callback is read when shown, since callers may set it after show(). */
+    /** The paid event of an impression, worth nothing: 0 micros of US dollars, a precise value. */
+    public static void reportPaid(OnPaidEventListener listener) {
+        if (listener == null) return;
+        listener.onPaidEvent(new AdValue() {
+            @Override public int getPrecisionType() { return 3; }
+            @Override public String getCurrencyCode() { return "USD"; }
+            @Override public long getValueMicros() { return 0; }
+        });
+    }
+
+    /** The full-screen ad kinds: their callbacks are read when shown, since callers may set them after show(). */
     public interface FullScreenContentCallbackHolder {
         FullScreenContentCallback getFullScreenContentCallback();
+
+        default OnPaidEventListener getOnPaidEventListener() {
+            return null;
+        }
     }
 }

@@ -1,5 +1,5 @@
 /* Stand-in for Google Mobile Ads' InterstitialAd (not served by Maven Central): loads at once; show
-   puts a blank placeholder screen up and reports shown, then dismissed. */
+   puts a blank placeholder screen up and reports shown, its paid event (worth 0), then dismissed. */
 package com.google.android.gms.ads.interstitial;
 
 import android.app.Activity;
@@ -38,6 +38,11 @@ public final class InterstitialAd implements StandInAds.FullScreenContentCallbac
 
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         paidEventListener = listener;
+    }
+
+    @Override
+    public OnPaidEventListener getOnPaidEventListener() {
+        return paidEventListener;
     }
 
     public ResponseInfo getResponseInfo() {

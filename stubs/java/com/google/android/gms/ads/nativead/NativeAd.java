@@ -1,6 +1,6 @@
 /* Stand-in for Google Mobile Ads' NativeAd (not served by Maven Central): a blank placeholder ad,
    with no headline, body, call to action, icon, rating, advertiser or video. Once a NativeAdView
-   shows it, its loader's AdListener hears the impression. */
+   shows it, its loader's AdListener hears the impression and its paid listener a value of 0. */
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -8,6 +8,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.MediaContent;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.StandInAds;
 
 public class NativeAd {
     private final ResponseInfo responseInfo;
@@ -75,5 +76,6 @@ public class NativeAd {
         if (impressionRecorded || adListener == null) return;
         impressionRecorded = true;
         adListener.onAdImpression();
+        StandInAds.reportPaid(paidEventListener);
     }
 }
