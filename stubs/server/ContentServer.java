@@ -1,9 +1,9 @@
 /*
  * Stand-in for the app's content server (the endpoints of data.network.ApiClient, the home pages,
- * the settings fallback, downloads, config, country lookup, profile, feedback and metrics).
+ * the settings fallback, downloads, config, remote config, country lookup, profile, feedback, metrics).
  * Plain Java, JDK only. Start: java stubs/server/ContentServer.java <port>
  * It serves the data files next to this file (ringtones, categories, collections, hashtags,
- * keywords, apps, config) and does the work itself: search, suggestions, paging, filtering,
+ * keywords, apps, config, remote config) and does the work itself: search, suggestions, paging, filtering,
  * download counts, and keeps what is posted to it (requests, feedback, profiles, metrics) in memory.
  * It also stands in for the purchase-check (licence) server under /iap-subcription/rest/, which it
  * serves from the same address the app derives it from: that stand-in refuses every check (403).
@@ -38,7 +38,7 @@ public class ContentServer {
     static List<String[]> categories, collections, apps;
     static final Map<String, String> hashtagNames = new LinkedHashMap<>();
     static List<String> keywords;
-    static String config;
+    static String config, remoteConfig;
     static final Map<String, List<String>> stored = new ConcurrentHashMap<>();
 
     public static void main(String[] args) throws IOException {
@@ -70,6 +70,7 @@ public class ContentServer {
         for (String[] r : csv(dir.resolve("hashtags.csv"))) hashtagNames.put(r[0], r[1]);
         keywords = List.of(Files.readString(dir.resolve("keywords.txt")).trim().split(","));
         config = Files.readString(dir.resolve("config.json"));
+        remoteConfig = Files.readString(dir.resolve("remoteconfig.json"));
     }
 
     static void handle(HttpExchange ex) throws IOException {
@@ -86,6 +87,8 @@ public class ContentServer {
                 json(ex, settings(host));
             } else if (path.startsWith("/config/")) {
                 json(ex, config);
+            } else if (path.equals("/remoteconfig")) {
+                json(ex, remoteConfig);
             } else if (path.equals("/country")) {
                 json(ex, "{\"ip\":\"127.0.0.1\",\"hostname\":\"localhost\",\"city\":\"Springfield\",\"region\":\"Illinois\","
                         + "\"country\":\"US\",\"country_short\":\"US\",\"country_long\":\"United States\"}");

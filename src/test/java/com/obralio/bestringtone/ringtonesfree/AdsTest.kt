@@ -7,6 +7,7 @@ import ads.manager.AdsMonitor
 import ads.manager.FullScreenAdCallback
 import ads.tracking.AdSettings
 import androidx.test.core.app.ApplicationProvider
+import androidx.viewpager2.widget.ViewPager2
 import app.analytics.AnalyticsTracker
 import com.google.android.gms.ads.rewarded.RewardItem
 import com.sun.net.httpserver.HttpServer
@@ -19,21 +20,25 @@ import java.net.InetSocketAddress
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 import org.json.JSONObject
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import android.os.Looper
+import ui.category.CategoryFragment
 
-/** The ad rules the jobs rest on, through AdManager with the stand-in ads, and the metrics as sent. */
-@RunWith(RobolectricTestRunner::class)
+/** The ad rules the jobs rest on, through AdManager with the stand-in ads, and the metrics as sent; the ads of a start. */
+@RunWith(AppRunner::class)
 @Config(application = Application::class)
 class AdsTest {
     private val context = ApplicationProvider.getApplicationContext<Application>()
@@ -62,6 +67,37 @@ class AdsTest {
         ads.setAdUnits("inter", listOf("inter-1"), "splash-normal", "reward", listOf("reward-1"),
             "reward-inter", listOf("reward-inter-1"), "open", "open-splash")
         idle()
+    }
+
+    @After
+    fun tearDown() = AppHost.resetProcess()
+
+    /**
+     * From the start, nothing set by hand: the loaders get their units from the fetched remote
+     * config; the app-open ad shows over a resumed screen, the interstitial between screens once the
+     * session's first 10 s have passed, and its paid event reaches RevenueTracker and Adjust's log.
+     */
+    @Test
+    @Config(application = MainApplication::class)
+    fun aStartShowsTheAdsOfTheFetchedConfigAndTracksTheirRevenue() {
+        val main = AppHost.startToMain()
+        Thread.sleep(maxOf(0, AdSettings.sessionStart + 10_100 - System.currentTimeMillis()))
+        AppHost.run(500)
+        val before = ShadowDialog.getLatestDialog()
+        main.adManager.openAdLoader.onActivityResume(main)
+        idle()
+        assertNotSame("the app-open ad shows", before, ShadowDialog.getLatestDialog())
+
+        val revenue = ShadowLog.getLogsForTag("Adjust").size
+        val tapped = System.currentTimeMillis()
+        main.findViewById<ViewPager2>(R.id.homePager).currentItem = 1
+        fun firstCategory() = main.supportFragmentManager.fragments.filterIsInstance<CategoryFragment>().firstOrNull()
+            ?.binding?.recyclerView?.findViewHolderForAdapterPosition(0)
+        assertTrue(AppHost.run(5000) { firstCategory() != null })
+        firstCategory()!!.itemView.performClick()
+        assertTrue(AppHost.run(5000) { main.supportFragmentManager.findFragmentByTag("cate_detail") != null })
+        assertTrue("the interstitial showed", AdSettings.lastAdTime >= tapped)
+        assertTrue(ShadowLog.getLogsForTag("Adjust").drop(revenue).any { it.msg.startsWith("ad revenue admob_sdk") })
     }
 
     private fun splashUnit() = ads.interstitialAd?.responseInfo?.loadedAdapterResponseInfo?.adSourceInstanceName

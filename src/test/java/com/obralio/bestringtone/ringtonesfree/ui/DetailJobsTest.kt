@@ -119,13 +119,12 @@ class DetailJobsTest {
             URL(AppConfig.baseUrl + "search?q=" + URLEncoder.encode(ringtone.name, "UTF-8") + "&offset=0&limit=40").readText()
         )!!.groupValues[1].toInt()
 
-    /** Job 10: with no rewarded ad to show, the gate lets the download through to the media store and the server counts it. */
+    /** Job 10: the gate shows the rewarded ad of the fetched config; its reward lets the download through to the media store and the server counts it. */
     @Test
     fun downloadBehindTheRewardGate() {
         val media = Robolectric.setupContentProvider(MediaFiles::class.java, "media")
         shadowOf(app).grantPermissions(*PermissionChecker.audioPermissions())
         val detail = openDetail(0)
-        app.configManager.config.timeWaitLoadReward = 0 // no wait for a rewarded ad, which the stand-in config never names
         val before = downloadsOnServer(picked)
         detail.binding.btnDownload.performClick()
         var gate: WatchAdsDialog? = null
@@ -133,5 +132,6 @@ class DetailJobsTest {
         gate!!.binding.btnYes.performClick()
         assertTrue(AppHost.run(20_000) { downloadsOnServer(picked) == before + 1 })
         assertTrue(media.files.values.single().length() > 0)
+        assertTrue(picked.id in app.appPreferencesHelper.listIdRingtoneReward)
     }
 }
