@@ -24,6 +24,7 @@ import com.obralio.bestringtone.ringtonesfree.ui.splash.SplashActivity
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import java.io.File
 import java.time.Duration
 import java.util.UUID
@@ -83,13 +84,17 @@ object AppHost {
     fun launcherIntent(): Intent = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
         .setClassName(RuntimeEnvironment.getApplication(), SplashActivity::class.java.name)
 
+    /** The screens the last start opened (the splash, then the main screen), for a test that sends the app to the background. */
+    val screens = mutableListOf<ActivityController<*>>()
+
     /**
      * Launches the splash as the launcher would and follows the app to the main screen; where the
      * first run's onboarding or the welcome pages wait, taps on. [onScreen] hears each new screen.
      */
     fun startToMain(onScreen: (String, View) -> Unit = { _, _ -> }): MainActivity {
         startProviders()
-        val splash = show(Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().get())
+        screens.clear()
+        val splash = show(Robolectric.buildActivity(SplashActivity::class.java, launcherIntent()).setup().also { screens += it }.get())
         onScreen("SplashActivity", splash.window.decorView)
         var shown: View? = null
         var mainIntent: Intent? = null
@@ -105,7 +110,7 @@ object AppHost {
             false
         }
         val main = show(Robolectric.buildActivity(MainActivity::class.java, checkNotNull(mainIntent) { "the main screen did not open" })
-            .setup().get())
+            .setup().also { screens += it }.get())
         run(1500)
         onScreen("MainActivity", main.window.decorView)
         return main
