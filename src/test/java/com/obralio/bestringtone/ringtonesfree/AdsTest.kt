@@ -85,7 +85,7 @@ class AdsTest {
         Thread.sleep(maxOf(0, AdSettings.sessionStart + 10_100 - System.currentTimeMillis()))
         AppHost.run(500)
         AppHost.screens.forEach { it.pause().stop() }
-        AppHost.run(500)
+        AppHost.run(1000) // the process lifecycle tells the background 700 ms after the last screen stopped
         val before = ShadowDialog.getLatestDialog()
         AppHost.screens.last().restart().resume()
         AppHost.run(500)

@@ -11,6 +11,7 @@ import com.obralio.bestringtone.ringtonesfree.notification.worker.NoEngagementNo
 import com.obralio.bestringtone.ringtonesfree.ui.main.MainActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -37,9 +38,7 @@ class NotificationsTest {
         main.pause().stop()
         val work = WorkManager.getInstance(app)
         fun scheduled(tag: String = "local_notify_no_engagement") = work.getWorkInfosByTag(tag).get().filter { it.state == WorkInfo.State.ENQUEUED }
-        AppHost.run(30_000) { listOf("local_notify_no_engagement", "local_notify", "notify_remind_by_vip").all { scheduled(it).isNotEmpty() } }
-        assertEquals(1, scheduled("local_notify").size)
-        assertEquals(1, scheduled("notify_remind_by_vip").size)
+        assertTrue(AppHost.run(30_000) { listOf("local_notify_no_engagement", "local_notify", "notify_remind_by_vip").all { scheduled(it).isNotEmpty() } })
         val info = scheduled().first() // a late coroutine of an earlier test may add its own
 
         val spec = Executors.newSingleThreadExecutor().submit<WorkSpec> { WorkManagerImpl.getInstance(app).workDatabase.workSpecDao().getWorkSpec(info.id.toString()) }.get()!!

@@ -569,10 +569,8 @@ class DetailFragment : BaseFragment<DetailFragmentBinding, DetailViewModel>() {
                         onRewardEarned()
                     }
 
-                    override fun onAdDismissed() {
-                        super.onAdDismissed()
-                        downloadRingtoneDirectly()
-                    }
+                    // A dismissal reaches onAdClosed (FullScreenAdCallback.onAdDismissed), which
+                    // downloads once the reward was earned.
                 }
             )
         }
@@ -664,10 +662,8 @@ class DetailFragment : BaseFragment<DetailFragmentBinding, DetailViewModel>() {
                         onRewardEarned()
                     }
 
-                    override fun onAdDismissed() {
-                        super.onAdDismissed()
-                        downloadRingtoneDirectly()
-                    }
+                    // A dismissal reaches onAdClosed (FullScreenAdCallback.onAdDismissed), which
+                    // downloads once the reward was earned.
                 }
             )
         }
