@@ -108,11 +108,12 @@ class DetailJobsTest {
 
     /** The phone's media store, as far as a download uses it: a new row and its file in the shared folder it names. */
     class MediaFiles : ContentProvider() {
-        val files = mutableMapOf<Uri, File>()
+        val files = java.util.concurrent.ConcurrentHashMap<Uri, File>()
+        private val rows = java.util.concurrent.atomic.AtomicLong()
         override fun onCreate() = true
         override fun getType(uri: Uri) = "audio/mpeg"
         override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?): Cursor? = null
-        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, files.size + 1L).also {
+        override fun insert(uri: Uri, values: ContentValues?): Uri = ContentUris.withAppendedId(uri, rows.incrementAndGet()).also {
             files[it] = File(Environment.getExternalStorageDirectory(), values!!.getAsString(MediaStore.MediaColumns.RELATIVE_PATH) + "/" +
                 values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME)).apply { parentFile!!.mkdirs() }
         }
