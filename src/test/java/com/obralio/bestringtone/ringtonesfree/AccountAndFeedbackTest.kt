@@ -57,8 +57,6 @@ class AccountAndFeedbackTest {
         return find()
     }
 
-    private fun stored(kind: String) = AppHost.stored(kind)
-
     @Test
     fun requestARingtone() {
         val main = startMain()
@@ -73,7 +71,7 @@ class AccountAndFeedbackTest {
         form.I.setText("ann@example.com")
         form.G.setText("Ocean waves")
         form.Q.performClick()
-        assertTrue(AppHost.run(10_000) { stored("requirering").any { "Ocean waves" in it && "ann@example.com" in it } })
+        assertTrue(AppHost.run(10_000) { AppHost.stored("requirering").any { "Ocean waves" in it && "ann@example.com" in it } })
         assertTrue(AppHost.run(2000) { main.supportFragmentManager.fragments.none { it is RequestFragment } })
         assertEquals("ann@example.com", MainApplication.instance.appPreferencesHelper.emailRequest)
     }
@@ -126,7 +124,7 @@ class AccountAndFeedbackTest {
             answered = true
         }
         assertTrue(AppHost.run(10_000) { answered })
-        val sent = stored("feedback").single { "Love the ocean tones" in it }
+        val sent = AppHost.stored("feedback").single { "Love the ocean tones" in it }
         assertTrue("\"type\":\"RateApp\"" in sent && "ann@example.com" in sent && "Model : " in sent)
     }
 
@@ -165,7 +163,7 @@ class AccountAndFeedbackTest {
             startMain()
             val prefs = MainApplication.instance.appPreferencesHelper
             assertTrue(AppHost.run(10_000) { prefs.userProfileNew.isNotEmpty() })
-            assertTrue(stored("profile").any {
+            assertTrue(AppHost.stored("profile").any {
                 "\"purchasingStatus\":\"IAA\"" in it && MainApplication.instance.packageName in it &&
                     "\"mobileId\":\"${AndroidIdShadow.ANDROID_ID}\"" in it && "\"timezone\":\"GMT+00:00\"" in it
             })

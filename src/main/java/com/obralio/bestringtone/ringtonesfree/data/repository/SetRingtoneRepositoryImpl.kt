@@ -151,11 +151,13 @@ class SetRingtoneRepositoryImpl @Inject constructor(
     /** The phone's default of that type, kept the first time the app replaces it; the profile's reset puts it back. */
     private fun keepFormerDefault(type: Int) {
         val prefs = RingtonePreferences(context)
-        val former = RingtoneManager.getActualDefaultRingtoneUri(context, type)?.toString() ?: return
-        when (type) {
-            RingtoneManager.TYPE_RINGTONE -> if (prefs.default_ringtone_uri.isEmpty()) prefs.default_ringtone_uri = former
-            RingtoneManager.TYPE_NOTIFICATION -> if (prefs.default_notify_ringtone_uri.isEmpty()) prefs.default_notify_ringtone_uri = former
-            RingtoneManager.TYPE_ALARM -> if (prefs.default_alarm_uri.isEmpty()) prefs.default_alarm_uri = former
+        val kept = when (type) {
+            RingtoneManager.TYPE_RINGTONE -> prefs::default_ringtone_uri
+            RingtoneManager.TYPE_NOTIFICATION -> prefs::default_notify_ringtone_uri
+            RingtoneManager.TYPE_ALARM -> prefs::default_alarm_uri
+            else -> return
         }
+        if (kept.get().isNotEmpty()) return
+        kept.set(RingtoneManager.getActualDefaultRingtoneUri(context, type)?.toString() ?: return)
     }
 }
