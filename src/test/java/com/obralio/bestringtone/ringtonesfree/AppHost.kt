@@ -6,10 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.viewpager2.widget.ViewPager2
@@ -135,6 +138,13 @@ object AppHost {
             val intent = app.nextStartedActivity ?: return null
             if (intent.component?.className == type.name) return intent
         }
+    }
+
+    /** Taps the first row of a more-apps list on its [clickable] view; gives the store page that the tap opens. */
+    inline fun <reified B : ViewDataBinding> openFirstApp(list: RecyclerView, clickable: (B) -> View): String? {
+        clickable(DataBindingUtil.getBinding<B>(list.getChildAt(0))!!).performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        return generateSequence { app.nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_VIEW }?.dataString
     }
 
     /** The onboarding page or welcome page the splash shows, if it waits for the user. */

@@ -1,6 +1,7 @@
 package com.obralio.bestringtone.ringtonesfree
 
 import androidx.recyclerview.widget.RecyclerView
+import app.binding.IconRowBinding
 import app.dialog.ExitSessionSheet
 import org.junit.After
 import com.tp.inappbilling.worker.SaleOffInAppNotifyWorker
@@ -37,7 +38,8 @@ class MainScreenTest {
         AppHost.run(500)
         val sheet = main.supportFragmentManager.findFragmentByTag("ExitSessionSheet") as ExitSessionSheet
         val apps = sheet.dialog!!.findViewById<RecyclerView>(R.id.itemList)
-        assertTrue(apps.adapter!!.itemCount > 0)
+        assertTrue(AppHost.run(1000) { apps.childCount > 0 })
+        assertEquals("market://details?id=com.example.wallpapers", AppHost.openFirstApp<IconRowBinding>(apps) { it.rootLayout })
     }
 
     /** Jobs 3 and 19: home's sale controls show from the sale's start, which its in-app alert brings, to its end. */

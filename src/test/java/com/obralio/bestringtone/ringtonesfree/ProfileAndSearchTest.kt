@@ -12,10 +12,13 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import app.binding.ShapedImageBinding
 import app.dialog.TitleDialog
+import app.util.AppConfig
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.adapter.KeywordAdapter
 import app.ui.adapter.SuggestionAdapter
+import com.obralio.bestringtone.ringtonesfree.data.StandInServer
 import com.obralio.bestringtone.ringtonesfree.data.db.entity.Ringtone
 import com.obralio.bestringtone.ringtonesfree.data.repository.SetRingtoneRepositoryImpl
 import com.obralio.bestringtone.ringtonesfree.model.RingSetType
@@ -46,7 +49,10 @@ import ui.home.HomeFragment
 @RunWith(AppRunner::class)
 class ProfileAndSearchTest {
     @After
-    fun tearDown() = AppHost.resetProcess()
+    fun tearDown() {
+        System.setProperty(AppConfig.SERVER_SETTING, StandInServer.url)
+        AppHost.resetProcess()
+    }
 
     private fun startMain(tab: Int): MainActivity {
         AppHost.startProviders()
@@ -70,23 +76,33 @@ class ProfileAndSearchTest {
         return findViewHolderForAdapterPosition(position)!!
     }
 
+    /** The server's rows laid out on screen: none without a layout manager, whatever the adapter holds. */
+    private fun RecyclerView.shownRows() = (0 until childCount).mapNotNull { getChildViewHolder(getChildAt(it)) as? RingtoneAdapter.RingtoneViewHolder }
+
     private fun suggestionNames(list: RecyclerView) = (list.adapter as SuggestionAdapter).suggestions.map { it.name }
 
+    /** On other data than stubs/server's: 40 more ringtones tagged "bells", so its search fills more than a page of 40. */
     @Test
     fun searchByKeywordThenHistoryLocalNamesAndServerSuggestions() {
+        val data = File("target/more-bells").apply { mkdirs() }
+        File("stubs/server").listFiles { file -> !file.name.endsWith(".java") }!!.forEach { it.copyTo(File(data, it.name), true) }
+        File(data, "ringtones.csv").appendText((1..40).joinToString("") { "${5000 + it},Bell Loop $it,101,bells,0,10,new,2024-01-01,1\n" })
+        StandInServer.start(data)
         val main = startMain(R.id.navSearch)
         val search = main.find<SearchFragment>()!!
         val chips = search.binding.listKeyword
         waitFor("keyword chips") { (chips.adapter?.itemCount ?: 0) == 25 }
         (chips.holder(0) as KeywordAdapter.KeywordViewHolder).binding.textKey.performClick()
-        waitFor("results") { main.find<SearchResultFragment>()?.binding?.listView?.rows()?.isNotEmpty() == true }
+        waitFor("results shown") { main.find<SearchResultFragment>()?.binding?.listView?.shownRows()?.isNotEmpty() == true }
         val result = main.find<SearchResultFragment>()!!
-        val rows = result.binding.listView.rows()
-        assertTrue(rows.all { "bells" in it.name.lowercase() || "bells" in it.hashtag.split(",") })
+        val results = result.binding.listView
+        assertEquals(40, results.rows().size)
         assertEquals(2, result.viewModel.page)
-        result.binding.listView.scrollBy(0, 100000)
-        AppHost.run(1000)
-        assertEquals(rows.map { it.id }, result.binding.listView.rows().map { it.id })
+        results.scrollBy(0, 100000)
+        waitFor("next page") { results.rows().size == 45 }
+        assertTrue(results.rows().all { "bells" in it.name.lowercase() || "bells" in it.hashtag.split(",") })
+        assertEquals(45, results.rows().map { it.id }.toSet().size)
+        assertEquals(3, result.viewModel.page)
 
         search.binding.btnBack.performClick()
         waitFor("results closed") { main.find<SearchResultFragment>() == null }
@@ -136,7 +152,8 @@ class ProfileAndSearchTest {
         val main = startMain(R.id.navProfile)
         ViewModelProvider(main)[SplashViewModel::class.java].getMoreApp()
         val profile = main.find<ProfileFragment>()!!
-        waitFor("more apps") { profile.binding.rowOne.isShown && (profile.binding.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        waitFor("more apps") { profile.binding.rowOne.isShown && profile.binding.recyclerView.childCount > 0 }
+        assertEquals("market://details?id=com.example.wallpapers", AppHost.openFirstApp<ShapedImageBinding>(profile.binding.recyclerView) { it.secondaryLayout })
         val prefs = MainApplication.instance.appPreferencesHelper
         val shown = prefs.showNotification
         profile.binding.toggle.performClick()
@@ -156,6 +173,7 @@ class ProfileAndSearchTest {
 
     @Test
     fun favouriteFromARowIsListedInMyListFavouritesOnly() {
+        MainApplication.instance.ringDao.insertRingtone(Ringtone("9001", "Saved Tone", onlineRing = 0))
         val main = startMain(R.id.navHome)
         val home = main.find<HomeFragment>()!!.binding.listTwo
         waitFor("home list") { home.rows().isNotEmpty() }
@@ -169,10 +187,9 @@ class ProfileAndSearchTest {
         main.find<ProfileFragment>()!!.binding.rowThree.performClick()
         waitFor("my list") { main.find<MyListFragment>()?.isResumed == true }
         val myList = main.find<MyListFragment>()!!
-        waitFor("no downloads") { myList.binding.noRingHere.isShown }
-        assertTrue(myList.binding.recyclerView.rows().isEmpty())
+        waitFor("downloads") { myList.binding.recyclerView.shownRows().map { it.binding.songTitle.text.toString() } == listOf("Saved Tone") }
         myList.binding.textFavorited.performClick()
-        waitFor("favourites") { myList.binding.recyclerView.rows().map { it.id } == listOf(ringtone.id) }
+        waitFor("favourites") { myList.binding.recyclerView.shownRows().map { it.binding.songTitle.text.toString() } == listOf(ringtone.name) }
     }
 
     /** The phone's media store, as far as setting and the ringtone manager ask it: a new row, the type of a sound. */

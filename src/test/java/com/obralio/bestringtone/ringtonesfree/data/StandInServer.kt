@@ -15,11 +15,13 @@ object StandInServer {
 
     fun freePort(): Int = ServerSocket(0).use { it.localPort }
 
-    private fun start(): String {
+    /** Starts a stand-in (on [dataDir]'s files, if given, else stubs/server's) and points the server setting at it. */
+    fun start(dataDir: File? = null): String {
         val port = freePort()
         val java = File(System.getProperty("java.home"), "bin/java").path
-        val process = ProcessBuilder(java, "stubs/server/ContentServer.java", port.toString())
-            .redirectErrorStream(true).redirectOutput(File("target/stand-in-server.log")).start()
+        val log = File(if (dataDir == null) "target/stand-in-server.log" else "target/stand-in-server-${dataDir.name}.log")
+        val process = ProcessBuilder(listOfNotNull(java, "stubs/server/ContentServer.java", port.toString(), dataDir?.path))
+            .redirectErrorStream(true).redirectOutput(log).start()
         Runtime.getRuntime().addShutdownHook(Thread { process.destroy() })
         val url = "http://localhost:$port/"
         repeat(600) {
@@ -27,7 +29,7 @@ object StandInServer {
                 System.setProperty(AppConfig.SERVER_SETTING, url)
                 return url
             }
-            check(process.isAlive) { "the stand-in server stopped: " + File("target/stand-in-server.log").readText() }
+            check(process.isAlive) { "the stand-in server stopped: " + log.readText() }
             Thread.sleep(100)
         }
         error("the stand-in server did not answer")
