@@ -140,6 +140,7 @@ public final class LayoutIdsB {
   public static int dialogAutoClose = R.layout.dialog_confirm_reward_interstitial;
   public static int dialogConfirmDeleteAccount = R.layout.dialog_confirm_delete_account;
   public static int dialog_age = R.layout.dialog_answer_age;
+  public static int dialog_confirm = R.layout.dialog_base_confirm;
   public static int dialog_email = R.layout.dialog_feedback_v2;
   public static int dialog_options = R.layout.dialog_filter_content;
   public static int dialog_watch_ads = R.layout.dialog_invite_watch_ads;
@@ -162,6 +163,7 @@ public final class LayoutIdsB {
   public static int nativeAdFullScreen = R.layout.layout_native_detail;
   public static int nativeAdIntro = R.layout.layout_native_detail;
   public static int nativeAdView = R.layout.layout_native_detail;
+  public static int resetSettings = R.layout.dialog_reset_settings;
   public static int setRingtone = R.layout.dialog_bottom_setting_ringtone;
   public static int settingSuccess = R.layout.dialog_set_ringtone_success;
   public static int settingsLayout = R.layout.profile_fragment;

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.binding.ConfirmDialogBinding
+import app.binding.TextListBinding as ConfirmDialogBinding
 import app.di.LayoutIdsB
 import app.event.DialogResultEvent
 import org.greenrobot.eventbus.EventBus

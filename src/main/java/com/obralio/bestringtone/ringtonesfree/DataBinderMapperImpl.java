@@ -16,11 +16,11 @@ import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Maps each layout resource id to a private id from 1 to 55, and those ids must match the case
-   * labels below. Capacity 55 equals the number of entries, so the table does not grow.
+   * Maps each layout resource id to a private id from 1 to 56, and those ids must match the case
+   * labels below. Capacity 56 equals the number of entries, so the table does not grow.
    * SparseIntArray.get returns 0 for a missing key, so no layout may be given id 0.
    */
-  private static final SparseIntArray layoutIds = new SparseIntArray(55);
+  private static final SparseIntArray layoutIds = new SparseIntArray(56);
 
   static {
     // Each internal id must be unique. If two layouts shared an id, the second would be sent to
@@ -80,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(LayoutIdsB.MORE_APP_ROW_EXIT, 53);
     layoutIds.put(LayoutIdsB.MORE_APP_ROW_MENU, 54);
     layoutIds.put(LayoutIdsB.PROFILE_FRAGMENT, 55);
+    layoutIds.put(LayoutIdsB.resetSettings, 56);
   }
 
   /**
@@ -401,7 +402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Handles internal ids 51 to 55, the second group of 50. The rules are the same as the first
+   * Handles internal ids 51 to 56, the second group of 50. The rules are the same as the first
    * method: an exact tag match returns a binding, a wrong tag throws, and an unknown id returns
    * null.
    */
@@ -437,6 +438,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new app.binding.DetailScrollBinding(comp, view);
         }
         throw new IllegalArgumentException("The tag for profile_fragment is invalid. Received: " + tag);
+      }
+      case  56: {
+        if ("layout/dialog_reset_settings_0".equals(tag)) {
+          return new app.binding.FilterBindingImpl(comp, view);
+        }
+        throw new IllegalArgumentException("The tag for dialog_reset_settings is invalid. Received: " + tag);
       }
     }
     return null;
@@ -520,7 +527,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   private static class InnerLayoutIdLookup {
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(55);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(56);
 
     static {
       sKeys.put("layout/activity_detail_0", LayoutIdsB.ACTIVITY_DETAIL);
@@ -578,6 +585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/more_app_row_exit_0", LayoutIdsB.MORE_APP_ROW_EXIT);
       sKeys.put("layout/more_app_row_menu_0", LayoutIdsB.MORE_APP_ROW_MENU);
       sKeys.put("layout/profile_fragment_0", LayoutIdsB.PROFILE_FRAGMENT);
+      sKeys.put("layout/dialog_reset_settings_0", LayoutIdsB.resetSettings);
     }
   }
 }
