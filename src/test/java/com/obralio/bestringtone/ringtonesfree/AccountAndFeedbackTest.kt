@@ -93,12 +93,13 @@ class AccountAndFeedbackTest {
         AppHost.run(500)
         val account = main.find<InfoAccountFragment>().binding
         assertEquals("ann@example.com", account.actionOne.text.toString())
-        assertFalse(account.layoutInfoAccount.isShown)
+        assertFalse(account.layoutInfoAccount.isShown || account.tvOrderIdValue.isShown)
 
         account.btnDeleteAccount.performClick()
         AppHost.run(500)
         val confirm = main.find<InfoAccountFragment>().childFragmentManager
             .findFragmentByTag("DialogConfirmDeleteAccount") as ConfirmDeleteAccountDialog
+        assertFalse(confirm.binding.btnYes.isEnabled)
         confirm.binding.agreeView.performClick()
         confirm.binding.btnYes.performClick()
         assertTrue(AppHost.run(10_000) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.deleteAccountFailed) })
