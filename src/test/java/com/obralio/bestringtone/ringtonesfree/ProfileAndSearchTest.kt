@@ -76,8 +76,9 @@ class ProfileAndSearchTest {
         return findViewHolderForAdapterPosition(position)!!
     }
 
-    /** The server's rows laid out on screen: none without a layout manager, whatever the adapter holds. */
-    private fun RecyclerView.shownRows() = (0 until childCount).mapNotNull { getChildViewHolder(getChildAt(it)) as? RingtoneAdapter.RingtoneViewHolder }
+    /** The titles of the ringtone rows laid out on screen: none without a layout manager, whatever the adapter holds. */
+    private fun RecyclerView.shownTitles() =
+        (0 until childCount).mapNotNull { (getChildViewHolder(getChildAt(it)) as? RingtoneAdapter.RingtoneViewHolder)?.binding?.songTitle?.text?.toString() }
 
     private fun suggestionNames(list: RecyclerView) = (list.adapter as SuggestionAdapter).suggestions.map { it.name }
 
@@ -93,7 +94,7 @@ class ProfileAndSearchTest {
         val chips = search.binding.listKeyword
         waitFor("keyword chips") { (chips.adapter?.itemCount ?: 0) == 25 }
         (chips.holder(0) as KeywordAdapter.KeywordViewHolder).binding.textKey.performClick()
-        waitFor("results shown") { main.find<SearchResultFragment>()?.binding?.listView?.shownRows()?.isNotEmpty() == true }
+        waitFor("results shown") { main.find<SearchResultFragment>()?.binding?.listView?.shownTitles()?.isNotEmpty() == true }
         val result = main.find<SearchResultFragment>()!!
         val results = result.binding.listView
         assertEquals(40, results.rows().size)
@@ -187,9 +188,9 @@ class ProfileAndSearchTest {
         main.find<ProfileFragment>()!!.binding.rowThree.performClick()
         waitFor("my list") { main.find<MyListFragment>()?.isResumed == true }
         val myList = main.find<MyListFragment>()!!
-        waitFor("downloads") { myList.binding.recyclerView.shownRows().map { it.binding.songTitle.text.toString() } == listOf("Saved Tone") }
+        waitFor("downloads") { myList.binding.recyclerView.shownTitles() == listOf("Saved Tone") }
         myList.binding.textFavorited.performClick()
-        waitFor("favourites") { myList.binding.recyclerView.shownRows().map { it.binding.songTitle.text.toString() } == listOf(ringtone.name) }
+        waitFor("favourites") { myList.binding.recyclerView.shownTitles() == listOf(ringtone.name) }
     }
 
     /** The phone's media store, as far as setting and the ringtone manager ask it: a new row, the type of a sound. */
