@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's content server (the endpoints of data.network.ApiClient, the home pages,
- * the settings fallback, downloads, config, remote config, country lookup, profile, feedback, metrics).
+ * the settings fallback, downloads, images, config, remote config, country lookup, profile, feedback, metrics).
  * Plain Java, JDK only. Start: java stubs/server/ContentServer.java <port>
  * It serves the data files next to this file (ringtones, categories, collections, hashtags,
  * keywords, apps, config, remote config) and does the work itself: search, suggestions, paging, filtering,
@@ -10,6 +10,8 @@
  */
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
@@ -25,6 +27,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.Predicate;
 import java.util.stream.Collectors;
+import javax.imageio.ImageIO;
 
 public class ContentServer {
     static final String REST = "/minringtone/rest/";
@@ -81,6 +84,8 @@ public class ContentServer {
             String host = "http://" + ex.getRequestHeaders().getFirst("Host") + "/";
             if (path.endsWith(".mp3")) {
                 send(ex, 200, "audio/wav", tone(path));
+            } else if (path.endsWith(".png")) {
+                send(ex, 200, "image/png", image(path));
             } else if (path.startsWith(REST)) {
                 rest(ex, path.substring(REST.length()), q, body, host);
             } else if (path.matches("/configstorage[a-z]*/[^/]+/settings\\.json")) {
@@ -256,6 +261,17 @@ public class ContentServer {
             double fade = Math.min(1.0, (samples - i) / (rate * 0.2));
             le(out, (int) (Math.sin(2 * Math.PI * freq * i / rate) * 12000 * fade), 2);
         }
+        return out.toByteArray();
+    }
+
+    /** A small PNG of one solid colour, its hue taken from the file name (collection, category and app images). */
+    static byte[] image(String path) throws IOException {
+        String name = path.substring(path.lastIndexOf('/') + 1).replace(".png", "");
+        BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB(Math.floorMod(name.hashCode(), 12) / 12f, 0.6f, 0.8f);
+        for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
         return out.toByteArray();
     }
 
