@@ -250,8 +250,7 @@ public class ContentServer {
 
     /** A short tone (16-bit mono WAV, 8 kHz), its pitch taken from the ringtone id. */
     static byte[] tone(String path) {
-        String name = path.substring(path.lastIndexOf('/') + 1).replace(".mp3", "");
-        double freq = 440 + Math.floorMod(name.hashCode(), 12) * 40;
+        double freq = 440 + step(path) * 40;
         int rate = 8000, samples = rate * 3 / 2;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         out.writeBytes("RIFF".getBytes()); le(out, 36 + samples * 2, 4); out.writeBytes("WAVEfmt ".getBytes());
@@ -266,13 +265,18 @@ public class ContentServer {
 
     /** A small PNG of one solid colour, its hue taken from the file name (collection, category and app images). */
     static byte[] image(String path) throws IOException {
-        String name = path.substring(path.lastIndexOf('/') + 1).replace(".png", "");
         BufferedImage img = new BufferedImage(96, 96, BufferedImage.TYPE_INT_RGB);
-        int rgb = Color.HSBtoRGB(Math.floorMod(name.hashCode(), 12) / 12f, 0.6f, 0.8f);
+        int rgb = Color.HSBtoRGB(step(path) / 12f, 0.6f, 0.8f);
         for (int x = 0; x < 96; x++) for (int y = 0; y < 96; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return out.toByteArray();
+    }
+
+    /** One of twelve steps (a tone's pitch, an image's hue), taken from the path's file name without its extension. */
+    static int step(String path) {
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        return Math.floorMod(name.substring(0, name.lastIndexOf('.')).hashCode(), 12);
     }
 
     static void le(ByteArrayOutputStream out, int v, int bytes) {
