@@ -410,6 +410,7 @@ class AdManager @Inject constructor(
 
                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                     super.onAdFailedToShowFullScreenContent(adError)
+                    interstitialAd = null
                     // onFinishShow runs before the failure event is logged, so the caller
                     // continues whether or not logging is enabled.
                     onFinishShow()
@@ -1917,9 +1918,10 @@ class AdManager @Inject constructor(
                 delegate.onAdShowed()
             }
 
-            // the failure is only logged, not passed on to the delegate
+            // the failure is logged and then passed on to the delegate
             override fun onAdFailedToShow(adError: AdError) {
                 EventTrackingLog.log("RewardedInterAdsLoader-----onAdFailedToShowFullScreenContent")
+                delegate.onAdFailedToShow(adError)
             }
 
             override fun onAdClicked() {
