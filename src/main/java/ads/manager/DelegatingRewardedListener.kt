@@ -5,8 +5,7 @@ import com.google.android.gms.ads.rewarded.RewardItem
 import ads.tracking.EventTrackingLog
 
 /**
- * Forwards only four events to the delegate. onAdDismissed and onAdClicked are not overridden, so
- * they reach only the empty base methods.
+ * Forwards the shown, failed, reward, error, dismissed and clicked events to the delegate.
  */
 internal class DelegatingRewardedListener(
     private val delegate: FullScreenAdCallback,
@@ -15,6 +14,8 @@ internal class DelegatingRewardedListener(
     override fun onAdOpened() = delegate.onAdOpened()
     override fun onAdFailedToShow(adError: AdError) = delegate.onAdFailedToShow(adError)
     override fun onUserEarnedReward(rewardedItem: RewardItem) = delegate.onUserEarnedReward(rewardedItem)
+    override fun onAdDismissed() = delegate.onAdDismissed()
+    override fun onAdClicked() = delegate.onAdClicked()
     override fun onShowAdsError() {
         EventTrackingLog.LOGGER.log("InterRewardedAdsLoader-----onShowAdsError")
         delegate.onShowAdsError()
