@@ -9,6 +9,7 @@ import app.iap.SkuInfo
 import app.util.AppConfig
 import com.tp.inappbilling.network.ApiService
 import java.util.concurrent.TimeUnit
+import kotlin.coroutines.cancellation.CancellationException
 import model.ApiResult
 import model.PurchasesResponse
 import model.SubscriptionRequest
@@ -203,6 +204,8 @@ class ApiClient2(private val apiService: ApiService) {
         val body = response.body()
         if (response.isSuccessful && body != null) ApiResult.Success(items(body))
         else ApiResult.Error(response.code(), response.errorBody()?.string() ?: response.message())
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         AppLogger.logError("Iap: request failed", e)
         ApiResult.Error(999, e.toString())
