@@ -44,11 +44,11 @@ public abstract class ItemRowBinding extends ViewDataBinding {
         super(data, view, index);
         this.iconView = iconView;
         this.titleText = titleText;
-        this.subtitleText = valueText;
+        this.subtitleText = subtitleText;
         this.arrowIcon = arrowIcon;
         this.rowLayout = rowLayout;
         this.labelText = labelText;
-        this.valueText = subtitleText;
+        this.valueText = valueText;
     }
 
 
