@@ -61,9 +61,9 @@ public class CountdownPanelBinding extends CountdownPanelBase {
                 , (CountdownTimerBase) bindings[1]
                 , (AppCompatTextView) bindings[9]
                 , (BlackFridayGradientTextView) bindings[4]
-                , (AppCompatTextView) bindings[6]
+                , (AppCompatTextView) bindings[3]
                 , (AppCompatTextView) bindings[5]
-                , (BlackFridayGradientTextView) bindings[3]
+                , (BlackFridayGradientTextView) bindings[6]
                 , (AppCompatTextView) bindings[10]
                 , (AppCompatTextView) bindings[7]
         );
