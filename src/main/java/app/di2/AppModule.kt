@@ -67,10 +67,10 @@ object AppModule {
     @Singleton
     @Provides
     @SuppressLint("MobileId")
-    fun provideAndroidId(context: Context): String? {
-        // Settings.Secure.getString may return null, so this binding stays nullable and consumers
-        // must handle a missing ID.
-        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
+    fun provideAndroidId(context: Context): String {
+        // Settings.Secure.getString may return null, so a missing ID is provided as an empty
+        // string.
+        return Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID) ?: ""
     }
 
     /**
