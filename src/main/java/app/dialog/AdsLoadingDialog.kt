@@ -50,9 +50,11 @@ class AdsLoadingDialog : DialogFragment() {
                 }
 
             } catch (ex: IllegalStateException) {
-                AppLogger.log("AdsLoadingDialog ex.message")
+                AppLogger.log("AdsLoadingDialog ${ex.message}")
+                onTimeout?.invoke()
             } catch (e: Exception) {
-                AppLogger.log("AdsLoadingDialog e.message")
+                AppLogger.log("AdsLoadingDialog ${e.message}")
+                onTimeout?.invoke()
             }
 
         }
@@ -66,9 +68,9 @@ class AdsLoadingDialog : DialogFragment() {
                     fragmentManager.findFragmentByTag("AdsLoadingDialog") as AdsLoadingDialog?
                 fragment?.dismiss()
             } catch (ex: IllegalStateException) {
-                AppLogger.log("AdsLoadingDialog ex.message")
+                AppLogger.log("AdsLoadingDialog ${ex.message}")
             } catch (e: Exception) {
-                AppLogger.log("AdsLoadingDialog e.message")
+                AppLogger.log("AdsLoadingDialog ${e.message}")
             }
         }
     }
@@ -79,6 +81,7 @@ class AdsLoadingDialog : DialogFragment() {
     private fun startTimer(seconds: Int) {
         // With a one-second interval, secondsLeft keeps whole seconds truncated: 4600 ms remaining
         // gives 4.
+        secondsLeft = seconds
         timer = object : CountDownTimer(seconds * 1000L, 1000) {
 
             override fun onTick(millisUntilFinished: Long) {
@@ -151,8 +154,8 @@ class AdsLoadingDialog : DialogFragment() {
     override fun onResume() {
         super.onResume()
         // The restart uses the truncated seconds, so each pause and resume can shorten the wait by
-        // up to a second. A value of 0 skips the restart.
-        if (secondsLeft > 0) {
+        // up to a second. Only a timer stopped by onPause is restarted.
+        if (timer == null) {
             startTimer(secondsLeft)
         }
     }
