@@ -63,13 +63,15 @@ class ConfirmDialog : BaseDialogFragment() {
 
 
     override fun onDestroy() {
-        // The result is sent before super.onDestroy() runs.
-        EventBus.getDefault().post(
-            DialogResultEvent(
-                2,
-                confirmed
+        // The result is sent before super.onDestroy() runs, unless the dialog is being recreated.
+        if (activity?.isChangingConfigurations != true) {
+            EventBus.getDefault().post(
+                DialogResultEvent(
+                    2,
+                    confirmed
+                )
             )
-        )
+        }
         super.onDestroy()
     }
 
