@@ -107,6 +107,7 @@ class EmailDialog : BaseDialogFragment() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (activity?.isChangingConfigurations == true) return
         // Sent on every close, including cancel: emailVerified false still carries the typed name,
         // email and fromAdsFlow.
         EventBus.getDefault().post(
