@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
@@ -18,6 +19,16 @@ class OptionDialog : BaseDialogFragment() {
     private lateinit var binding: OptionDialogBinding
     var onConfirm: (() -> Unit)? = null
     var onCancel: (() -> Unit)? = null
+
+    /**
+     * Held per instance. An instance whose arguments lack the key keeps the default value.
+     */
+    private var keyMode: Boolean = false
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        onCancel?.invoke()
+    }
 
     override val isCanceledOnTouchOutside: Boolean
         get() = false
@@ -92,12 +103,6 @@ class OptionDialog : BaseDialogFragment() {
     }
 
     companion object {
-        /**
-         * Lives in the companion, so every instance shares it. An instance whose arguments lack
-         * the key keeps the previous value.
-         */
-        private var keyMode: Boolean = false
-
         fun newInstance(
             keyType: Boolean,
             confirmCallback: (() -> Unit)?,
