@@ -88,7 +88,7 @@ class SettingSuccessDialog: BaseBindingDialog<FrameItemBinding>() {
     private fun observeAds() {
         // A fresh ad view is inflated on every emission, and the container is made visible before
         // the null check. An empty value still shows the container, with no ad placed in it.
-        adManager.nativeCacheAds.observe(this, Observer { ad: NativeAd? ->
+        adManager.nativeCacheAds.observe(viewLifecycleOwner, Observer { ad: NativeAd? ->
                 val activity = activity
                 // Emissions that arrive after the fragment detaches, or while ads are disabled,
                 // are ignored.
