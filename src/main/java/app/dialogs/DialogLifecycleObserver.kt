@@ -21,9 +21,9 @@ class DialogLifecycleObserver(private val context: Context) : LifecycleObserver 
      */
     fun showDialog() {
         //Показываем диалог, только, если хост видимый
-        if (visible && !showing) {
+        if (visible && (!showing || dialog?.isShowing != true)) {
             // showing goes back to false only through dismissDialog. Until then, later showDialog
-            // calls do nothing, even after the user closes the dialog.
+            // calls do nothing while the dialog is still on screen.
             showing = true
             // One dialog is created on first show and reused afterwards.
             if (dialog == null) {
