@@ -119,7 +119,7 @@ public class AnalyticsHelper {
         public void onPlayerError(PlaybackException error) {
             AppLogger.INSTANCE.error("Ringtone player: " + error.getMessage(), error);
             playState = PlayState.IDLE;
-            loading = false;
+            stopLoading();
             handler.removeCallbacks(progressTask);
             if (currentRingtone != null) {
                 currentRingtone.setPlayState(PlayStateType.FAILED);
