@@ -289,8 +289,11 @@ class InterstitialAdManager(
                                 "IntersAdsLoader",
                                 "-----onAdFailedToShowFullScreenContent : " + adError.message
                             )
-                            // The ad is kept and no reload starts here. A later showAd call will
-                            // try the same ad again.
+                            // The ad is dropped and a reload starts here, so a later showAd call
+                            // uses a freshly loaded ad.
+                            this@InterstitialAdManager.interstitialAd = null
+                            this@InterstitialAdManager.loadAd(object : AdLoadCallback() {
+                            })
                             AdSettings.interstitialCount = AdSettings.interstitialCount + 1
                             listener.onAdShowFailed(adError)
                             if (AdSettings.bannerVisible) {
@@ -369,7 +372,7 @@ class InterstitialAdManager(
                         AdSettings.nativeCount
                     )
                     revenueTracker.addRevenue(value, currencyCode)
-                    val totalRevenue = (revenueTracker.getTotalRevenue() + adValue.valueMicros / 1_000_000.0).toFloat().toDouble()
+                    val totalRevenue = revenueTracker.getTotalRevenue().toFloat().toDouble()
 
                     // The conversion event is sent only once the total is at least 0.01. Below
                     // that, only the revenue report and tracker calls run.
