@@ -95,10 +95,15 @@ class SuggestionAdapter(
                     StringIds2.label_collection
                 )
             val layoutPara = holder.binding.titleText.layoutParams as ViewGroup.MarginLayoutParams
-            layoutPara.marginEnd = holder.binding.txtTitleType.width
+            val unspecified = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            holder.binding.txtTitleType.measure(unspecified, unspecified)
+            layoutPara.marginEnd = holder.binding.txtTitleType.measuredWidth
             holder.binding.titleText.layoutParams = layoutPara
         } else {
             holder.binding.txtTitleType.makeGone()
+            val layoutPara = holder.binding.titleText.layoutParams as ViewGroup.MarginLayoutParams
+            layoutPara.marginEnd = 0
+            holder.binding.titleText.layoutParams = layoutPara
         }
 
     }
