@@ -104,9 +104,9 @@ class InAppUpdater(private val activity: Activity) : InstallStateUpdatedListener
     override fun onStateUpdate(state: InstallState) {
         if (state.installStatus() == 11) {
             showDownloadedSnackbar()
+            appUpdateManager.unregisterListener(this)
         } else if (state.installStatus() == 4) {
-            // Status 4 is the only state that unregisters this listener. After status 11 it stays
-            // registered.
+            // Statuses 4 and 11 unregister this listener.
             appUpdateManager.unregisterListener(this)
         } else {
             AppLogger.logDebug(">>>>InstallStateUpdatedListener: state: " + state.installStatus())
@@ -129,9 +129,12 @@ class InAppUpdater(private val activity: Activity) : InstallStateUpdatedListener
                 } catch (e: IntentSender.SendIntentException) {
                     e.printStackTrace()
                 }
+            } else if (appUpdateInfo.updateAvailability() == 1) {
+                appUpdateManager.unregisterListener(this)
             }
         }
-        // Registered after the info request is sent. It is removed only in onStateUpdate.
+        // Registered after the info request is sent. It is removed in onStateUpdate, or when no
+        // update is available.
         appUpdateManager.registerListener(this)
     }
 }
