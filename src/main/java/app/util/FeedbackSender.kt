@@ -37,11 +37,12 @@ object FeedbackSender {
             }
 
             override fun onResponse(call: Call, response: Response) {
-
-                if (!response.isSuccessful) {
-                    callback.onSuccess("Failed with response code: ${response.code}")
-                } else {
-                    callback.onSuccess("Success")
+                response.use {
+                    if (!response.isSuccessful) {
+                        callback.onFail("Failed with response code: ${response.code}")
+                    } else {
+                        callback.onSuccess("Success")
+                    }
                 }
             }
         })
