@@ -165,6 +165,8 @@ object FileUtils {
                 return File(ringDownload, fileNameCopy)
             }
         } catch (e: Exception) {
+            AppLogger.logError("Error save ${e.message}")
+            deleteFile(fileCopy)
         }
         return null
     }
@@ -220,6 +222,7 @@ object FileUtils {
         )
         var uri: Uri?
         if (cursor === null || !cursor.moveToFirst() || cursor.count <= 0) {
+            cursor?.close()
             uri = context.contentResolver.insert(
                 MediaStore.Audio.Media.getContentUri(
                     MediaStore.VOLUME_EXTERNAL_PRIMARY
@@ -230,15 +233,16 @@ object FileUtils {
                 return File(ringDownload, fileNameCopy)
             } else {
                 try {
-                    val input = FileInputStream(fileCache.absolutePath)
-                    val pfdOutput =
-                        context.contentResolver.openFileDescriptor(
-                            uri,
-                            "w"
-                        )
-                    pfdOutput?.use { pfd ->
-                        ParcelFileDescriptor.AutoCloseOutputStream(pfd).use { output ->
-                            input.copyTo(output)
+                    FileInputStream(fileCache.absolutePath).use { input ->
+                        val pfdOutput =
+                            context.contentResolver.openFileDescriptor(
+                                uri,
+                                "w"
+                            )
+                        pfdOutput?.use { pfd ->
+                            ParcelFileDescriptor.AutoCloseOutputStream(pfd).use { output ->
+                                input.copyTo(output)
+                            }
                         }
                     }
                 } catch (e: Exception) {
@@ -332,6 +336,7 @@ object FileUtils {
         )
         var uri: Uri? = null
         if (cursor === null || !cursor.moveToFirst() || cursor.count <= 0) {
+            cursor?.close()
             try {
                 uri = context.contentResolver.insert(contentUri, values)
                 if (body != null && uri != null) {
@@ -398,6 +403,7 @@ object FileUtils {
         )
         val uri: Uri?
         if (cursor === null || !cursor.moveToFirst() || cursor.count <= 0) {
+            cursor?.close()
             try {
                 uri = context.contentResolver.insert(contentUri, values)
             } catch (e: Exception) {
