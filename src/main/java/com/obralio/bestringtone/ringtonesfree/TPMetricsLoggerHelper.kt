@@ -12,6 +12,7 @@ import com.tp.tracking.model.TrackingRing
 import hg.RemoteConfig
 import hg.TpMonitoring
 import kotlin.math.ceil
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -151,9 +152,11 @@ object TpMetricsLoggerHelper {
         downloadState: DownloadStateType
     ) {
         try {
-            // The surrounding catch only covers launching the coroutine. Failures inside it do not
-            // reach that catch.
-            MainScope().launch(Dispatchers.IO) {
+            // The surrounding catch only covers launching the coroutine. Failures inside it go to
+            // the coroutine's handler.
+            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventDownload = " + ex.message)
+            }) {
                 // This runs before the monitor check, so the id is stored as seen even when no
                 // monitor is running. tp_first_down is 1 only on the first download of an id.
                 val isNew = addFavorite(ringtone)
@@ -219,7 +222,9 @@ object TpMetricsLoggerHelper {
         try {
             // Fields are added only while a monitor is running. With no monitor, nothing is built
             // or sent.
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventFavorite = " + ex.message)
+            }) {
             monitor?.let { monitor ->
                 val strParams = buildParams(
                     "tp_ring_id" to ringtone.id,
@@ -257,7 +262,9 @@ object TpMetricsLoggerHelper {
         category: String?=null,
         hashtag: String?=null) {
         try {
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventGoToScreen = " + ex.message)
+            }) {
                 monitor?.let { monitor ->
                     val strParams = buildParams(
                         "tp_screen_name" to screen.value.toString()
@@ -288,7 +295,9 @@ object TpMetricsLoggerHelper {
         abTestInt: Int?=null
     ) {
         try {
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventPlay = " + ex.message)
+            }) {
                 val currentPosition = ringtone.currentPosition ?: 0;
                 val totalDuration = ringtone.duration ?: 0;
                 // The position is clamped to the total. When the total is 0 the clamped value is
@@ -344,7 +353,9 @@ object TpMetricsLoggerHelper {
         settingState: SettingStateType
     ) {
         try {
-            MainScope().launch(Dispatchers.IO) {
+            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
+                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventSetting = " + ex.message)
+            }) {
                 monitor?.let { monitor ->
                     val iIsVip = if (ringtone.isVip == StatusType.OK) 1 else 0
 
@@ -390,6 +401,7 @@ object TpMetricsLoggerHelper {
      * Returns true when the id was not stored before. Only a non-null id is persisted, so a ring
      * with no id is not recorded.
      */
+    @Synchronized
     fun addFavorite(ringtone: TrackingRing): Boolean {
         val isNotFavorite= isNotFavorite(ringtone)
 
