@@ -35,7 +35,7 @@ class DownloadRepositoryImpl @Inject constructor(private val apiClient: ApiClien
                                                  private val appSession: HomeState
 ) : RingtoneRepository2 {
     /**
-     * Holds the target file of the most recent downloadFile or retryDownload call on this
+     * Holds the target file of the most recent retryDownload call on this
      * instance; each call overwrites it.
      */
     private var downloadedFile: File? = null
@@ -172,7 +172,7 @@ class DownloadRepositoryImpl @Inject constructor(private val apiClient: ApiClien
     override suspend fun downloadFile(ringtone: Ringtone, ringSetType: RingSetType, scope: CoroutineScope, callback: (Boolean, Ringtone) -> Unit): Ringtone {
         withContext(Dispatchers.IO) {
             val fileName = FileUtils.buildFileName(ringtone.name)
-            downloadedFile = FileUtils.getRingFile(fileName)
+            val downloadedFile = FileUtils.getRingFile(fileName)
             AppLogger.logDebug("=============> downloadedFile: $downloadedFile")
             val linkDownload = if (ringtone.url.isNullOrEmpty()) ringtone.path else ringtone.url
             ringtone.file = ""
@@ -180,11 +180,11 @@ class DownloadRepositoryImpl @Inject constructor(private val apiClient: ApiClien
             AppLogger.logDebug("=============> urlDownload: $urlDownload")
             when (val result = apiClient.downloadFile(urlDownload)) {
                 is Result.Success -> {
-                    val isSaveFileDownloadRetrySuccess = writeBodyToFile(result.data, downloadedFile!!)
+                    val isSaveFileDownloadRetrySuccess = writeBodyToFile(result.data, downloadedFile)
                     if (isSaveFileDownloadRetrySuccess) {
-                        ringtone.file = downloadedFile?.absolutePath
+                        ringtone.file = downloadedFile.absolutePath
                         callback(true, ringtone)
-                        AppLogger.logDebug(">>>>>>>>>>>>>>>>DownFileCacheSuccess:" + downloadedFile + ", size: " + downloadedFile?.length())
+                        AppLogger.logDebug(">>>>>>>>>>>>>>>>DownFileCacheSuccess:" + downloadedFile + ", size: " + downloadedFile.length())
                     } else {
                         // Removes the partly written file so a failed save leaves no truncated
                         // ringtone behind.
