@@ -42,6 +42,7 @@ class RingtoneRepository @Inject constructor(
     private val appSessionMng : HomeState
 ) {
     var settingsJson : String = ""
+    @Volatile
     var isS3Loaded : Boolean = false
     private fun fetchS3Ringtones() {
         AppLogger.info("fetchHomeRingtone load S3")
@@ -116,11 +117,12 @@ class RingtoneRepository @Inject constructor(
         val country2 = storage.country
         var settings = Settings(country2)
 
-        val js = Gson().fromJson<JsonSetting>(settingsJson, JsonSetting.type)
+        val js = try { Gson().fromJson<JsonSetting>(settingsJson, JsonSetting.type) } catch (e: Exception) { null }
+        val serverInfo = js?.serverInfo ?: return null
 
         // "ot" holds the fallback entry used when the country has no entry or no ringtones
         var ot = settings
-        for(ing in js!!.serverInfo!!) {
+        for(ing in serverInfo) {
             // If several entries match the country, the last one wins.
             if(ing.country.equals(country2, ignoreCase = true)){
                 settings = ing
@@ -278,6 +280,7 @@ class RingtoneRepository @Inject constructor(
     }
 
     fun retryFetchHomeRingtone(h: ((HomeRingtoneInfo)->Unit)?) {
+        isS3Loaded = false
         MainScope().launch(Dispatchers.IO){
             var response: HomeRingtone? = null
             try {
