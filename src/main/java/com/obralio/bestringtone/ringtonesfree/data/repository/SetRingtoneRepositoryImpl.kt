@@ -94,9 +94,13 @@ class SetRingtoneRepositoryImpl @Inject constructor(
                     val id: String
                     id = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns._ID))
                     uri = ContentUris.withAppendedId(contentUri, id.toLong())
-                    context.contentResolver.update(uri, values, null, null)
-                    cursor.close()
+                    try {
+                        context.contentResolver.update(uri, values, null, null)
+                    } finally {
+                        cursor.close()
+                    }
                 } else {
+                    cursor?.close()
                     try {
                         uri = context.contentResolver.insert(contentUri, values)
                     } catch (ex: IllegalArgumentException) {
