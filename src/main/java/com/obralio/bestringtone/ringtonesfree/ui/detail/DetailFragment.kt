@@ -165,12 +165,13 @@ class DetailFragment : BaseFragment<DetailFragmentBinding, DetailViewModel>() {
     }
 
     /**
-     * Fills the pager list on the IO dispatcher. initialIndex counts only the ringtones that are
+     * Fills the pager list on the main thread before the adapter and pager are built, since
+     * lifecycleScope runs this block immediately. initialIndex counts only the ringtones that are
      * kept, so it is the pager position of the selected ringtone. It stays 0 when that ringtone is
      * not kept.
      */
     private fun processListRingtone() {
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch {
             ringtoneList.clear()
             var index = 0
             for (ringtone in mainViewModel.getRingtones()) {
