@@ -195,8 +195,11 @@ class DetailViewModel @Inject constructor(
             if (settingRingtone.url.isNullOrEmpty()) settingRingtone.path else settingRingtone.url
         AppLogger.debug(">>>>>>>>>>>>>Download Cache filename: $name, settingRingtone: $settingRingtone")
 
-        // An empty url and path returns without launching a download, and the flag stays true.
-        if (name.isNullOrEmpty()) return
+        // An empty url and path returns without launching a download, and the flag is cleared.
+        if (name.isNullOrEmpty()) {
+            downloadingFlag.set(false)
+            return
+        }
 
         viewModelScope.launch(Dispatchers.IO) {
             downloadRepository.downloadFile(
