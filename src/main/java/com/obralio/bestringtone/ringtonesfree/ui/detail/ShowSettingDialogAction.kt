@@ -12,6 +12,7 @@ class ShowSettingDialogAction(private val fragment: DetailFragment) {
         if (fragment.childFragmentManager.findFragmentByTag("BottomRingtoneSettingDialog") == null) {
             SetRingtoneDialog.newInstance(SettingDialogListener(fragment), true)
                 .show(fragment.childFragmentManager, "BottomRingtoneSettingDialog")
+            fragment.childFragmentManager.executePendingTransactions()
         }
     }
 
