@@ -54,6 +54,7 @@ class HashTagDetailViewModel @Inject constructor(
                 updateLoading(false)
                 AppLogger.log("CategoryViewModel fetchRingtoneById onSuccess: size = ${items.size}")
             }, {
+                progressVisible.set(false)
                 updateLoading(false)
                 AppLogger.log("CategoryViewModel fetchRingtoneById error: $it")
             })
