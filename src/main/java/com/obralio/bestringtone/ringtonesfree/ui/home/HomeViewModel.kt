@@ -89,7 +89,7 @@ class HomeViewModel @Inject constructor(
                     return@launch
                 }
                 // The flag is set before the fetch and cleared only inside its callback.
-                appSessionMng.dataLoading.postValue(true)
+                appSessionMng.dataLoading.value = true
                 ringtoneRepository.fetchHomeRingtone {
                     appSessionMng.dataLoading.postValue(false)
                     it.isLoadMore = true
