@@ -428,10 +428,10 @@ class SplashViewModel @Inject constructor(
         val billingPrefs = BillingPrefs.get(context)
         val country = preferencesHelper.country
         // Segment users by country: 1 = high, 2 = medium, 0 = low
-        if ("US,TH,AU,CA".contains(country)) {
+        if ("US,TH,AU,CA".split(",").contains(country)) {
             userSegment = 1
         } else 
-        if ("DE,GB,JP,KR,ID,FR".contains(country)) {
+        if ("DE,GB,JP,KR,ID,FR".split(",").contains(country)) {
             userSegment = 2
         } else {
             userSegment = 0
