@@ -8,7 +8,7 @@ enum class COUNTRY_TYPE(val value: String) {
     LANG("lang"),
     IPINFO("ipinfo"),
     TPSERVER("tpserver"),
-    INFORIP("infoip ");
+    INFORIP("infoip");
 
     companion object {
         fun getValue(type: COUNTRY_TYPE): String {
