@@ -166,11 +166,12 @@ class LoadApiEvent private constructor(builder: Builder) : BaseEvent<LoadApiEven
                         //default
                         else -> {
                             // Falls back to the last segment, or the second to last when the path
-                            // has a "download" or "defaultrings" segment. [api, defaultrings,
-                            // list, abc] gives "list", and [a, b] gives "b". A trailing slash
-                            // makes OkHttp's last segment "", which then becomes the name.
+                            // has more than one segment and a "download" or "defaultrings"
+                            // segment. [api, defaultrings, list, abc] gives "list", and [a, b]
+                            // gives "b". A trailing slash makes OkHttp's last segment "", which
+                            // then becomes the name.
                             val lastIndex =
-                                if (urlSegment.contains("download") || urlSegment.contains("defaultrings")) 2 else 1
+                                if ((urlSegment.contains("download") || urlSegment.contains("defaultrings")) && urlSegment.size > 1) 2 else 1
                             urlSegment[urlSegment.size - lastIndex]
                         }
                     }
