@@ -148,7 +148,7 @@ class RewardAdProcessEvent private constructor() : ProcessEvent() {
      * True only when reward is non-null and its adUnit has at least one character.
      */
     fun validateRewardTracking(reward: TrackingReward?): Boolean {
-        return reward != null && reward.adUnit?.length!! > 0
+        return reward != null && (reward.adUnit?.length ?: 0) > 0
     }
 
     companion object {
