@@ -36,7 +36,7 @@ enum class FromIAP(val value: String) {
     BANNER_PROFILE_FREE_TRIAL("banner_profile_freetrial"),
     RING_VIP("ring_vip"),
     NO_ADS_DETAIL_BANNER("noads_detailbanner"),
-    NO_ADS_BACK_DETAIL("noads_backdetail "),
+    NO_ADS_BACK_DETAIL("noads_backdetail"),
     FREE_PLAN_DETAIL_BANNER("freeplan_detailbanner"),
     FREE_PLAN_BACK_DETAIL("freeplan_backdetail"),
     HOME_NO_FREE_TRIAL("home_nofreetrial"),
