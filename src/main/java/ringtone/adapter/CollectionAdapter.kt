@@ -177,6 +177,7 @@ class CollectionAdapter(
     ) {
         // A null or empty url gets the placeholder as a background, and no image request is made.
         if (url.isNullOrEmpty()) {
+            Glide.with(holder.binding.coverImage.context).clear(holder.binding.coverImage)
             holder.binding.coverImage.setBackgroundResource(placeHolder)
             return
         }
