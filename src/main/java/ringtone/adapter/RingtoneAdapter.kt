@@ -108,7 +108,7 @@ class RingtoneAdapter(
             binding.favoriteIcon.setOnClickListener(FavoriteClickListener(this))
             binding.playerIcon.setOnClickListener(ItemPlayListener(this))
             binding.optionIcon.setOnClickListener(ItemOptionListener(this))
-            binding.root.setOnClickListener(ItemClickListener(this, position))
+            binding.root.setOnClickListener(ItemClickListener(this))
         }
 
         fun bindNativeAd(binding: CardFrameBaseBinding) {
@@ -227,16 +227,16 @@ class RingtoneAdapter(
 
         // Sự kiện click vào toàn bộ 1 hàng
         private inner class ItemClickListener(
-            private val holder: RingtoneViewHolder,
-            private val position: Int
+            private val holder: RingtoneViewHolder
         ) : View.OnClickListener {
             override fun onClick(it: View) {
-                // Redraws the previously selected row so its highlight clears. Positions are the
-                // ones captured at bind time.
-                if (playingPosition != -1) notifyItemChanged(playingPosition)
+                // Redraws the previously selected row so its highlight clears. That row is found by
+                // its ringtone, and the new position is read from the holder at click time.
+                val previous = playingRingtone?.let { r -> ringtones.indexOfFirst { it.id == r.id } } ?: -1
+                if (playingPosition != -1 && previous >= 0) notifyItemChanged(previous)
                 ringtonePlayer.setPlayingHolder(holder)
                 holder.selectHolder()
-                playingPosition = position
+                playingPosition = holder.adapterPosition
                 playingRingtone = holder.itemRing
             }
         }
@@ -281,9 +281,9 @@ class RingtoneAdapter(
                 pos += 5
             }
         } else {
-            // Size grows with every insert, so once there are at least five items this always adds
-            // 50 ads at 4..53. With 10 ringtones, the originals from index 4 move to 54..59.
-            for (i in 4..53) if (i < ringtones.size) ringtones.add(i, Ringtone("ads"))
+            // Each insert shifts later rows down by one, so stepping by 5 leaves four ringtones
+            // between ads, up to index 53.
+            for (i in 4..53 step 5) if (i < ringtones.size) ringtones.add(i, Ringtone("ads"))
         }
     }
 
@@ -539,6 +539,7 @@ class RingtoneAdapter(
             holders.forEach {
                 it.addAdViewToFrameLayout(it.binding)
             }
+            holders.clear()
         }
 
         override fun onFailure() {
