@@ -112,6 +112,8 @@ class RingtoneAdapter(
         }
         videoPlayer.release()
         ringtonePlayer.setActive(false)
+        progressTimer?.cancel()
+        progressTimer = null
         nativeAd = null
     }
 
@@ -187,9 +189,9 @@ class RingtoneAdapter(
 
             val isPlaying = ringtonePlayer.isPlayable(ring)
             val state = ringtonePlayer.getPlayState()
-            // Both this lookup and hasNextRingtone read the constructor list, so the index stays
+            // Both this lookup and hasNextRingtone read currentRingtones, so the index stays
             // in range of the same list.
-            val nextRingtone = if (hasNextRingtone()) list[position + 1] else null
+            val nextRingtone = if (hasNextRingtone()) currentRingtones[position + 1] else null
 
             val item = RingtoneItemViewModel(ring, nextRingtone, this@RingtoneViewHolder)
             this.ringtoneItem = item
@@ -560,7 +562,7 @@ class RingtoneAdapter(
             )
         }
 
-        private fun hasNextRingtone(): Boolean = position + 1 < list.size
+        private fun hasNextRingtone(): Boolean = position + 1 < currentRingtones.size
 
         // Flips back from the ad page if it is shown and stops the countdown timer
         fun onAdFinished(next: Boolean = false) {
