@@ -84,6 +84,9 @@ class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
                     }
                 }
             }
+            if (responseRemote is ApiResultException) {
+                onError(responseRemote.message)
+            }
             if (responseRemote is ApiResultError) {
                 onError(ApiResultFormatter.formatError(responseRemote))
             }
@@ -101,7 +104,7 @@ class SuggestRepository @Inject constructor(private val apiClient: ApiClient,
             val responseRemote = apiClient.fetchKeywordsSearch(
                 lang = RequestFactory.getInstance().getLanguage(),
                 type = "keyword",
-                mobileId = AppUtils.signingKey,
+                mobileId = mobileId,
                 token = SecurityToken.d(),
                 isFirstOpen = true,
                 appid = configManager.appId
