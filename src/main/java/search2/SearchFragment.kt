@@ -435,7 +435,7 @@ class SearchFragment : BaseFragment<SearchListBinding, SearchViewModel>() {
     fun onBackPressedEvent(event: BackPressedEvent) {
         // Events already marked as handled are ignored, so one back press does not close search
         // twice.
-        if (event.isHandled()) return
+        if (event.isHandled() || !isVisible) return
         handleBackPressed()
     }
 
