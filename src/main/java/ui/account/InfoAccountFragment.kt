@@ -24,8 +24,8 @@ import org.greenrobot.eventbus.Subscribe
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import androidx.lifecycle.lifecycleScope
 
 class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
 
@@ -99,8 +99,9 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
     }
 
     private fun getInfoAccount() {
-        // MainScope runs on the main thread, so the view updates below are made on the UI thread.
-        MainScope().launch {
+        // The view lifecycle scope runs on the main thread, so the view updates below are made on
+        // the UI thread.
+        viewLifecycleOwner.lifecycleScope.launch {
             val billingManager = BillingManager.getInstance()
             // With no VIP flag and no cached purchase, the layout is hidden and the subscription
             // query is skipped.
