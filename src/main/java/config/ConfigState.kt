@@ -5,5 +5,5 @@ package config
  */
 object ConfigState {
     var reviewed = false
-    var sessionToken = ""
+    var countryCode = ""
 }

@@ -113,7 +113,7 @@ public class ConfigManager<T extends BaseCommonInfo> {
 
         long countryStart = System.currentTimeMillis();
         boolean countryFound = lookUpCountry();
-        ConfigState.INSTANCE.setSessionToken(countryCode);
+        ConfigState.INSTANCE.setCountryCode(countryCode);
         onLoaded.invoke();
         if (callTracking) tracker.sendLoadConfigEvent(from, from == ConfigFrom.REMOTE, configTime);
         onCountry.invoke();

@@ -267,20 +267,20 @@ class SplashViewModel @Inject constructor(
 
                     // Each flag is true only when the matching per-country list contains the
                     // session token.
-                    adManager.adFlag2 = configManager.config.countrySupportEventLoadAd.contains(ConfigState.sessionToken)
-                    adManager.adFlag5 = configManager.config.countrySupportEventShowAd.contains(ConfigState.sessionToken)
-                    adManager.adFlag4 = configManager.config.countrySupportEventReward.contains(ConfigState.sessionToken)
-                    adManager.adFlag1 = configManager.config.countrySupportEventClickAd.contains(ConfigState.sessionToken)
+                    adManager.adFlag2 = configManager.config.countrySupportEventLoadAd.contains(ConfigState.countryCode)
+                    adManager.adFlag5 = configManager.config.countrySupportEventShowAd.contains(ConfigState.countryCode)
+                    adManager.adFlag4 = configManager.config.countrySupportEventReward.contains(ConfigState.countryCode)
+                    adManager.adFlag1 = configManager.config.countrySupportEventClickAd.contains(ConfigState.countryCode)
 
                     ApiLogger.setEnableLoggerApi(
-                        configManager.config.countrySupportEventLoadApi.contains(ConfigState.sessionToken)
+                        configManager.config.countrySupportEventLoadApi.contains(ConfigState.countryCode)
                     )
 
                     configManager.setCallTracking(
-                        configManager.config.countrySupportEventLoadConfig.contains(ConfigState.sessionToken)
+                        configManager.config.countrySupportEventLoadConfig.contains(ConfigState.countryCode)
                     )
                     configManager.setCallTrackingSession(
-                        configManager.config.countrySupportEventLoadCountry.contains(ConfigState.sessionToken)
+                        configManager.config.countrySupportEventLoadCountry.contains(ConfigState.countryCode)
                     )
 
                     adManager.adFlag3 = configManager.config.recordTrackingRealtimeAd
@@ -303,7 +303,7 @@ class SplashViewModel @Inject constructor(
 
                     // The content type changes only for tokens outside the list. Otherwise it is
                     // left as it is.
-                    if (!configManager.config.countrySupportDataRingSite.contains(ConfigState.sessionToken)) {
+                    if (!configManager.config.countrySupportDataRingSite.contains(ConfigState.countryCode)) {
                         eventTrackingManager.setContentType(ContentType.RING_GLOBAL)
                         TpMetricsLoggerHelper.setContentType(ContentType.RING_GLOBAL)
                     }
