@@ -25,9 +25,9 @@ object AdjustManager {
     }
 
     private fun onAttributionChanged(value: AdjustAttribution) {
-        value.adid?.let { AdSettings.userToken = it }
-        AdSettings.sessionToken = value.campaign
-        value.network?.let { AdSettings.deviceId = it }
+        value.adid?.let { AdSettings.adjustId = it }
+        AdSettings.campaign = value.campaign
+        value.network?.let { AdSettings.network = it }
         attribution.postValue(value)
     }
 }

@@ -95,9 +95,9 @@ object AdSettings {
     var privacyAccepted = true
 
     /** Attribution (AdjustManager): the Adjust id, the campaign and the network. */
-    var userToken = "none"
-    var sessionToken: String? = null
-    var deviceId = "none"
+    var adjustId = "none"
+    var campaign: String? = null
+    var network = "none"
 
     /** adEnabled is the remove-ads flag (AdManager.setRemoveAds): true means no ads. */
     val remoteBlocked get() = adEnabled

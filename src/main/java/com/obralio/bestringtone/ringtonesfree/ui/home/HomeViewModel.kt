@@ -115,9 +115,9 @@ class HomeViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 userProfile.properties?.apply {
-                    deviceId = AdSettings.userToken
-                    network = AdSettings.deviceId
-                    campaign = AdSettings.sessionToken
+                    deviceId = AdSettings.adjustId
+                    network = AdSettings.network
+                    campaign = AdSettings.campaign
                     lastSeen = AppUtils.getIsoTimestamp()
                     appVersion = "1.5.6"
                 }

@@ -102,14 +102,14 @@ class  SplashActivity: SplashBaseActivity<OnboardingLayoutBinding,SplashViewMode
       AnalyticsHelper.logScreen("SplashScreen")
     }
     AdjustManager.attributeChanged.observe(this@SplashActivity) {
-      AppLogger.d("AdjustManager --> Observer onAttributeChange and update lib tracking campaign: ${AdSettings.sessionToken} and network: ${AdSettings.deviceId}")
-      eventTrackingManager.deviceId = AdSettings.userToken
-      eventTrackingManager.campaign = AdSettings.sessionToken.stringOrDefault("none")
-      eventTrackingManager.network = AdSettings.deviceId
+      AppLogger.d("AdjustManager --> Observer onAttributeChange and update lib tracking campaign: ${AdSettings.campaign} and network: ${AdSettings.network}")
+      eventTrackingManager.deviceId = AdSettings.adjustId
+      eventTrackingManager.campaign = AdSettings.campaign.stringOrDefault("none")
+      eventTrackingManager.network = AdSettings.network
 
-      TpMetricsLoggerHelper.deviceId = AdSettings.userToken
-      TpMetricsLoggerHelper.campaign = AdSettings.sessionToken
-      TpMetricsLoggerHelper.network = AdSettings.deviceId
+      TpMetricsLoggerHelper.deviceId = AdSettings.adjustId
+      TpMetricsLoggerHelper.campaign = AdSettings.campaign
+      TpMetricsLoggerHelper.network = AdSettings.network
     }
   }
 
