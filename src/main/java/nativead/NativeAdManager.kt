@@ -94,7 +94,7 @@ class NativeAdManager(
                 }
 
                 override fun onAdImpression() {
-                    AdSettings.rewardedCount++
+                    AdSettings.nativeImpressionCount++
                     eventTrackingManager.trackAdShow(adsUnit, AdsType.NATIVE, StatusType.OK, StatusType.OK, UIType.LIST)
                 }
 

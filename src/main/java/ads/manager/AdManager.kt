@@ -390,7 +390,7 @@ class AdManager @Inject constructor(
                 adsUnitId = splashAdUnit,
                 adSourceName = adSourceName,
                 adSourceInstanceName = adSourceId,
-                showCount = AdSettings.nativeCount
+                showCount = AdSettings.interstitialShownCount
             )
             adSourceHelper.logRevenue(
                 adValue.valueMicros.toDouble() / 1000000,
@@ -440,7 +440,7 @@ class AdManager @Inject constructor(
                     super.onAdShowedFullScreenContent()
                     // This count of shown interstitials is the value later passed as `showCount` to
                     // AdsMonitor.logAdImpression for interstitials.
-                    AdSettings.nativeCount++
+                    AdSettings.interstitialShownCount++
                     if (AdSettings.bannerVisible) {
                         eventTrackingManager.sendAdsShowEvent(
                             AdsType.INTER,
@@ -744,7 +744,7 @@ class AdManager @Inject constructor(
         val builder: AdLoader = AdLoader.Builder(context, listIdAds[indexLoadNative])
             .forNativeAd { nativeAd: NativeAd ->
                 nativeAdsAge1.postValue(nativeAd)
-                // The native paid handler logs revenue together with AdSettings.rewardedCount,
+                // The native paid handler logs revenue together with AdSettings.nativeImpressionCount,
                 // which the onAdImpression handlers below increment.
                 nativeAd.setOnPaidEventListener { adValue: AdValue ->
                     val loadedAdapterResponseInfo =
@@ -758,7 +758,7 @@ class AdManager @Inject constructor(
                         adsUnitId = listIdAds[indexLoadNative],
                         adSourceName = adSourceName,
                         adSourceInstanceName = adSourceId,
-                        showCount = AdSettings.rewardedCount
+                        showCount = AdSettings.nativeImpressionCount
                     )
                     trackPaidEvent(adValue)
                 }
@@ -837,7 +837,7 @@ class AdManager @Inject constructor(
                         LOGGER.debug("AdManager", "3ID ----> NativeAdsAge1 onAdImpression")
                         // Every native impression handler here increments this counter before
                         // logging.
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
@@ -959,7 +959,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeAdsAge2 onAdImpression")
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
@@ -1133,7 +1133,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeSuccess  onAdImpression")
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
@@ -1282,7 +1282,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ---->   native DETAIL index = $index, adUnit = ${listIdAds[index]} onAdImpression")
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
@@ -1340,7 +1340,7 @@ class AdManager @Inject constructor(
                         adsUnitId = listIdAds[indexLoadNative],
                         adSourceName = adSourceName,
                         adSourceInstanceName = adSourceId,
-                        showCount = AdSettings.rewardedCount
+                        showCount = AdSettings.nativeImpressionCount
                     )
                     trackPaidEvent(adValue)
                 }
@@ -1365,7 +1365,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeAdsWelcome onAdImpression")
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
@@ -1560,7 +1560,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> " + "  native $screen index = $indexLoadNative, adUnit = ${listIdAds[indexLoadNative]} onAdImpression")
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
@@ -1633,7 +1633,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeIntro1 onAdImpression")
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
@@ -1749,7 +1749,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeIntro2 onAdImpression")
-                        AdSettings.rewardedCount++
+                        AdSettings.nativeImpressionCount++
                         if (AdSettings.bannerVisible) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,

@@ -36,8 +36,8 @@ object AdSettings {
      * Counters start at zero and nothing here bounds or resets them.
      */
     var interstitialCount = 0
-    var rewardedCount    = 0
-    var nativeCount      = 0
+    var nativeImpressionCount = 0
+    var interstitialShownCount = 0
     var bannerCount      = 0
     var appOpenCount     = 0
     var clickCount       = 0

@@ -333,7 +333,7 @@ class InterstitialAdManager(
                             listener.onAdShowed()
                             // Counted only once content is actually shown, unlike bannerCount,
                             // which counts attempts.
-                            AdSettings.nativeCount = AdSettings.nativeCount + 1
+                            AdSettings.interstitialShownCount = AdSettings.interstitialShownCount + 1
                             AdSettings.consentGiven = true
                             if (AdSettings.bannerVisible) {
                                 eventTrackingManager.sendAdsShowEvent(
@@ -369,7 +369,7 @@ class InterstitialAdManager(
                     val adSourceId = adapter?.adSourceInstanceName ?: "none"
                     AdsMonitor.logAdImpression(
                         "inter", value, precision.toDouble(), adsInterId, adSource, adSourceId,
-                        AdSettings.nativeCount
+                        AdSettings.interstitialShownCount
                     )
                     revenueTracker.addRevenue(value, currencyCode)
                     val totalRevenue = revenueTracker.getTotalRevenue().toFloat().toDouble()
