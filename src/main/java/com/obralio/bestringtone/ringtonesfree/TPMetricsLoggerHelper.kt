@@ -159,7 +159,7 @@ object TpMetricsLoggerHelper {
             }) {
                 // This runs before the monitor check, so the id is stored as seen even when no
                 // monitor is running. tp_first_down is 1 only on the first download of an id.
-                val isNew = addFavorite(ringtone)
+                val isNew = addFirstDownload(ringtone)
                 val isRetryDown = ringtone.retryDown
                 val isVip = ringtone.isVip
                 val ringDownloadState = downloadState.value
@@ -402,26 +402,26 @@ object TpMetricsLoggerHelper {
      * with no id is not recorded.
      */
     @Synchronized
-    fun addFavorite(ringtone: TrackingRing): Boolean {
-        val isNotFavorite= isNotFavorite(ringtone)
+    fun addFirstDownload(ringtone: TrackingRing): Boolean {
+        val isFirstDownload= isFirstDownload(ringtone)
 
-        val favoriteIds = HashSet<String?>()
-        favoriteIds.addAll(getFavoriteIds())
+        val firstDownloadIds = HashSet<String?>()
+        firstDownloadIds.addAll(getFirstDownloadIds())
 
-        if (ringtone.id != null && isNotFavorite) {
-            favoriteIds.add(ringtone.id)
-            MainApplication.instance.appPreferencesHelper.listFirstDown = favoriteIds.filterNotNull().toSet()
+        if (ringtone.id != null && isFirstDownload) {
+            firstDownloadIds.add(ringtone.id)
+            MainApplication.instance.appPreferencesHelper.listFirstDown = firstDownloadIds.filterNotNull().toSet()
         }
 
-        return isNotFavorite
+        return isFirstDownload
     }
 
-    private fun getFavoriteIds(): Set<String?> {
+    private fun getFirstDownloadIds(): Set<String?> {
         return MainApplication.instance.appPreferencesHelper.listFirstDown
     }
 
-    private fun isNotFavorite(ringtone: TrackingRing): Boolean {
-        return getFavoriteIds().none { ringtoneId -> ringtoneId == ringtone.id }
+    private fun isFirstDownload(ringtone: TrackingRing): Boolean {
+        return getFirstDownloadIds().none { ringtoneId -> ringtoneId == ringtone.id }
     }
 
     fun extractDomain(url: String?): String? {
