@@ -231,28 +231,28 @@ class AdManager @Inject constructor(
             AdSettings.appOpenVisible = flag
         }
 
-    var adFlag2: Boolean
-        get() = AdSettings.fullscreenEnabled
+    var loadEventsEnabled: Boolean
+        get() = AdSettings.loadEventsEnabled
         set(flag) {
-            AdSettings.fullscreenEnabled = flag
+            AdSettings.loadEventsEnabled = flag
         }
 
-    var adFlag3: Boolean
-        get() = AdSettings.rewardedVisible
+    var realtimeEventsEnabled: Boolean
+        get() = AdSettings.realtimeEventsEnabled
         set(flag) {
-            AdSettings.rewardedVisible = flag
+            AdSettings.realtimeEventsEnabled = flag
         }
 
-    var adFlag4: Boolean
-        get() = AdSettings.nativeVisible
+    var rewardEventsEnabled: Boolean
+        get() = AdSettings.rewardEventsEnabled
         set(flag) {
-            AdSettings.nativeVisible = flag
+            AdSettings.rewardEventsEnabled = flag
         }
 
-    var adFlag5: Boolean
-        get() = AdSettings.bannerVisible
+    var showEventsEnabled: Boolean
+        get() = AdSettings.showEventsEnabled
         set(flag) {
-            AdSettings.bannerVisible = flag
+            AdSettings.showEventsEnabled = flag
         }
 
     /**
@@ -352,8 +352,8 @@ class AdManager @Inject constructor(
         // flow always continues.
         if (!(AdSettings.reviewed && !AdSettings.remoteBlocked && interstitialAd != null && AdSettings.appOpenEnabled)) {
             // The failed-show event is sent only when tracking is not remotely blocked and
-            // bannerVisible is set.
-            if (!AdSettings.remoteBlocked && AdSettings.bannerVisible) {
+            // showEventsEnabled is set.
+            if (!AdSettings.remoteBlocked && AdSettings.showEventsEnabled) {
                 eventTrackingManager.sendAdsShowEvent(
                     AdsType.INTER,
                     splashAdUnit,
@@ -414,7 +414,7 @@ class AdManager @Inject constructor(
                     // onFinishShow runs before the failure event is logged, so the caller
                     // continues whether or not logging is enabled.
                     onFinishShow()
-                    if (AdSettings.bannerVisible) {
+                    if (AdSettings.showEventsEnabled) {
                         eventTrackingManager.sendAdsShowEvent(
                             AdsType.INTER,
                             splashAdUnit,
@@ -441,7 +441,7 @@ class AdManager @Inject constructor(
                     // This count of shown interstitials is the value later passed as `showCount` to
                     // AdsMonitor.logAdImpression for interstitials.
                     AdSettings.interstitialShownCount++
-                    if (AdSettings.bannerVisible) {
+                    if (AdSettings.showEventsEnabled) {
                         eventTrackingManager.sendAdsShowEvent(
                             AdsType.INTER,
                             splashAdUnit,
@@ -577,7 +577,7 @@ class AdManager @Inject constructor(
                     // show it right away.
                     postAction?.invoke()
                     LOGGER.debug("AdManager", "3ID ----> inter splash HighFloor load success adUnit = $adUnitHighFloor")
-                    if (AdSettings.fullscreenEnabled) {
+                    if (AdSettings.loadEventsEnabled) {
                         eventTrackingManager.sendLoadAdsEvent(
                             splashAdUnit,
                             ContentType.ADS,
@@ -608,7 +608,7 @@ class AdManager @Inject constructor(
                         "AdManager",
                         "3ID ----> inter splash HighFloor load fail :" + adError.message + " adUnit = $adUnitHighFloor"
                     )
-                    if (AdSettings.fullscreenEnabled) {
+                    if (AdSettings.loadEventsEnabled) {
                         eventTrackingManager.sendLoadAdsEvent(
                             splashAdUnit,
                             ContentType.ADS,
@@ -768,7 +768,7 @@ class AdManager @Inject constructor(
                 object : AdListener() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdAds[indexLoadNative],
                                 ContentType.ADS,
@@ -797,7 +797,7 @@ class AdManager @Inject constructor(
                         // The next id is requested before this failure is logged.
                         // listIdAds[indexLoadNative] still names the failed id.
                         loadNativeAge1(listIdAds, indexLoadNative + 1)
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdAds[indexLoadNative],
                                 ContentType.ADS,
@@ -838,7 +838,7 @@ class AdManager @Inject constructor(
                         // Every native impression handler here increments this counter before
                         // logging.
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 listIdAds[indexLoadNative],
@@ -960,7 +960,7 @@ class AdManager @Inject constructor(
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeAdsAge2 onAdImpression")
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 listIdAds[indexLoadNative],
@@ -983,7 +983,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdAds[indexLoadNative],
                                 ContentType.ADS,
@@ -1007,7 +1007,7 @@ class AdManager @Inject constructor(
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         LOGGER.debug("AdManager", "3ID ----> NativeAdsAge2 load fail :" + adError.message + " , adUnit = " + listIdAds[indexLoadNative])
                         loadNativeAge2(listIdAds, indexLoadNative + 1)
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdAds[indexLoadNative],
                                 ContentType.ADS,
@@ -1066,7 +1066,7 @@ class AdManager @Inject constructor(
                 object : AdListener() {
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             // Load, click and impression events are reported under adsUnit rather
                             // than the id actually requested from listIdAds.
                             eventTrackingManager.sendLoadAdsEvent(
@@ -1095,7 +1095,7 @@ class AdManager @Inject constructor(
                             "3ID ----> NativeSuccess index = $index, adUnit = ${listIdAds[index]}  onAdFailedToLoad"
                         )
                         loadCacheNative(adsUnit, listIdAds, index + 1)
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 adsUnit,
                                 ContentType.ADS,
@@ -1134,7 +1134,7 @@ class AdManager @Inject constructor(
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeSuccess  onAdImpression")
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 adsUnit,
@@ -1209,7 +1209,7 @@ class AdManager @Inject constructor(
                     override fun onAdLoaded() {
                         super.onAdLoaded()
                         detailAdLoading = false
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 adsUnit,
                                 ContentType.ADS,
@@ -1238,7 +1238,7 @@ class AdManager @Inject constructor(
                             "AdManager",
                             "3ID ---->  load native DETAIL index = $index, adUnit = ${listIdAds[index]} load fail: ${adError.message}"
                         )
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 adsUnit,
                                 ContentType.ADS,
@@ -1248,8 +1248,8 @@ class AdManager @Inject constructor(
                                 requestAd = if (AdSettings.reviewed) StatusType.OK else StatusType.NOK
                             )
                             // A failed detail load also reports a failed show, but only when
-                            // bannerVisible is set; the same applies to position loads.
-                            if (AdSettings.bannerVisible) {
+                            // showEventsEnabled is set; the same applies to position loads.
+                            if (AdSettings.showEventsEnabled) {
                                 eventTrackingManager.sendAdsShowEvent(
                                     AdsType.NATIVE,
                                     adsUnit,
@@ -1283,7 +1283,7 @@ class AdManager @Inject constructor(
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ---->   native DETAIL index = $index, adUnit = ${listIdAds[index]} onAdImpression")
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 adsUnit,
@@ -1366,7 +1366,7 @@ class AdManager @Inject constructor(
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeAdsWelcome onAdImpression")
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 listIdAds[indexLoadNative],
@@ -1389,7 +1389,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdAds[indexLoadNative],
                                 ContentType.ADS,
@@ -1416,7 +1416,7 @@ class AdManager @Inject constructor(
                             "3ID ----> NativeAdsWelcome load fail :" + adError.message + " , adUnit = " + listIdAds[indexLoadNative]
                         )
                         loadNativeWelcome(listIdAds, indexLoadNative + 1)
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdAds[indexLoadNative],
                                 ContentType.ADS,
@@ -1492,7 +1492,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 adsUnit,
                                 ContentType.ADS,
@@ -1519,7 +1519,7 @@ class AdManager @Inject constructor(
                             "AdManager",
                             "3ID ----> " + " load native $screen index = $indexLoadNative, adUnit = ${listIdAds[indexLoadNative]} load fail: ${adError.message}"
                         )
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 adsUnit,
                                 ContentType.ADS,
@@ -1528,7 +1528,7 @@ class AdManager @Inject constructor(
                                 adsPosition = adPosition.value,
                                 requestAd = if (AdSettings.reviewed) StatusType.OK else StatusType.NOK
                             )
-                            if (AdSettings.bannerVisible) {
+                            if (AdSettings.showEventsEnabled) {
                                 eventTrackingManager.sendAdsShowEvent(
                                     AdsType.NATIVE,
                                     adsUnit,
@@ -1561,7 +1561,7 @@ class AdManager @Inject constructor(
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> " + "  native $screen index = $indexLoadNative, adUnit = ${listIdAds[indexLoadNative]} onAdImpression")
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 adsUnit,
@@ -1634,7 +1634,7 @@ class AdManager @Inject constructor(
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeIntro1 onAdImpression")
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 listIdNativeIntro1[indexNativeIntro1],
@@ -1657,7 +1657,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdNativeIntro1[indexNativeIntro1],
                                 ContentType.ADS,
@@ -1680,7 +1680,7 @@ class AdManager @Inject constructor(
                     override fun onAdFailedToLoad(adError: LoadAdError) {
                         LOGGER.debug("AdManager", "3ID ----> NativeIntro1 load fail :" + adError.message + " , adUnit = " + listIdNativeIntro1[indexNativeIntro1])
                         loadNativeIntro1(listIdNativeIntro1, indexNativeIntro1 + 1)
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdNativeIntro1[indexNativeIntro1],
                                 ContentType.ADS,
@@ -1750,7 +1750,7 @@ class AdManager @Inject constructor(
                     override fun onAdImpression() {
                         LOGGER.debug("AdManager", "3ID ----> NativeIntro2 onAdImpression")
                         AdSettings.nativeImpressionCount++
-                        if (AdSettings.bannerVisible) {
+                        if (AdSettings.showEventsEnabled) {
                             eventTrackingManager.sendAdsShowEvent(
                                 AdsType.NATIVE,
                                 listIdNativeIntro2[indexNativeIntro2],
@@ -1773,7 +1773,7 @@ class AdManager @Inject constructor(
 
                     override fun onAdLoaded() {
                         super.onAdLoaded()
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdNativeIntro2[indexNativeIntro2],
                                 ContentType.ADS,
@@ -1800,7 +1800,7 @@ class AdManager @Inject constructor(
                             "AdManager",
                             "3ID ----> NativeIntro2 load fail :" + adError.message + " ,  adUnit = " + listIdNativeIntro2[indexNativeIntro2]
                         )
-                        if (AdSettings.fullscreenEnabled) {
+                        if (AdSettings.loadEventsEnabled) {
                             eventTrackingManager.sendLoadAdsEvent(
                                 listIdNativeIntro2[indexNativeIntro2],
                                 ContentType.ADS,

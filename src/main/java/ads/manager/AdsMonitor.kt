@@ -36,9 +36,10 @@ object AdsMonitor {
         waitTime: Int,
     ) {
         try {
-            // Load, reward and show events are dropped while AdSettings.rewardedVisible is false.
+            // Load, reward and show events are dropped while AdSettings.realtimeEventsEnabled is
+            // false.
             // Impression and click events are not gated by it.
-            if (!AdSettings.rewardedVisible) return
+            if (!AdSettings.realtimeEventsEnabled) return
 
             val metricsLogger = metricsLogger ?: return
 
@@ -136,7 +137,7 @@ object AdsMonitor {
         requestAds: Int?,
     ) {
         try {
-            if (!AdSettings.rewardedVisible) return
+            if (!AdSettings.realtimeEventsEnabled) return
 
             val metricsLogger = metricsLogger ?: return
 
@@ -176,7 +177,7 @@ object AdsMonitor {
         requestAds: Int?,
     ) {
         try {
-            if (!AdSettings.rewardedVisible) return
+            if (!AdSettings.realtimeEventsEnabled) return
 
             val metricsLogger = metricsLogger ?: return
 

@@ -20,9 +20,9 @@ object AdSettings {
     var adsRemoved = false
     var adEnabled = true
     var testMode = false
-    var fullscreenEnabled = false
-    var bannerVisible = false
-    var nativeVisible = false
+    var loadEventsEnabled = false
+    var showEventsEnabled = false
+    var rewardEventsEnabled = false
     var billingReady = false
 
     /**
@@ -61,8 +61,8 @@ object AdSettings {
     var appOpenEnabled      = true
 
     var appOpenVisible = false
-    /** Realtime (metrics) ad events; set by AdManager.setAdFlag3. */
-    var rewardedVisible = false
+    /** Realtime (metrics) ad events; set by AdManager.setRealtimeEventsEnabled. */
+    var realtimeEventsEnabled = false
 
     /**
      * Whether ads may be requested (consent). It starts true, like AdManager's consentDone: only a
@@ -114,8 +114,8 @@ object AdSettings {
     /** Rewarded ads switched on: a download then waits for a rewarded ad. */
     fun isVipContentEnabled() = notificationsEnabled
     fun notificationsEnabled() = notificationsEnabled
-    /** Reward events are sent (AdManager.setAdFlag4). */
-    fun shouldTrackReward() = nativeVisible
+    /** Reward events are sent (AdManager.setRewardEventsEnabled). */
+    fun shouldTrackReward() = rewardEventsEnabled
 
     var splashInterstitialEnabled = true
     var splashNativeEnabled       = true

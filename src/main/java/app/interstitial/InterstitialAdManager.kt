@@ -127,7 +127,7 @@ class InterstitialAdManager(
                     )
                     // Reset so the next load starts again from the first id.
                     adIndex = 0
-                    if (AdSettings.fullscreenEnabled) {
+                    if (AdSettings.loadEventsEnabled) {
                         eventTrackingManager.sendLoadAdsEvent(
                             adsInterId,
                             ContentType.ADS,
@@ -169,7 +169,7 @@ class InterstitialAdManager(
                     adIndex++
                     this@InterstitialAdManager.loadAd(object : AdLoadCallback() {
                     }, showAfterLoad = false)
-                    if (AdSettings.fullscreenEnabled) {
+                    if (AdSettings.loadEventsEnabled) {
                         eventTrackingManager.sendLoadAdsEvent(
                             adsInterId,
                             ContentType.ADS,
@@ -296,7 +296,7 @@ class InterstitialAdManager(
                             })
                             AdSettings.interstitialCount = AdSettings.interstitialCount + 1
                             listener.onAdShowFailed(adError)
-                            if (AdSettings.bannerVisible) {
+                            if (AdSettings.showEventsEnabled) {
                                 eventTrackingManager.sendAdsShowEvent(
                                     AdsType.INTER,
                                     adsInterId,
@@ -335,7 +335,7 @@ class InterstitialAdManager(
                             // which counts attempts.
                             AdSettings.interstitialShownCount = AdSettings.interstitialShownCount + 1
                             AdSettings.consentGiven = true
-                            if (AdSettings.bannerVisible) {
+                            if (AdSettings.showEventsEnabled) {
                                 eventTrackingManager.sendAdsShowEvent(
                                     AdsType.INTER, adsInterId,
                                     StatusType.OK, StatusType.OK, null, this@InterstitialAdManager.uiType,
@@ -394,7 +394,7 @@ class InterstitialAdManager(
             if (!shouldShowInter) {
                 errorMsg = "Time interval not enough"
             } else if (this.interstitialAd == null) {
-                if (AdSettings.bannerVisible) {
+                if (AdSettings.showEventsEnabled) {
                     eventTrackingManager.sendAdsShowEvent(
                         AdsType.INTER,
                         adsInterId,

@@ -219,10 +219,10 @@ class AdsTest {
             AdsMonitor.init(TpMonitoring.client(), 42L)
 
             // Realtime ad events off: loads are not sent, clicks are.
-            AdSettings.rewardedVisible = false
+            AdSettings.realtimeEventsEnabled = false
             AdsMonitor.logAdLoad("unit", "Ads", "inter", "splash", 1, null, null, null, 120)
             AdsMonitor.logAdClick("native", "unit", "age1")
-            AdSettings.rewardedVisible = true
+            AdSettings.realtimeEventsEnabled = true
             AdsMonitor.logAdLoad("unit", "Ads", "inter", "splash", 1, null, null, null, 120)
 
             val click = posted.poll(10, TimeUnit.SECONDS)!!.split(" ", limit = 2)
@@ -237,7 +237,7 @@ class AdsTest {
                 load.getString("params"))
         } finally {
             server.stop(0)
-            AdSettings.rewardedVisible = false
+            AdSettings.realtimeEventsEnabled = false
         }
     }
 }

@@ -267,9 +267,9 @@ class SplashViewModel @Inject constructor(
 
                     // Each flag is true only when the matching per-country list contains the
                     // session token.
-                    adManager.adFlag2 = configManager.config.countrySupportEventLoadAd.contains(ConfigState.countryCode)
-                    adManager.adFlag5 = configManager.config.countrySupportEventShowAd.contains(ConfigState.countryCode)
-                    adManager.adFlag4 = configManager.config.countrySupportEventReward.contains(ConfigState.countryCode)
+                    adManager.loadEventsEnabled = configManager.config.countrySupportEventLoadAd.contains(ConfigState.countryCode)
+                    adManager.showEventsEnabled = configManager.config.countrySupportEventShowAd.contains(ConfigState.countryCode)
+                    adManager.rewardEventsEnabled = configManager.config.countrySupportEventReward.contains(ConfigState.countryCode)
                     adManager.adFlag1 = configManager.config.countrySupportEventClickAd.contains(ConfigState.countryCode)
 
                     ApiLogger.setEnableLoggerApi(
@@ -283,7 +283,7 @@ class SplashViewModel @Inject constructor(
                         configManager.config.countrySupportEventLoadCountry.contains(ConfigState.countryCode)
                     )
 
-                    adManager.adFlag3 = configManager.config.recordTrackingRealtimeAd
+                    adManager.realtimeEventsEnabled = configManager.config.recordTrackingRealtimeAd
 
                     appSessionMng.ready = true
 
