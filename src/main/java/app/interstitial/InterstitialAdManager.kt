@@ -372,7 +372,7 @@ class InterstitialAdManager(
                         AdSettings.interstitialShownCount
                     )
                     revenueTracker.addRevenue(value, currencyCode)
-                    val totalRevenue = revenueTracker.getTotalRevenue().toFloat().toDouble()
+                    val totalRevenue = revenueTracker.getTotalRevenue()
 
                     // The conversion event is sent only once the total is at least 0.01. Below
                     // that, only the revenue report and tracker calls run.
