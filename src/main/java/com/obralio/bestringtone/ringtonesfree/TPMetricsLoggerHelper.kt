@@ -147,6 +147,11 @@ object TpMetricsLoggerHelper {
         return strParams;
     }
 
+    /** Logs an exception thrown inside a launched event coroutine, as each event's catch does. */
+    private fun logFailure(event: String) = CoroutineExceptionHandler { _, ex ->
+        AppLogger.log("TpMonitoringLogger", "TpLogger: Error $event = " + ex.message)
+    }
+
     fun recordEventDownload(
         ringtone: TrackingRing,
         downloadState: DownloadStateType
@@ -154,9 +159,7 @@ object TpMetricsLoggerHelper {
         try {
             // The surrounding catch only covers launching the coroutine. Failures inside it go to
             // the coroutine's handler.
-            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
-                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventDownload = " + ex.message)
-            }) {
+            MainScope().launch(Dispatchers.IO + logFailure("recordEventDownload")) {
                 // This runs before the monitor check, so the id is stored as seen even when no
                 // monitor is running. tp_first_down is 1 only on the first download of an id.
                 val isNew = addFirstDownload(ringtone)
@@ -222,9 +225,7 @@ object TpMetricsLoggerHelper {
         try {
             // Fields are added only while a monitor is running. With no monitor, nothing is built
             // or sent.
-            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
-                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventFavorite = " + ex.message)
-            }) {
+            MainScope().launch(Dispatchers.IO + logFailure("recordEventFavorite")) {
             monitor?.let { monitor ->
                 val strParams = buildParams(
                     "tp_ring_id" to ringtone.id,
@@ -262,9 +263,7 @@ object TpMetricsLoggerHelper {
         category: String?=null,
         hashtag: String?=null) {
         try {
-            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
-                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventGoToScreen = " + ex.message)
-            }) {
+            MainScope().launch(Dispatchers.IO + logFailure("recordEventGoToScreen")) {
                 monitor?.let { monitor ->
                     val strParams = buildParams(
                         "tp_screen_name" to screen.value.toString()
@@ -295,9 +294,7 @@ object TpMetricsLoggerHelper {
         abTestInt: Int?=null
     ) {
         try {
-            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
-                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventPlay = " + ex.message)
-            }) {
+            MainScope().launch(Dispatchers.IO + logFailure("recordEventPlay")) {
                 val currentPosition = ringtone.currentPosition ?: 0;
                 val totalDuration = ringtone.duration ?: 0;
                 // The position is clamped to the total. When the total is 0 the clamped value is
@@ -353,9 +350,7 @@ object TpMetricsLoggerHelper {
         settingState: SettingStateType
     ) {
         try {
-            MainScope().launch(Dispatchers.IO + CoroutineExceptionHandler { _, ex ->
-                AppLogger.log("TpMonitoringLogger", "TpLogger: Error recordEventSetting = " + ex.message)
-            }) {
+            MainScope().launch(Dispatchers.IO + logFailure("recordEventSetting")) {
                 monitor?.let { monitor ->
                     val iIsVip = if (ringtone.isVip == StatusType.OK) 1 else 0
 
