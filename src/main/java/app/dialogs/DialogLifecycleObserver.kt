@@ -21,9 +21,9 @@ class DialogLifecycleObserver(private val context: Context) : LifecycleObserver 
      */
     fun showDialog() {
         //Показываем диалог, только, если хост видимый
-        if (visible && (!showing || dialog?.isShowing != true)) {
-            // showing goes back to false only through dismissDialog. Until then, later showDialog
-            // calls do nothing while the dialog is still on screen.
+        if (visible && dialog?.isShowing != true) {
+            // While the dialog is on screen, later showDialog calls do nothing. showing goes back
+            // to false only through dismissDialog.
             showing = true
             // One dialog is created on first show and reused afterwards.
             if (dialog == null) {
