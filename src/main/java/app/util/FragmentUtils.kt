@@ -19,15 +19,8 @@ fun Fragment.replaceFragment(
 ) {
     val oldFragment = this.childFragmentManager.findFragmentByTag(backstackTag)
     val ft = this.childFragmentManager.beginTransaction()
-    if (oldFragment is BaseFragment<*, *>) {
-        ft.replace(containerId, fragment)
-    } else {
-        ft.add(containerId, fragment)
-    }
-    if (addToBackstack) {
-        ft.addToBackStack(backstackTag)
-    }
-    // Custom animations are used only when all four are given.
+    // Custom animations are used only when all four are given. They apply to the operations added
+    // after them, so they are set first.
     if (enterAnim != null &&
         exitAnim != null &&
         popEnterAnim != null &&
@@ -39,6 +32,14 @@ fun Fragment.replaceFragment(
             popEnterAnim,
             popExitAnim
         )
+    }
+    if (oldFragment is BaseFragment<*, *>) {
+        ft.replace(containerId, fragment)
+    } else {
+        ft.add(containerId, fragment)
+    }
+    if (addToBackstack) {
+        ft.addToBackStack(backstackTag)
     }
     // commit is asynchronous, so the change runs later on the main thread.
     ft.commit()
