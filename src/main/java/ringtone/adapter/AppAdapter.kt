@@ -32,10 +32,9 @@ class AppAdapter(private var typeApp: Int) : RecyclerView.Adapter<RecyclerView.V
      */
     fun updateApps(moreApp: List<AppResponse.App>) {
         val updateApps = moreApp.toList()
-        val previousSize = this.moreApp.size
         this.moreApp.clear()
         this.moreApp.addAll(updateApps)
-        notifyItemRangeChanged(previousSize, updateApps.size)
+        notifyDataSetChanged()
     }
 
     companion object {
