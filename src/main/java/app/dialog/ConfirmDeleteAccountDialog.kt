@@ -34,15 +34,16 @@ import org.greenrobot.eventbus.Subscribe
 import app.util.makeVisible
 
 /**
- * Confirmation dialog for deleting the account. The callbacks and canDelete are kept in fields set
- * only by newInstance, not in the arguments bundle.
+ * Confirmation dialog for deleting the account. canDelete is kept in the arguments bundle, so a
+ * recreated dialog keeps it; the callbacks are fields, and the account screen sets onConfirm again
+ * on a recreated dialog.
  */
 class ConfirmDeleteAccountDialog : BaseBindingDialogFragment<SettingsFormBinding>() {
 
 
     override val layoutId get() = LayoutIdsB.dialogConfirmDeleteAccount
 
-    private var onConfirm: (() -> Unit)? = null
+    var onConfirm: (() -> Unit)? = null
     private var onCancel: (() -> Unit)? = null
     private var agreed = false
     private var canDelete = false
@@ -54,6 +55,7 @@ class ConfirmDeleteAccountDialog : BaseBindingDialogFragment<SettingsFormBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        canDelete = requireArguments().getBoolean("canDelete")
         // Paired with unregister in onDestroy, so delete results reach this instance for its whole
         // lifetime. EventBus rejects registering the same subscriber twice.
         EventBus.getDefault().register(this)
@@ -150,8 +152,7 @@ class ConfirmDeleteAccountDialog : BaseBindingDialogFragment<SettingsFormBinding
             ConfirmDeleteAccountDialog().apply {
                 this.onConfirm = onConfirm
                 this.onCancel = onCancel
-                this.canDelete = canDelete
-                arguments = Bundle()
+                arguments = Bundle().apply { putBoolean("canDelete", canDelete) }
             }
     }
 

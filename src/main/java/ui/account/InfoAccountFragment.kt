@@ -78,6 +78,9 @@ class InfoAccountFragment : BaseFragment<DetailBinding, DetailViewModel2>() {
         binding.setLifecycleOwner(this)
 
         binding.setViewModel(viewModel)
+        // A confirm dialog the system recreated has lost its callback: it asks this screen again.
+        (childFragmentManager.findFragmentByTag("DialogConfirmDeleteAccount") as? ConfirmDeleteAccountDialog)
+            ?.onConfirm = { deleteAccount(true) }
         getInfoAccount()
     }
 

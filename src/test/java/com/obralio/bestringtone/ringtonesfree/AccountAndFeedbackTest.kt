@@ -76,8 +76,8 @@ class AccountAndFeedbackTest {
         assertEquals("ann@example.com", MainApplication.instance.appPreferencesHelper.emailRequest)
     }
 
-    @Test
-    fun signInAccountRefusedDeletionAndLogOut() {
+    /** Signed in from the profile, then on the account screen as the profile opens it for a user the purchase-check server knows. */
+    private fun signedInAccountScreen(): MainActivity {
         System.setProperty("signin.account", "ann@example.com")
         val main = startMain()
         val profile = main.profileTab()
@@ -86,19 +86,26 @@ class AccountAndFeedbackTest {
         shadowOf(main).receiveResult(signIn.intent, Activity.RESULT_OK, Intent())
         AppHost.run(500)
         assertEquals("ann@example.com", profile.binding.email.text.toString())
-
-        // The account screen, as the profile opens it for a user the purchase-check server knows.
         main.supportFragmentManager.beginTransaction().add(R.id.fragmentContainer, InfoAccountFragment(), "manage_account")
             .addToBackStack("manage_account").commit()
         AppHost.run(500)
+        return main
+    }
+
+    private fun MainActivity.confirmDeletion() = find<InfoAccountFragment>().childFragmentManager
+        .findFragmentByTag("DialogConfirmDeleteAccount") as ConfirmDeleteAccountDialog
+
+    @Test
+    fun signInAccountRefusedDeletionAndLogOut() {
+        val main = signedInAccountScreen()
+        val profile = main.find<ProfileFragment>()
         val account = main.find<InfoAccountFragment>().binding
         assertEquals("ann@example.com", account.actionOne.text.toString())
         assertFalse(account.layoutInfoAccount.isShown || account.tvOrderIdValue.isShown)
 
         account.btnDeleteAccount.performClick()
         AppHost.run(500)
-        val confirm = main.find<InfoAccountFragment>().childFragmentManager
-            .findFragmentByTag("DialogConfirmDeleteAccount") as ConfirmDeleteAccountDialog
+        val confirm = main.confirmDeletion()
         assertFalse(confirm.binding.btnYes.isEnabled)
         confirm.binding.agreeView.performClick()
         confirm.binding.btnYes.performClick()
@@ -113,6 +120,18 @@ class AccountAndFeedbackTest {
         AppHost.run(500)
         assertNull(app.billing.BillingManager.getInstance().getSignedInAccount().value)
         assertEquals(main.getString(R.string.labelSignedOut), profile.binding.labelText.text.toString())
+    }
+
+    /** A rotation while the deletion waits for its confirmation: the recreated dialog still sends the request. */
+    @Test
+    fun deletionConfirmedAfterARotation() {
+        signedInAccountScreen().find<InfoAccountFragment>().binding.btnDeleteAccount.performClick()
+        AppHost.run(500)
+        val main = AppHost.show(AppHost.screens.last().recreate().get() as MainActivity)
+        AppHost.run(500)
+        main.confirmDeletion().binding.agreeView.performClick()
+        main.confirmDeletion().binding.btnYes.performClick()
+        assertTrue(AppHost.run(10_000) { ShadowToast.getTextOfLatestToast() == main.getString(R.string.deleteAccountFailed) })
     }
 
     /** The feedback the main screen's view model builds, posted to the feedback endpoint. */
