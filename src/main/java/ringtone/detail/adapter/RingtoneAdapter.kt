@@ -235,9 +235,9 @@ class RingtoneAdapter(
                 EventBus.getDefault().post(RingtoneSelectedEvent(this.position))
             }
 
-            // iconPlayingStatus is one view outside the list, so the most recently bound holder
-            // handles its clicks.
-            iconPlayingStatus.setOnClickListener(clickListener)
+            // iconPlayingStatus is one view outside the list, so only the selected page's holder
+            // handles its clicks, whichever neighbour the pager binds after it.
+            if (position == selectedPosition) iconPlayingStatus.setOnClickListener(clickListener)
 
             binding.executePendingBindings()
         }

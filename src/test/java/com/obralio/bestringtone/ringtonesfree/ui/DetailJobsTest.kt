@@ -92,6 +92,14 @@ class DetailJobsTest {
         assertTrue(AppHost.run(5000) { plays(next) == played + 1 })
     }
 
+    /** The play icon under the pager acts on the ringtone shown, not on a neighbouring page bound after it. */
+    @Test
+    fun playIconActsOnTheShownRingtone() {
+        val detail = openDetail(1)
+        detail.binding.btnPlayPause.performClick()
+        assertTrue(detail.ringtonePlayer.isPlayable(picked))
+    }
+
     @Test
     fun detailHashtagChipAndFavourite() {
         val detail = openDetail(0)
