@@ -1,6 +1,7 @@
 package search2
 
 import app.ui.BaseFragment as BaseFragment2
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
@@ -32,7 +33,7 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
 
     val viewModel: SearchResultViewModel by viewModels()
     private lateinit var adapter: RingtoneAdapter
-    private var keyword: String = ""
+    private val keyword: String get() = requireArguments().getString("keyword", "")
 
     @Inject
     lateinit var adManager: AdManager
@@ -159,7 +160,7 @@ class SearchResultFragment : BaseFragment2<FabListBinding, SearchResultViewModel
     companion object {
         fun newInstance(keyword: String): Fragment {
             val fragment = SearchResultFragment()
-            fragment.keyword = keyword
+            fragment.arguments = Bundle().apply { putString("keyword", keyword) }
             return fragment
         }
     }
