@@ -126,6 +126,7 @@ class NativeAdManager(
 
     override fun release() {
         handler.removeCallbacksAndMessages(null)
+        nativeAd?.destroy()
         nativeAd = null
     }
 }

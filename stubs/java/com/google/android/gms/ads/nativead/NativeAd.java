@@ -1,6 +1,7 @@
 /* Stand-in for Google Mobile Ads' NativeAd (not served by Maven Central): a blank placeholder ad,
    with no headline, body, call to action, icon, rating, advertiser or video. Once a NativeAdView
-   shows it, its loader's AdListener hears the impression and its paid listener a value of 0. */
+   shows it, its loader's AdListener hears the impression and its paid listener a value of 0, unless
+   it was destroyed. */
 package com.google.android.gms.ads.nativead;
 
 import android.graphics.drawable.Drawable;
@@ -14,6 +15,7 @@ public class NativeAd {
     private final ResponseInfo responseInfo;
     private final AdListener adListener;
     private boolean impressionRecorded;
+    private boolean destroyed;
     private final MediaContent mediaContent = new MediaContent();
     private OnPaidEventListener paidEventListener;
 
@@ -71,9 +73,14 @@ public class NativeAd {
         return new NativeAd(adUnitId, adListener);
     }
 
+    /** Frees the ad: a view that shows it afterwards reports nothing. */
+    public void destroy() {
+        destroyed = true;
+    }
+
     /** Called by NativeAdView when it shows the ad; the impression is reported once. */
     void recordImpression() {
-        if (impressionRecorded || adListener == null) return;
+        if (impressionRecorded || destroyed || adListener == null) return;
         impressionRecorded = true;
         adListener.onAdImpression();
         StandInAds.reportPaid(paidEventListener);
