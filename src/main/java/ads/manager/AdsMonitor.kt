@@ -37,8 +37,7 @@ object AdsMonitor {
     ) {
         try {
             // Load, reward and show events are dropped while AdSettings.realtimeEventsEnabled is
-            // false.
-            // Impression and click events are not gated by it.
+            // false. Impression and click events are not gated by it.
             if (!AdSettings.realtimeEventsEnabled) return
 
             val metricsLogger = metricsLogger ?: return
